@@ -1,0 +1,55 @@
+package com.elbelio.hscs.focus.rip.dmn.ext.gum.json.model;
+
+import com.elbelio.hscs.focus.rip.dmn.ext.gum.json.model.base.JsonDataModel;
+
+import java.util.List;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * add SNMP request authentication setting in GUM
+ *
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class JsonSnmpRequestAuthSetting extends JsonDataModel  {
+
+    /**
+     * definition variable for SNMPv3
+     */
+    private List<JsonSnmpv3RequestAuthSetting>  snmpv3;
+    /**
+     * definition variable for SNMPv1v2
+     */
+    private List<JsonSnmpv1v2cSetting>          snmpv1v2;
+
+
+    /**
+     * @return the snmpv3
+     */
+    public List<JsonSnmpv3RequestAuthSetting> getSnmpv3() {
+        // The SNMPv3 and v1/v2 lists are filled independently from the keys "snmpv3" and
+        // "snmpv1v2"; either may be null.
+        return this.snmpv3;
+    }
+
+    /**
+     * @param snmpv3 the snmpv3 to set
+     */
+    public void setSnmpv3(List<JsonSnmpv3RequestAuthSetting> snmpv3) {
+        this.snmpv3 = snmpv3;
+    }
+    /**
+     * @return the snmpv1v2
+     */
+    public List<JsonSnmpv1v2cSetting> getSnmpv1v2() {
+        // Shares its element type JsonSnmpv1v2cSetting with the trap setting class.
+        return this.snmpv1v2;
+    }
+
+    /**
+     * @param snmpv1v2 the snmpv1v2 to set
+     */
+    public void setSnmpv1v2(List<JsonSnmpv1v2cSetting> snmpv1v2) {
+        this.snmpv1v2 = snmpv1v2;
+    }
+}

@@ -1,0 +1,26 @@
+package com.elbelio.hscs.focus.rip.dmn.ext.gum.json.model.nc.base;
+
+/**
+ * EXC_ulong passed as parameter in binary-string form.
+ */
+public class EXC_pulong extends EXC_ulong {
+
+    public EXC_pulong() {
+    }
+
+    public EXC_pulong(Long value) {
+        super(value);
+    }
+
+    @Override
+    public String toParameterFormat() {
+        // Replaces the base hex format with the little-endian binary string.
+        return toBinaryString();
+    }
+
+    @Override
+    public int toParameterLength() {
+        // Reports the byte width instead of the base class's 0.
+        return getLength();
+    }
+}

@@ -1,0 +1,89 @@
+package com.elbelio.hscs.focus.rip.search.refresh.object.port;
+
+import com.elbelio.hscs.focus.rip.dmn.db.model.StorageEntity;
+import com.elbelio.hscs.focus.rip.fw.base.Assert;
+import com.elbelio.hscs.focus.rip.rest.model.v1.Port;
+import com.elbelio.hscs.focus.rip.search.db.model.PortEntity;
+
+/**
+ * Port Entityクラスデータ変換処理
+ *
+ */
+public class PortEntityCreator {
+
+    /**
+     * コンストラクタ
+     */
+    private PortEntityCreator() {
+        // Static helpers only; construction always throws.
+        throw Assert.unsupported();
+    }
+
+    /**
+     * portToPortEntity
+     *
+     * @param storage StorageEntity
+     * @param port Port
+     * @return PortEntity
+     */
+    public static PortEntity portToPortEntity(StorageEntity storage, Port port) {
+        PortEntity portEntity = new PortEntity();
+        // The storage device ID comes from the storage entity, not the port, so rows stay tied to
+        // the device being refreshed.
+        portEntity.setStorageDeviceId(storage.getDevId());
+        portEntity.setPortId(port.getPortId());
+        portEntity.setPortType(port.getPortType());
+        portEntity.setPortAttributes(port.getPortAttributes());
+        portEntity.setPortSpeed(port.getPortSpeed());
+        portEntity.setLoopId(port.getLoopId());
+        portEntity.setFabricMode(port.getFabricMode());
+        portEntity.setPortConnection(port.getPortConnection());
+        portEntity.setLunSecuritySetting(port.getLunSecuritySetting());
+        portEntity.setWwn(port.getWwn());
+        portEntity.setPhysicalPortId(port.getPhysicalPortId());
+        portEntity.setStaticMacAddress(port.getStaticMacAddress());
+        portEntity.setvLanId(port.getvLanId());
+        portEntity.setDynamicMacAddress(port.getDynamicMacAddress());
+        portEntity.setVirtualPortStatus(port.getVirtualPortStatus());
+        portEntity.setVirtualPortId(port.getVirtualPortId());
+        portEntity.setFcoeSwitchControlId(port.getFcoeSwitchControlId());
+        // TCP option fields are set only when the option object exists; otherwise they keep their
+        // defaults.
+        if (port.getTcpOption() != null) {
+            portEntity.setTcpOption_ipv6Mode(port.getTcpOption().getIpv6Mode());
+            portEntity.setTcpOption_selectiveAckMode(port.getTcpOption().getSelectiveAckMode());
+            portEntity.setTcpOption_delayedAckMode(port.getTcpOption().getDelayedAckMode());
+            portEntity.setTcpOption_isnsService(port.getTcpOption().getIsnsService());
+            portEntity.setTcpOption_tagVLan(port.getTcpOption().getTagVLan());
+        }
+        portEntity.setTcpMtu(port.getTcpMtu());
+        portEntity.setIscsiWindowSize(port.getIscsiWindowSize());
+        portEntity.setKeepAliveTimer(port.getKeepAliveTimer());
+        portEntity.setTcpPort(port.getTcpPort());
+        portEntity.setIpv4Address(port.getIpv4Address());
+        portEntity.setIpv4Subnetmask(port.getIpv4Subnetmask());
+        portEntity.setIpv4GatewayAddress(port.getIpv4GatewayAddress());
+        if (port.getIpv6LinkLocalAddress() != null) {
+            // toString is called on status and addressing mode, so either being null inside a
+            // present address object throws.
+            portEntity.setIpv6LinkLocalAddress_status(port.getIpv6LinkLocalAddress().getStatus().toString());
+            portEntity.setIpv6LinkLocalAddress_addressingMode(port.getIpv6LinkLocalAddress().getAddressingMode().toString());
+            portEntity.setIpv6LinkLocalAddress_address(port.getIpv6LinkLocalAddress().getAddress());
+        }
+        if (port.getIpv6GlobalAddress() != null) {
+            portEntity.setIpv6GlobalAddress_status(port.getIpv6GlobalAddress().getStatus().toString());
+            portEntity.setIpv6GlobalAddress_addressingMode(port.getIpv6GlobalAddress().getAddressingMode().toString());
+            portEntity.setIpv6GlobalAddress_address(port.getIpv6GlobalAddress().getAddress());
+        }
+        if (port.getIpv6GatewayGlobalAddress() != null) {
+            // Here the address itself goes through toString, unlike the other two IPv6 blocks, so
+            // a null address throws.
+            portEntity.setIpv6GatewayGlobalAddress_status(port.getIpv6GatewayGlobalAddress().getStatus().toString());
+            portEntity.setIpv6GatewayGlobalAddress_address(port.getIpv6GatewayGlobalAddress().getAddress().toString());
+            portEntity.setIpv6GatewayGlobalAddress_currentAddress(port.getIpv6GatewayGlobalAddress().getCurrentAddress());
+        }
+        portEntity.setIsnsPort(port.getIsnsPort());
+        portEntity.setIsnsAddress(port.getIsnsAddress());
+        return portEntity;
+    }
+}
