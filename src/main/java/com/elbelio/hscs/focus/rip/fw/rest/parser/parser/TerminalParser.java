@@ -19,7 +19,7 @@ public class TerminalParser {
 	 * KEYWORDS does not name a token.
 	 */
 	public static Parser<?> term(String term) {
-		return Mapper.__(TERMS.token(term));
+		return Mapper.skip(TERMS.token(term));
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class TerminalParser {
 	 * tokens.
 	 */
 	public static Parser<?> phrase(String phrage) {
-		return Mapper.__(TERMS.phrase(phrage.split("\\s")));
+		return Mapper.skip(TERMS.phrase(phrage.split("\\s")));
 	}
 
 	/**
