@@ -391,6 +391,420 @@ public class RipMessage {
 	public LogMsg DMN_GUM_NAME_RESOLUTION_FAILED()
 	{ return new LogMsg(LMD_DMN_GUM_NAME_RESOLUTION_FAILED, null); }
 
+	LogMsgDef LMD_DMN_CANNOT_CHANGE_INSTANCE = new LogMsgDef(m_msgBundle,
+			"DMN_CANNOT_CHANGE_INSTANCE", "KART30107", "E", "",
+			40000, "");
+
+	public LogMsg DMN_CANNOT_CHANGE_INSTANCE(String cciName)
+	{
+		return new LogMsg(LMD_DMN_CANNOT_CHANGE_INSTANCE, new Object[] { cciName });
+	}
+
+	LogMsgDef LMD_DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY = new LogMsgDef(m_msgBundle,
+			"DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY", "KART30108", "E", "",
+			40000, "");
+
+	public LogMsg DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY(String cciName)
+	{
+		return new LogMsg(LMD_DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY, new Object[] { cciName });
+	}
+
+	LogMsgDef LMD_DMN_CANNOT_CONNECT_RMI_SERVER = new LogMsgDef(m_msgBundle,
+			"DMN_CANNOT_CONNECT_RMI_SERVER", "KART30109", "E", "",
+			40000, "");
+
+	public LogMsg DMN_CANNOT_CONNECT_RMI_SERVER()
+	{
+		return new LogMsg(LMD_DMN_CANNOT_CONNECT_RMI_SERVER, null);
+	}
+
+	LogMsgDef LMD_DMN_CANNOT_STOP_INSTANCE = new LogMsgDef(m_msgBundle,
+			"DMN_CANNOT_STOP_INSTANCE", "KART30110", "E", "",
+			40000, "");
+
+	public LogMsg DMN_CANNOT_STOP_INSTANCE()
+	{
+		return new LogMsg(LMD_DMN_CANNOT_STOP_INSTANCE, null);
+	}
+
+	LogMsgDef LMD_DMN_DANGLING_JOB_INITIALIZING = new LogMsgDef(m_msgBundle,
+			"DMN_DANGLING_JOB_INITIALIZING", "KART30111", "E", "",
+			40000, "");
+
+	public LogMsg DMN_DANGLING_JOB_INITIALIZING()
+	{
+		return new LogMsg(LMD_DMN_DANGLING_JOB_INITIALIZING, null);
+	}
+
+	LogMsgDef LMD_DMN_DANGLING_JOB_UNKNOWN = new LogMsgDef(m_msgBundle,
+			"DMN_DANGLING_JOB_UNKNOWN", "KART30112", "E", "",
+			40000, "");
+
+	public LogMsg DMN_DANGLING_JOB_UNKNOWN()
+	{
+		return new LogMsg(LMD_DMN_DANGLING_JOB_UNKNOWN, null);
+	}
+
+	LogMsgDef LMD_DMN_DIFFERENT_STORAGE = new LogMsgDef(m_msgBundle,
+			"DMN_DIFFERENT_STORAGE", "KART30113", "E", "",
+			40000, "");
+
+	public LogMsg DMN_DIFFERENT_STORAGE(String cciName)
+	{
+		return new LogMsg(LMD_DMN_DIFFERENT_STORAGE, new Object[] { cciName });
+	}
+
+	LogMsgDef LMD_DMN_EXT_RETRYABLE_STORAGE_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RETRYABLE_STORAGE_ERROR", "KART30114", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RETRYABLE_STORAGE_ERROR(String message)
+	{
+		return new LogMsg(LMD_DMN_EXT_RETRYABLE_STORAGE_ERROR, new Object[] { message });
+	}
+
+	LogMsgDef LMD_DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE", "KART30115", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE(String errorCode)
+	{
+		return new LogMsg(LMD_DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE, new Object[] { errorCode });
+	}
+
+	LogMsgDef LMD_DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS", "KART30116", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS()
+	{
+		return new LogMsg(LMD_DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS, null);
+	}
+
+	LogMsgDef LMD_DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED", "KART30117", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED()
+	{
+		return new LogMsg(LMD_DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED, null);
+	}
+
+	LogMsgDef LMD_DMN_EXT_RMI_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RMI_ERROR", "KART30118", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RMI_ERROR(String message)
+	{
+		return new LogMsg(LMD_DMN_EXT_RMI_ERROR, new Object[] { message });
+	}
+
+	LogMsgDef LMD_DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED", "KART30119", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED()
+	{
+		return new LogMsg(LMD_DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED, null);
+	}
+
+	LogMsgDef LMD_DMN_EXT_RM_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RM_ERROR", "KART30120", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RM_ERROR(String message, String cciName)
+	{
+		return new LogMsg(LMD_DMN_EXT_RM_ERROR, new Object[] { message, cciName });
+	}
+
+	LogMsgDef LMD_DMN_EXT_RM_ERROR_NOMSG = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RM_ERROR_NOMSG", "KART30121", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RM_ERROR_NOMSG()
+	{
+		return new LogMsg(LMD_DMN_EXT_RM_ERROR_NOMSG, null);
+	}
+
+	LogMsgDef LMD_DMN_EXT_RM_INSTALLATION_INVALID = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RM_INSTALLATION_INVALID", "KART30122", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RM_INSTALLATION_INVALID(String cciName)
+	{
+		return new LogMsg(LMD_DMN_EXT_RM_INSTALLATION_INVALID, new Object[] { cciName });
+	}
+
+	LogMsgDef LMD_DMN_EXT_RM_PAIR_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_RM_PAIR_ERROR", "KART30123", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_RM_PAIR_ERROR(String message, String cciName)
+	{
+		return new LogMsg(LMD_DMN_EXT_RM_PAIR_ERROR, new Object[] { message, cciName });
+	}
+
+	LogMsgDef LMD_DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE", "KART30124", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE(String errorCode)
+	{
+		return new LogMsg(LMD_DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE, new Object[] { errorCode });
+	}
+
+	LogMsgDef LMD_DMN_EXT_STORAGE_INTERNAL_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_STORAGE_INTERNAL_ERROR", "KART30125", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_STORAGE_INTERNAL_ERROR()
+	{
+		return new LogMsg(LMD_DMN_EXT_STORAGE_INTERNAL_ERROR, null);
+	}
+
+	LogMsgDef LMD_DMN_EXT_STORAGE_LOCK_FAILED = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_STORAGE_LOCK_FAILED", "KART30126", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_STORAGE_LOCK_FAILED()
+	{
+		return new LogMsg(LMD_DMN_EXT_STORAGE_LOCK_FAILED, null);
+	}
+
+	LogMsgDef LMD_DMN_EXT_STORAGE_UNLOCK_FAILED = new LogMsgDef(m_msgBundle,
+			"DMN_EXT_STORAGE_UNLOCK_FAILED", "KART30127", "E", "",
+			40000, "");
+
+	public LogMsg DMN_EXT_STORAGE_UNLOCK_FAILED(String message)
+	{
+		return new LogMsg(LMD_DMN_EXT_STORAGE_UNLOCK_FAILED, new Object[] { message });
+	}
+
+	LogMsgDef LMD_DMN_FIREWALL_RULE_ADD_FAILED = new LogMsgDef(m_msgBundle,
+			"DMN_FIREWALL_RULE_ADD_FAILED", "KART30128", "E", "",
+			40000, "");
+
+	public LogMsg DMN_FIREWALL_RULE_ADD_FAILED(int portLower, int portUpper)
+	{
+		return new LogMsg(LMD_DMN_FIREWALL_RULE_ADD_FAILED, new Object[] { Integer.valueOf(portLower), Integer.valueOf(portUpper) });
+	}
+
+	LogMsgDef LMD_DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX = new LogMsgDef(m_msgBundle,
+			"DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX", "KART30129", "E", "",
+			40000, "");
+
+	public LogMsg DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX(int portLower, int portUpper)
+	{
+		return new LogMsg(LMD_DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX, new Object[] { Integer.valueOf(portLower), Integer.valueOf(portUpper) });
+	}
+
+	LogMsgDef LMD_DMN_INITIALIZING_PERMISSION_STORE_PROCESS = new LogMsgDef(m_msgBundle,
+			"DMN_INITIALIZING_PERMISSION_STORE_PROCESS", "KART30130", "E", "",
+			40000, "");
+
+	public LogMsg DMN_INITIALIZING_PERMISSION_STORE_PROCESS()
+	{
+		return new LogMsg(LMD_DMN_INITIALIZING_PERMISSION_STORE_PROCESS, null);
+	}
+
+	LogMsgDef LMD_DMN_RECEIVE_UNSUPPORTED_INFO = new LogMsgDef(m_msgBundle,
+			"DMN_RECEIVE_UNSUPPORTED_INFO", "KART30131", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RECEIVE_UNSUPPORTED_INFO(String name, String value)
+	{
+		return new LogMsg(LMD_DMN_RECEIVE_UNSUPPORTED_INFO, new Object[] { name, value });
+	}
+
+	LogMsgDef LMD_DMN_RETRY_RM_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_RETRY_RM_ERROR", "KART30132", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RETRY_RM_ERROR(String message, String cciName)
+	{
+		return new LogMsg(LMD_DMN_RETRY_RM_ERROR, new Object[] { message, cciName });
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_CHGOBJ = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_CHGOBJ", "KART30133", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_CHGOBJ()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_CHGOBJ, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_COMERR = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_COMERR", "KART30134", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_COMERR()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_COMERR, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_EACCES = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_EACCES", "KART30135", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_EACCES()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_EACCES, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_EGPERM = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_EGPERM", "KART30136", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_EGPERM()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_EGPERM, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_ENAUTH = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_ENAUTH", "KART30137", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_ENAUTH()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_ENAUTH, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_ENOMEM = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_ENOMEM", "KART30138", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_ENOMEM()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_ENOMEM, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_EPPERM = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_EPPERM", "KART30139", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_EPPERM()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_EPPERM, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_ESTMON = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_ESTMON", "KART30140", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_ESTMON()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_ESTMON, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_EWSLTO = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_EWSLTO", "KART30141", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_EWSLTO()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_EWSLTO, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_EWSTOT = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_EWSTOT", "KART30142", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_EWSTOT()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_EWSTOT, null);
+	}
+
+	LogMsgDef LMD_DMN_RMCLI_EX_INVARG = new LogMsgDef(m_msgBundle,
+			"DMN_RMCLI_EX_INVARG", "KART30143", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMCLI_EX_INVARG()
+	{
+		return new LogMsg(LMD_DMN_RMCLI_EX_INVARG, null);
+	}
+
+	LogMsgDef LMD_DMN_RMI_AUTHENTICATION_FAILED = new LogMsgDef(m_msgBundle,
+			"DMN_RMI_AUTHENTICATION_FAILED", "KART30144", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMI_AUTHENTICATION_FAILED()
+	{
+		return new LogMsg(LMD_DMN_RMI_AUTHENTICATION_FAILED, null);
+	}
+
+	LogMsgDef LMD_DMN_RMI_SAME_USER_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_RMI_SAME_USER_ERROR", "KART30145", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMI_SAME_USER_ERROR()
+	{
+		return new LogMsg(LMD_DMN_RMI_SAME_USER_ERROR, null);
+	}
+
+	LogMsgDef LMD_DMN_RMI_SERVER_STORAGE_NOT_FOUND = new LogMsgDef(m_msgBundle,
+			"DMN_RMI_SERVER_STORAGE_NOT_FOUND", "KART30146", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMI_SERVER_STORAGE_NOT_FOUND()
+	{
+		return new LogMsg(LMD_DMN_RMI_SERVER_STORAGE_NOT_FOUND, null);
+	}
+
+	LogMsgDef LMD_DMN_RMI_SERVER_UP_WAIT_TIMEOUT = new LogMsgDef(m_msgBundle,
+			"DMN_RMI_SERVER_UP_WAIT_TIMEOUT", "KART30147", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMI_SERVER_UP_WAIT_TIMEOUT(String stackTrace)
+	{
+		return new LogMsg(LMD_DMN_RMI_SERVER_UP_WAIT_TIMEOUT, new Object[] { stackTrace });
+	}
+
+	LogMsgDef LMD_DMN_RMI_VERSION_ERROR = new LogMsgDef(m_msgBundle,
+			"DMN_RMI_VERSION_ERROR", "KART30148", "E", "",
+			40000, "");
+
+	public LogMsg DMN_RMI_VERSION_ERROR()
+	{
+		return new LogMsg(LMD_DMN_RMI_VERSION_ERROR, null);
+	}
+
+	LogMsgDef LMD_DMN_STORAGE_ID_NOT_FOUND = new LogMsgDef(m_msgBundle,
+			"DMN_STORAGE_ID_NOT_FOUND", "KART30149", "E", "",
+			40000, "");
+
+	public LogMsg DMN_STORAGE_ID_NOT_FOUND()
+	{
+		return new LogMsg(LMD_DMN_STORAGE_ID_NOT_FOUND, null);
+	}
+
+	LogMsgDef LMD_DMN_STORAGE_NOT_SUPPORT_FUNCTION = new LogMsgDef(m_msgBundle,
+			"DMN_STORAGE_NOT_SUPPORT_FUNCTION", "KART30150", "E", "",
+			40000, "");
+
+	public LogMsg DMN_STORAGE_NOT_SUPPORT_FUNCTION(String storageDeviceId)
+	{
+		return new LogMsg(LMD_DMN_STORAGE_NOT_SUPPORT_FUNCTION, new Object[] { storageDeviceId });
+	}
+
+	LogMsgDef LMD_DMN_USR_NOAUTHORIZATION = new LogMsgDef(m_msgBundle,
+			"DMN_USR_NOAUTHORIZATION", "KART30151", "E", "",
+			40000, "");
+
+	public LogMsg DMN_USR_NOAUTHORIZATION()
+	{
+		return new LogMsg(LMD_DMN_USR_NOAUTHORIZATION, null);
+	}
+
+	LogMsgDef LMD_NUMBER_OF_PORT_IS_NOT_ENOUGH = new LogMsgDef(m_msgBundle,
+			"NUMBER_OF_PORT_IS_NOT_ENOUGH", "KART30152", "E", "",
+			40000, "");
+
+	public LogMsg NUMBER_OF_PORT_IS_NOT_ENOUGH()
+	{
+		return new LogMsg(LMD_NUMBER_OF_PORT_IS_NOT_ENOUGH, null);
+	}
+
 	// for REST
 	LogMsgDef LMD_REST_LOGIN_FAILED =
 		new LogMsgDef(m_msgBundle, "REST_LOGIN_FAILED",
@@ -1346,6 +1760,11 @@ public class RipMessage {
 			"REST_REQ_QUERY_INVALID_WITH_NAME", "KART40133", "E", "",
 			40000, "");
 
+	public LogMsg REST_REQ_QUERY_INVALID_WITH_NAME(String parameter)
+	{
+		return new LogMsg(LMD_REST_REQ_QUERY_INVALID_WITH_NAME, new Object[] { parameter });
+	}
+
 	/**
 	 * REST_CANNOT_CHANGE_SDL_SECRET
 	 * SDLの情報を変更することが出来ません。
@@ -2252,6 +2671,1550 @@ public class RipMessage {
 		"",
 		40000,
 		"");
+
+	public LogMsg REST_ENC_NOT_DELETABLE_KEY()
+	{
+		return new LogMsg(LMD_REST_ENC_NOT_DELETABLE_KEY, null);
+	}
+
+	LogMsgDef LMD_PLATFORM_REST_RESTARTING_TEMPORARILY_ERROR = new LogMsgDef(m_msgBundle,
+			"PLATFORM_REST_RESTARTING_TEMPORARILY_ERROR", "KART40319", "E", "",
+			40000, "");
+
+	public LogMsg PLATFORM_REST_RESTARTING_TEMPORARILY_ERROR()
+	{
+		return new LogMsg(LMD_PLATFORM_REST_RESTARTING_TEMPORARILY_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_ADD_EX_PATH_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_ADD_EX_PATH_ALREADY_EXIST", "KART40320", "E", "",
+			40000, "");
+
+	public LogMsg REST_ADD_EX_PATH_ALREADY_EXIST()
+	{
+		return new LogMsg(LMD_REST_ADD_EX_PATH_ALREADY_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_ADD_EX_PATH_NOT_CONNECT_EX_LUN = new LogMsgDef(m_msgBundle,
+			"REST_ADD_EX_PATH_NOT_CONNECT_EX_LUN", "KART40321", "E", "",
+			40000, "");
+
+	public LogMsg REST_ADD_EX_PATH_NOT_CONNECT_EX_LUN()
+	{
+		return new LogMsg(LMD_REST_ADD_EX_PATH_NOT_CONNECT_EX_LUN, null);
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_DISABLED = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_DISABLED", "KART40322", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_DISABLED()
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_DISABLED, null);
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_EXCEEDS_MAXIMUM_RECIPIENT_ADDRESS = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_EXCEEDS_MAXIMUM_RECIPIENT_ADDRESS", "KART40323", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_EXCEEDS_MAXIMUM_RECIPIENT_ADDRESS()
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_EXCEEDS_MAXIMUM_RECIPIENT_ADDRESS, null);
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_MODIFY_REQUIRED_PARAMETER_EMPTY = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_MODIFY_REQUIRED_PARAMETER_EMPTY", "KART40324", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_MODIFY_REQUIRED_PARAMETER_EMPTY(String paramName, String relatedParamName)
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_MODIFY_REQUIRED_PARAMETER_EMPTY, new Object[] { paramName, relatedParamName });
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_RECIPIENT_ADDRESS_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_RECIPIENT_ADDRESS_ALREADY_EXIST", "KART40325", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_RECIPIENT_ADDRESS_ALREADY_EXIST()
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_RECIPIENT_ADDRESS_ALREADY_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_LAST_ONE = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_LAST_ONE", "KART40326", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_LAST_ONE()
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_LAST_ONE, null);
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_NOT_FOUND = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_NOT_FOUND", "KART40327", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_NOT_FOUND()
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_REMOVE_RECIPIENT_ADDRESS_NOT_FOUND, null);
+	}
+
+	LogMsgDef LMD_REST_ALERT_EMAIL_STORAGE_BUSY_OR_MAILSERVER_CONNECT_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_ALERT_EMAIL_STORAGE_BUSY_OR_MAILSERVER_CONNECT_FAILED", "KART40328", "E", "",
+			40000, "");
+
+	public LogMsg REST_ALERT_EMAIL_STORAGE_BUSY_OR_MAILSERVER_CONNECT_FAILED()
+	{
+		return new LogMsg(LMD_REST_ALERT_EMAIL_STORAGE_BUSY_OR_MAILSERVER_CONNECT_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_API_NECESSARY_LINK_SVP = new LogMsgDef(m_msgBundle,
+			"REST_API_NECESSARY_LINK_SVP", "KART40329", "E", "",
+			40000, "");
+
+	public LogMsg REST_API_NECESSARY_LINK_SVP()
+	{
+		return new LogMsg(LMD_REST_API_NECESSARY_LINK_SVP, null);
+	}
+
+	LogMsgDef LMD_REST_CANNOT_ADD_TO_RESOURCE_GROUP = new LogMsgDef(m_msgBundle,
+			"REST_CANNOT_ADD_TO_RESOURCE_GROUP", "KART40330", "E", "",
+			40000, "");
+
+	public LogMsg REST_CANNOT_ADD_TO_RESOURCE_GROUP(String resourceName)
+	{
+		return new LogMsg(LMD_REST_CANNOT_ADD_TO_RESOURCE_GROUP, new Object[] { resourceName });
+	}
+
+	LogMsgDef LMD_REST_CANNOT_DELETE_GARBAGE_AS_INCORRECT_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_CANNOT_DELETE_GARBAGE_AS_INCORRECT_STATUS", "KART40331", "E", "",
+			40000, "");
+
+	public LogMsg REST_CANNOT_DELETE_GARBAGE_AS_INCORRECT_STATUS()
+	{
+		return new LogMsg(LMD_REST_CANNOT_DELETE_GARBAGE_AS_INCORRECT_STATUS, null);
+	}
+
+	LogMsgDef LMD_REST_CANNOT_DELETE_GARBAGE_AS_NOT_TI_ROOT_VOLUME = new LogMsgDef(m_msgBundle,
+			"REST_CANNOT_DELETE_GARBAGE_AS_NOT_TI_ROOT_VOLUME", "KART40332", "E", "",
+			40000, "");
+
+	public LogMsg REST_CANNOT_DELETE_GARBAGE_AS_NOT_TI_ROOT_VOLUME()
+	{
+		return new LogMsg(LMD_REST_CANNOT_DELETE_GARBAGE_AS_NOT_TI_ROOT_VOLUME, null);
+	}
+
+	LogMsgDef LMD_REST_CANNOT_DELETE_GARBAGE_AS_PAIR_INITIALIZATION = new LogMsgDef(m_msgBundle,
+			"REST_CANNOT_DELETE_GARBAGE_AS_PAIR_INITIALIZATION", "KART40333", "E", "",
+			40000, "");
+
+	public LogMsg REST_CANNOT_DELETE_GARBAGE_AS_PAIR_INITIALIZATION()
+	{
+		return new LogMsg(LMD_REST_CANNOT_DELETE_GARBAGE_AS_PAIR_INITIALIZATION, null);
+	}
+
+	LogMsgDef LMD_REST_CANNOT_EXTAUTH_SETTING_AS_COMMUNICATION_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_CANNOT_EXTAUTH_SETTING_AS_COMMUNICATION_ERROR", "KART40334", "E", "",
+			40000, "");
+
+	public LogMsg REST_CANNOT_EXTAUTH_SETTING_AS_COMMUNICATION_ERROR()
+	{
+		return new LogMsg(LMD_REST_CANNOT_EXTAUTH_SETTING_AS_COMMUNICATION_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_CANNOT_EXTAUTH_SETTING_AS_PF_REST_OLD = new LogMsgDef(m_msgBundle,
+			"REST_CANNOT_EXTAUTH_SETTING_AS_PF_REST_OLD", "KART40335", "E", "",
+			40000, "");
+
+	public LogMsg REST_CANNOT_EXTAUTH_SETTING_AS_PF_REST_OLD()
+	{
+		return new LogMsg(LMD_REST_CANNOT_EXTAUTH_SETTING_AS_PF_REST_OLD, null);
+	}
+
+	LogMsgDef LMD_REST_CLPR0_CANNOT_BE_DELETED = new LogMsgDef(m_msgBundle,
+			"REST_CLPR0_CANNOT_BE_DELETED", "KART40336", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR0_CANNOT_BE_DELETED()
+	{
+		return new LogMsg(LMD_REST_CLPR0_CANNOT_BE_DELETED, null);
+	}
+
+	LogMsgDef LMD_REST_CLPR_CACHE_RESIDENCY_SIZE_IS_INVALID = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_CACHE_RESIDENCY_SIZE_IS_INVALID", "KART40337", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_CACHE_RESIDENCY_SIZE_IS_INVALID(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_CACHE_RESIDENCY_SIZE_IS_INVALID, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_CLPR_CACHE_SIZE_IS_INVALID = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_CACHE_SIZE_IS_INVALID", "KART40338", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_CACHE_SIZE_IS_INVALID(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_CACHE_SIZE_IS_INVALID, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_CLPR_DOES_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_DOES_NOT_EXIST", "KART40339", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_DOES_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_CLPR_DOES_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_CLPR_HAS_ASSOCIATED_RESOURCES = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_HAS_ASSOCIATED_RESOURCES", "KART40340", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_HAS_ASSOCIATED_RESOURCES(int clprId)
+	{
+		return new LogMsg(LMD_REST_CLPR_HAS_ASSOCIATED_RESOURCES, new Object[] { Integer.valueOf(clprId) });
+	}
+
+	LogMsgDef LMD_REST_CLPR_ID_EXCEEDS_MAXIMUM_LIMIT = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_ID_EXCEEDS_MAXIMUM_LIMIT", "KART40341", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_ID_EXCEEDS_MAXIMUM_LIMIT(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_ID_EXCEEDS_MAXIMUM_LIMIT, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_CLPR_MAX_CACHE_RESIDENCY_SIZE_EXCEEDED = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_MAX_CACHE_RESIDENCY_SIZE_EXCEEDED", "KART40342", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_MAX_CACHE_RESIDENCY_SIZE_EXCEEDED(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_MAX_CACHE_RESIDENCY_SIZE_EXCEEDED, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_CLPR_NAME_IS_ALREADY_USED = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_NAME_IS_ALREADY_USED", "KART40343", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_NAME_IS_ALREADY_USED(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_NAME_IS_ALREADY_USED, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_CLPR_NAME_IS_INVALID = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_NAME_IS_INVALID", "KART40344", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_NAME_IS_INVALID(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_NAME_IS_INVALID, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_CLPR_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_NOT_EXIST", "KART40345", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_CLPR_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_CLPR_NUMBER_OF_CACHE_RESIDENCY_AREA_EXCEEDED = new LogMsgDef(m_msgBundle,
+			"REST_CLPR_NUMBER_OF_CACHE_RESIDENCY_AREA_EXCEEDED", "KART40346", "E", "",
+			40000, "");
+
+	public LogMsg REST_CLPR_NUMBER_OF_CACHE_RESIDENCY_AREA_EXCEEDED(String clprName)
+	{
+		return new LogMsg(LMD_REST_CLPR_NUMBER_OF_CACHE_RESIDENCY_AREA_EXCEEDED, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_COPY_FAILED_CLONE_SNAPSHOT = new LogMsgDef(m_msgBundle,
+			"REST_COPY_FAILED_CLONE_SNAPSHOT", "KART40347", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_FAILED_CLONE_SNAPSHOT()
+	{
+		return new LogMsg(LMD_REST_COPY_FAILED_CLONE_SNAPSHOT, null);
+	}
+
+	LogMsgDef LMD_REST_COPY_FAILED_FORCE_SPLIT = new LogMsgDef(m_msgBundle,
+			"REST_COPY_FAILED_FORCE_SPLIT", "KART40348", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_FAILED_FORCE_SPLIT(String instanceId)
+	{
+		return new LogMsg(LMD_REST_COPY_FAILED_FORCE_SPLIT, new Object[] { instanceId });
+	}
+
+	LogMsgDef LMD_REST_COPY_GROUP_MAX_NUMBER_EXCEEDED_FOR_RESYNC = new LogMsgDef(m_msgBundle,
+			"REST_COPY_GROUP_MAX_NUMBER_EXCEEDED_FOR_RESYNC", "KART40349", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_GROUP_MAX_NUMBER_EXCEEDED_FOR_RESYNC(int maxPairCount)
+	{
+		return new LogMsg(LMD_REST_COPY_GROUP_MAX_NUMBER_EXCEEDED_FOR_RESYNC, new Object[] { Integer.valueOf(maxPairCount) });
+	}
+
+	LogMsgDef LMD_REST_COPY_PAIR_INSTANCE_OPEN_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_COPY_PAIR_INSTANCE_OPEN_FAILED", "KART40350", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_PAIR_INSTANCE_OPEN_FAILED(String paramName, String value)
+	{
+		return new LogMsg(LMD_REST_COPY_PAIR_INSTANCE_OPEN_FAILED, new Object[] { paramName, value });
+	}
+
+	LogMsgDef LMD_REST_COPY_PAIR_MAX_NUMBER_EXCEEDED = new LogMsgDef(m_msgBundle,
+			"REST_COPY_PAIR_MAX_NUMBER_EXCEEDED", "KART40351", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_PAIR_MAX_NUMBER_EXCEEDED(String copyGroupName, int maxPairCount, String cciName)
+	{
+		return new LogMsg(LMD_REST_COPY_PAIR_MAX_NUMBER_EXCEEDED, new Object[] { copyGroupName, Integer.valueOf(maxPairCount), cciName });
+	}
+
+	LogMsgDef LMD_REST_COPY_PAIR_MAX_NUMBER_EXCEEDED_FOR_RESYNC = new LogMsgDef(m_msgBundle,
+			"REST_COPY_PAIR_MAX_NUMBER_EXCEEDED_FOR_RESYNC", "KART40352", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_PAIR_MAX_NUMBER_EXCEEDED_FOR_RESYNC(int maxPairCount)
+	{
+		return new LogMsg(LMD_REST_COPY_PAIR_MAX_NUMBER_EXCEEDED_FOR_RESYNC, new Object[] { Integer.valueOf(maxPairCount) });
+	}
+
+	LogMsgDef LMD_REST_COPY_SNAPSHOT_CLONE_DOES_NOT_OPERATE = new LogMsgDef(m_msgBundle,
+			"REST_COPY_SNAPSHOT_CLONE_DOES_NOT_OPERATE", "KART40353", "E", "",
+			40000, "");
+
+	public LogMsg REST_COPY_SNAPSHOT_CLONE_DOES_NOT_OPERATE()
+	{
+		return new LogMsg(LMD_REST_COPY_SNAPSHOT_CLONE_DOES_NOT_OPERATE, null);
+	}
+
+	LogMsgDef LMD_REST_CPR_CACHE_SIZE_IS_TOO_LESS = new LogMsgDef(m_msgBundle,
+			"REST_CPR_CACHE_SIZE_IS_TOO_LESS", "KART40354", "E", "",
+			40000, "");
+
+	public LogMsg REST_CPR_CACHE_SIZE_IS_TOO_LESS(String clprName)
+	{
+		return new LogMsg(LMD_REST_CPR_CACHE_SIZE_IS_TOO_LESS, new Object[] { clprName });
+	}
+
+	LogMsgDef LMD_REST_DELETE_EX_PARITY_GROUP_NOT_DESTAGE = new LogMsgDef(m_msgBundle,
+			"REST_DELETE_EX_PARITY_GROUP_NOT_DESTAGE", "KART40355", "E", "",
+			40000, "");
+
+	public LogMsg REST_DELETE_EX_PARITY_GROUP_NOT_DESTAGE()
+	{
+		return new LogMsg(LMD_REST_DELETE_EX_PARITY_GROUP_NOT_DESTAGE, null);
+	}
+
+	LogMsgDef LMD_REST_DELETE_EX_PARITY_GROUP_SHREDDING_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_DELETE_EX_PARITY_GROUP_SHREDDING_ERROR", "KART40356", "E", "",
+			40000, "");
+
+	public LogMsg REST_DELETE_EX_PARITY_GROUP_SHREDDING_ERROR()
+	{
+		return new LogMsg(LMD_REST_DELETE_EX_PARITY_GROUP_SHREDDING_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_DISCONNECT_EX_PARITY_GROUP_DESTAGE_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_DISCONNECT_EX_PARITY_GROUP_DESTAGE_FAILED", "KART40357", "E", "",
+			40000, "");
+
+	public LogMsg REST_DISCONNECT_EX_PARITY_GROUP_DESTAGE_FAILED()
+	{
+		return new LogMsg(LMD_REST_DISCONNECT_EX_PARITY_GROUP_DESTAGE_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_DISCONNECT_EX_PARITY_GROUP_INVALID_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_DISCONNECT_EX_PARITY_GROUP_INVALID_STATUS", "KART40358", "E", "",
+			40000, "");
+
+	public LogMsg REST_DISCONNECT_EX_PARITY_GROUP_INVALID_STATUS()
+	{
+		return new LogMsg(LMD_REST_DISCONNECT_EX_PARITY_GROUP_INVALID_STATUS, null);
+	}
+
+	LogMsgDef LMD_REST_ENC_CANNOT_SET_UNSUPPORTED_POLICY = new LogMsgDef(m_msgBundle,
+			"REST_ENC_CANNOT_SET_UNSUPPORTED_POLICY", "KART40359", "E", "",
+			40000, "");
+
+	public LogMsg REST_ENC_CANNOT_SET_UNSUPPORTED_POLICY()
+	{
+		return new LogMsg(LMD_REST_ENC_CANNOT_SET_UNSUPPORTED_POLICY, null);
+	}
+
+	LogMsgDef LMD_REST_ENC_INVALID_PASSWORD_LENGTH = new LogMsgDef(m_msgBundle,
+			"REST_ENC_INVALID_PASSWORD_LENGTH", "KART40360", "E", "",
+			40000, "");
+
+	public LogMsg REST_ENC_INVALID_PASSWORD_LENGTH()
+	{
+		return new LogMsg(LMD_REST_ENC_INVALID_PASSWORD_LENGTH, null);
+	}
+
+	LogMsgDef LMD_REST_ENC_SETTING_IN_PROGRESS = new LogMsgDef(m_msgBundle,
+			"REST_ENC_SETTING_IN_PROGRESS", "KART40361", "E", "",
+			40000, "");
+
+	public LogMsg REST_ENC_SETTING_IN_PROGRESS()
+	{
+		return new LogMsg(LMD_REST_ENC_SETTING_IN_PROGRESS, null);
+	}
+
+	LogMsgDef LMD_REST_ENC_SETTING_MODIFY_ERROR_OCCURRED = new LogMsgDef(m_msgBundle,
+			"REST_ENC_SETTING_MODIFY_ERROR_OCCURRED", "KART40362", "E", "",
+			40000, "");
+
+	public LogMsg REST_ENC_SETTING_MODIFY_ERROR_OCCURRED()
+	{
+		return new LogMsg(LMD_REST_ENC_SETTING_MODIFY_ERROR_OCCURRED, null);
+	}
+
+	LogMsgDef LMD_REST_ENC_UNSUPPORTED_CONFIG = new LogMsgDef(m_msgBundle,
+			"REST_ENC_UNSUPPORTED_CONFIG", "KART40363", "E", "",
+			40000, "");
+
+	public LogMsg REST_ENC_UNSUPPORTED_CONFIG(String toolName)
+	{
+		return new LogMsg(LMD_REST_ENC_UNSUPPORTED_CONFIG, new Object[] { toolName });
+	}
+
+	LogMsgDef LMD_REST_ENC_UNSUPPORTED_FIRMWARE = new LogMsgDef(m_msgBundle,
+			"REST_ENC_UNSUPPORTED_FIRMWARE", "KART40364", "E", "",
+			40000, "");
+
+	public LogMsg REST_ENC_UNSUPPORTED_FIRMWARE()
+	{
+		return new LogMsg(LMD_REST_ENC_UNSUPPORTED_FIRMWARE, null);
+	}
+
+	LogMsgDef LMD_REST_EXCEED_MAXIMUM_DESTINATION_NUMBER = new LogMsgDef(m_msgBundle,
+			"REST_EXCEED_MAXIMUM_DESTINATION_NUMBER", "KART40365", "E", "",
+			40000, "");
+
+	public LogMsg REST_EXCEED_MAXIMUM_DESTINATION_NUMBER(int maxNumber)
+	{
+		return new LogMsg(LMD_REST_EXCEED_MAXIMUM_DESTINATION_NUMBER, new Object[] { Integer.valueOf(maxNumber) });
+	}
+
+	LogMsgDef LMD_REST_EXTAUTH_SETTING_DISABLED = new LogMsgDef(m_msgBundle,
+			"REST_EXTAUTH_SETTING_DISABLED", "KART40366", "E", "",
+			40000, "");
+
+	public LogMsg REST_EXTAUTH_SETTING_DISABLED()
+	{
+		return new LogMsg(LMD_REST_EXTAUTH_SETTING_DISABLED, null);
+	}
+
+	LogMsgDef LMD_REST_EXTAUTH_SETTING_UNSUPPORTED = new LogMsgDef(m_msgBundle,
+			"REST_EXTAUTH_SETTING_UNSUPPORTED", "KART40367", "E", "",
+			40000, "");
+
+	public LogMsg REST_EXTAUTH_SETTING_UNSUPPORTED()
+	{
+		return new LogMsg(LMD_REST_EXTAUTH_SETTING_UNSUPPORTED, null);
+	}
+
+	LogMsgDef LMD_REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_EXIST", "KART40368", "E", "",
+			40000, "");
+
+	public LogMsg REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_EXIST()
+	{
+		return new LogMsg(LMD_REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_MAPPED = new LogMsgDef(m_msgBundle,
+			"REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_MAPPED", "KART40369", "E", "",
+			40000, "");
+
+	public LogMsg REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_MAPPED()
+	{
+		return new LogMsg(LMD_REST_EXTERNAL_PARITY_GROUP_ID_ALREADY_MAPPED, null);
+	}
+
+	LogMsgDef LMD_REST_EXTERNAL_PATH_GROUP_ID_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_EXTERNAL_PATH_GROUP_ID_ALREADY_EXIST", "KART40370", "E", "",
+			40000, "");
+
+	public LogMsg REST_EXTERNAL_PATH_GROUP_ID_ALREADY_EXIST()
+	{
+		return new LogMsg(LMD_REST_EXTERNAL_PATH_GROUP_ID_ALREADY_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_EX_PARITY_GROUP_INVALID_PORT_ATTRIBUTE = new LogMsgDef(m_msgBundle,
+			"REST_EX_PARITY_GROUP_INVALID_PORT_ATTRIBUTE", "KART40371", "E", "",
+			40000, "");
+
+	public LogMsg REST_EX_PARITY_GROUP_INVALID_PORT_ATTRIBUTE()
+	{
+		return new LogMsg(LMD_REST_EX_PARITY_GROUP_INVALID_PORT_ATTRIBUTE, null);
+	}
+
+	LogMsgDef LMD_REST_EX_PATH_IN_EX_PATH_GROUP_EXCEEDS_MAXIMUM_NUMBER = new LogMsgDef(m_msgBundle,
+			"REST_EX_PATH_IN_EX_PATH_GROUP_EXCEEDS_MAXIMUM_NUMBER", "KART40372", "E", "",
+			40000, "");
+
+	public LogMsg REST_EX_PATH_IN_EX_PATH_GROUP_EXCEEDS_MAXIMUM_NUMBER()
+	{
+		return new LogMsg(LMD_REST_EX_PATH_IN_EX_PATH_GROUP_EXCEEDS_MAXIMUM_NUMBER, null);
+	}
+
+	LogMsgDef LMD_REST_FAILED_ADD_STORAGE_REVISE_PROPERTIES = new LogMsgDef(m_msgBundle,
+			"REST_FAILED_ADD_STORAGE_REVISE_PROPERTIES", "KART40373", "E", "",
+			40000, "");
+
+	public LogMsg REST_FAILED_ADD_STORAGE_REVISE_PROPERTIES(int serialNumber, String propertyName)
+	{
+		return new LogMsg(LMD_REST_FAILED_ADD_STORAGE_REVISE_PROPERTIES, new Object[] { Integer.valueOf(serialNumber), propertyName });
+	}
+
+	LogMsgDef LMD_REST_FCGS_GET_GATHER_STATUS_INVALID_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_FCGS_GET_GATHER_STATUS_INVALID_STATUS", "KART40374", "E", "",
+			40000, "");
+
+	public LogMsg REST_FCGS_GET_GATHER_STATUS_INVALID_STATUS(String fcInfoTypeId)
+	{
+		return new LogMsg(LMD_REST_FCGS_GET_GATHER_STATUS_INVALID_STATUS, new Object[] { fcInfoTypeId });
+	}
+
+	LogMsgDef LMD_REST_FCGS_GET_INFORMATION_INVALID_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_FCGS_GET_INFORMATION_INVALID_STATUS", "KART40375", "E", "",
+			40000, "");
+
+	public LogMsg REST_FCGS_GET_INFORMATION_INVALID_STATUS(String fcInfoTypeId)
+	{
+		return new LogMsg(LMD_REST_FCGS_GET_INFORMATION_INVALID_STATUS, new Object[] { fcInfoTypeId });
+	}
+
+	LogMsgDef LMD_REST_FCGS_OTHERS_INFOTYPE_EXECUTED = new LogMsgDef(m_msgBundle,
+			"REST_FCGS_OTHERS_INFOTYPE_EXECUTED", "KART40376", "E", "",
+			40000, "");
+
+	public LogMsg REST_FCGS_OTHERS_INFOTYPE_EXECUTED()
+	{
+		return new LogMsg(LMD_REST_FCGS_OTHERS_INFOTYPE_EXECUTED, null);
+	}
+
+	LogMsgDef LMD_REST_GET_PERMISSIONINFO_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_GET_PERMISSIONINFO_FAILED", "KART40377", "E", "",
+			40000, "");
+
+	public LogMsg REST_GET_PERMISSIONINFO_FAILED()
+	{
+		return new LogMsg(LMD_REST_GET_PERMISSIONINFO_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_GROUP_CANNOT_OPERATED = new LogMsgDef(m_msgBundle,
+			"REST_GROUP_CANNOT_OPERATED", "KART40378", "E", "",
+			40000, "");
+
+	public LogMsg REST_GROUP_CANNOT_OPERATED(String objectId)
+	{
+		return new LogMsg(LMD_REST_GROUP_CANNOT_OPERATED, new Object[] { objectId });
+	}
+
+	LogMsgDef LMD_REST_GROUP_VOLUME_MIGRATION_CANCELED = new LogMsgDef(m_msgBundle,
+			"REST_GROUP_VOLUME_MIGRATION_CANCELED", "KART40379", "E", "",
+			40000, "");
+
+	public LogMsg REST_GROUP_VOLUME_MIGRATION_CANCELED()
+	{
+		return new LogMsg(LMD_REST_GROUP_VOLUME_MIGRATION_CANCELED, null);
+	}
+
+	LogMsgDef LMD_REST_GROUP_VOLUME_MIGRATION_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_GROUP_VOLUME_MIGRATION_FAILED", "KART40380", "E", "",
+			40000, "");
+
+	public LogMsg REST_GROUP_VOLUME_MIGRATION_FAILED()
+	{
+		return new LogMsg(LMD_REST_GROUP_VOLUME_MIGRATION_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_GROUP_VOLUME_MIGRATION_INVALID_PAIR_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_GROUP_VOLUME_MIGRATION_INVALID_PAIR_STATUS", "KART40381", "E", "",
+			40000, "");
+
+	public LogMsg REST_GROUP_VOLUME_MIGRATION_INVALID_PAIR_STATUS()
+	{
+		return new LogMsg(LMD_REST_GROUP_VOLUME_MIGRATION_INVALID_PAIR_STATUS, null);
+	}
+
+	LogMsgDef LMD_REST_GROUP_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE = new LogMsgDef(m_msgBundle,
+			"REST_GROUP_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE", "KART40382", "E", "",
+			40000, "");
+
+	public LogMsg REST_GROUP_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE()
+	{
+		return new LogMsg(LMD_REST_GROUP_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE, null);
+	}
+
+	LogMsgDef LMD_REST_INCONSISTENT_CACHE = new LogMsgDef(m_msgBundle,
+			"REST_INCONSISTENT_CACHE", "KART40383", "E", "",
+			40000, "");
+
+	public LogMsg REST_INCONSISTENT_CACHE()
+	{
+		return new LogMsg(LMD_REST_INCONSISTENT_CACHE, null);
+	}
+
+	LogMsgDef LMD_REST_INITIAL_SETUP_DATE_TIME_INTERVAL_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_INITIAL_SETUP_DATE_TIME_INTERVAL_ERROR", "KART40384", "E", "",
+			40000, "");
+
+	public LogMsg REST_INITIAL_SETUP_DATE_TIME_INTERVAL_ERROR()
+	{
+		return new LogMsg(LMD_REST_INITIAL_SETUP_DATE_TIME_INTERVAL_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_INITIAL_SETUP_SETTING_AND_UNLOCK_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_INITIAL_SETUP_SETTING_AND_UNLOCK_FAILED", "KART40385", "E", "",
+			40000, "");
+
+	public LogMsg REST_INITIAL_SETUP_SETTING_AND_UNLOCK_FAILED(String productName)
+	{
+		return new LogMsg(LMD_REST_INITIAL_SETUP_SETTING_AND_UNLOCK_FAILED, new Object[] { productName });
+	}
+
+	LogMsgDef LMD_REST_INITIAL_SETUP_SETTING_SUCCEEDED_UNLOCK_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_INITIAL_SETUP_SETTING_SUCCEEDED_UNLOCK_FAILED", "KART40386", "E", "",
+			40000, "");
+
+	public LogMsg REST_INITIAL_SETUP_SETTING_SUCCEEDED_UNLOCK_FAILED(String productName)
+	{
+		return new LogMsg(LMD_REST_INITIAL_SETUP_SETTING_SUCCEEDED_UNLOCK_FAILED, new Object[] { productName });
+	}
+
+	LogMsgDef LMD_REST_INVALID_PASSWORD = new LogMsgDef(m_msgBundle,
+			"REST_INVALID_PASSWORD", "KART40387", "E", "",
+			40000, "");
+
+	public LogMsg REST_INVALID_PASSWORD()
+	{
+		return new LogMsg(LMD_REST_INVALID_PASSWORD, null);
+	}
+
+	LogMsgDef LMD_REST_LOCAL_STORAGE_REGISTERED_AS_REMOTE_STORAGE = new LogMsgDef(m_msgBundle,
+			"REST_LOCAL_STORAGE_REGISTERED_AS_REMOTE_STORAGE", "KART40388", "E", "",
+			40000, "");
+
+	public LogMsg REST_LOCAL_STORAGE_REGISTERED_AS_REMOTE_STORAGE(String storageDeviceId)
+	{
+		return new LogMsg(LMD_REST_LOCAL_STORAGE_REGISTERED_AS_REMOTE_STORAGE, new Object[] { storageDeviceId });
+	}
+
+	LogMsgDef LMD_REST_LUN_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_LUN_NOT_EXIST", "KART40389", "E", "",
+			40000, "");
+
+	public LogMsg REST_LUN_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_LUN_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_MICRO_VERSION_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_MICRO_VERSION_ERROR", "KART40390", "E", "",
+			40000, "");
+
+	public LogMsg REST_MICRO_VERSION_ERROR()
+	{
+		return new LogMsg(LMD_REST_MICRO_VERSION_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_MICRO_VERSION_ERROR_OR_UNSUPPORTED = new LogMsgDef(m_msgBundle,
+			"REST_MICRO_VERSION_ERROR_OR_UNSUPPORTED", "KART40391", "E", "",
+			40000, "");
+
+	public LogMsg REST_MICRO_VERSION_ERROR_OR_UNSUPPORTED()
+	{
+		return new LogMsg(LMD_REST_MICRO_VERSION_ERROR_OR_UNSUPPORTED, null);
+	}
+
+	LogMsgDef LMD_REST_NC_DKC_PROCESS_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_NC_DKC_PROCESS_ERROR", "KART40392", "E", "",
+			40000, "");
+
+	public LogMsg REST_NC_DKC_PROCESS_ERROR()
+	{
+		return new LogMsg(LMD_REST_NC_DKC_PROCESS_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_NECESSARY_INFORMATION_NOT_GET = new LogMsgDef(m_msgBundle,
+			"REST_NECESSARY_INFORMATION_NOT_GET", "KART40393", "E", "",
+			40000, "");
+
+	public LogMsg REST_NECESSARY_INFORMATION_NOT_GET()
+	{
+		return new LogMsg(LMD_REST_NECESSARY_INFORMATION_NOT_GET, null);
+	}
+
+	LogMsgDef LMD_REST_NON_ROOT_CHANGE_INSTANCE_UNSUPPORTED = new LogMsgDef(m_msgBundle,
+			"REST_NON_ROOT_CHANGE_INSTANCE_UNSUPPORTED", "KART40394", "E", "",
+			40000, "");
+
+	public LogMsg REST_NON_ROOT_CHANGE_INSTANCE_UNSUPPORTED()
+	{
+		return new LogMsg(LMD_REST_NON_ROOT_CHANGE_INSTANCE_UNSUPPORTED, null);
+	}
+
+	LogMsgDef LMD_REST_NON_ROOT_STORAGE_OPERATION_UNSUPPORTED = new LogMsgDef(m_msgBundle,
+			"REST_NON_ROOT_STORAGE_OPERATION_UNSUPPORTED", "KART40395", "E", "",
+			40000, "");
+
+	public LogMsg REST_NON_ROOT_STORAGE_OPERATION_UNSUPPORTED(String paramName, String value)
+	{
+		return new LogMsg(LMD_REST_NON_ROOT_STORAGE_OPERATION_UNSUPPORTED, new Object[] { paramName, value });
+	}
+
+	LogMsgDef LMD_REST_NON_ROOT_STORAGE_VERSION_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_NON_ROOT_STORAGE_VERSION_ERROR", "KART40396", "E", "",
+			40000, "");
+
+	public LogMsg REST_NON_ROOT_STORAGE_VERSION_ERROR()
+	{
+		return new LogMsg(LMD_REST_NON_ROOT_STORAGE_VERSION_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_OPERATION_EXECUTING = new LogMsgDef(m_msgBundle,
+			"REST_OPERATION_EXECUTING", "KART40397", "E", "",
+			40000, "");
+
+	public LogMsg REST_OPERATION_EXECUTING(String operationName)
+	{
+		return new LogMsg(LMD_REST_OPERATION_EXECUTING, new Object[] { operationName });
+	}
+
+	LogMsgDef LMD_REST_PAIR_CANNOT_BE_OPERATED = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_CANNOT_BE_OPERATED", "KART40398", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_CANNOT_BE_OPERATED()
+	{
+		return new LogMsg(LMD_REST_PAIR_CANNOT_BE_OPERATED, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_CREATE_FAILD_WITH_LEAVE_RESOURCES = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_CREATE_FAILD_WITH_LEAVE_RESOURCES", "KART40399", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_CREATE_FAILD_WITH_LEAVE_RESOURCES(String resources)
+	{
+		return new LogMsg(LMD_REST_PAIR_CREATE_FAILD_WITH_LEAVE_RESOURCES, new Object[] { resources });
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_ENOCTG = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_ENOCTG", "KART40400", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_ENOCTG()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_ENOCTG, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_ENOPOL = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_ENOPOL", "KART40401", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_ENOPOL()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_ENOPOL, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_ENQSIZ = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_ENQSIZ", "KART40402", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_ENQSIZ()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_ENQSIZ, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_ENQVOL = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_ENQVOL", "KART40403", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_ENQVOL()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_ENQVOL, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_ENXCTG = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_ENXCTG", "KART40404", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_ENXCTG()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_ENXCTG, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_EVOLCE = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_EVOLCE", "KART40405", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_EVOLCE()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_EVOLCE, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_EWSLTO = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_EWSLTO", "KART40406", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_EWSLTO()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_EWSLTO, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_EWSTOT = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_EWSTOT", "KART40407", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_EWSTOT()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_EWSTOT, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_EWSUSE = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_EWSUSE", "KART40408", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_EWSUSE()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_EWSUSE, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_INCSTG = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_INCSTG", "KART40409", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_INCSTG()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_INCSTG, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_INVSTP = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_INVSTP", "KART40410", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_INVSTP()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_INVSTP, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_EX_INVVOL = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_EX_INVVOL", "KART40411", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_EX_INVVOL()
+	{
+		return new LogMsg(LMD_REST_PAIR_EX_INVVOL, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_MODIFY_PARTICALY_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_MODIFY_PARTICALY_FAILED", "KART40412", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_MODIFY_PARTICALY_FAILED()
+	{
+		return new LogMsg(LMD_REST_PAIR_MODIFY_PARTICALY_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_VOLUME_MIGRATION_CANCELED = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_VOLUME_MIGRATION_CANCELED", "KART40413", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_VOLUME_MIGRATION_CANCELED()
+	{
+		return new LogMsg(LMD_REST_PAIR_VOLUME_MIGRATION_CANCELED, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_VOLUME_MIGRATION_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_VOLUME_MIGRATION_FAILED", "KART40414", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_VOLUME_MIGRATION_FAILED()
+	{
+		return new LogMsg(LMD_REST_PAIR_VOLUME_MIGRATION_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_VOLUME_MIGRATION_INVALID_PAIR_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_VOLUME_MIGRATION_INVALID_PAIR_STATUS", "KART40415", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_VOLUME_MIGRATION_INVALID_PAIR_STATUS()
+	{
+		return new LogMsg(LMD_REST_PAIR_VOLUME_MIGRATION_INVALID_PAIR_STATUS, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE", "KART40416", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE()
+	{
+		return new LogMsg(LMD_REST_PAIR_VOLUME_MIGRATION_UNMATCH_VOLUME_SIZE, null);
+	}
+
+	LogMsgDef LMD_REST_PAIR_WAS_DELETED_DURING_OPERATION = new LogMsgDef(m_msgBundle,
+			"REST_PAIR_WAS_DELETED_DURING_OPERATION", "KART40417", "E", "",
+			40000, "");
+
+	public LogMsg REST_PAIR_WAS_DELETED_DURING_OPERATION()
+	{
+		return new LogMsg(LMD_REST_PAIR_WAS_DELETED_DURING_OPERATION, null);
+	}
+
+	LogMsgDef LMD_REST_PG_BOTH_ATTRIBUTES_CANNOT_BE_SPECIFIED = new LogMsgDef(m_msgBundle,
+			"REST_PG_BOTH_ATTRIBUTES_CANNOT_BE_SPECIFIED", "KART40418", "E", "",
+			40000, "");
+
+	public LogMsg REST_PG_BOTH_ATTRIBUTES_CANNOT_BE_SPECIFIED(String attributeName1, String attributeName2)
+	{
+		return new LogMsg(LMD_REST_PG_BOTH_ATTRIBUTES_CANNOT_BE_SPECIFIED, new Object[] { attributeName1, attributeName2 });
+	}
+
+	LogMsgDef LMD_REST_PG_CONCATENATED_NUMBER_IS_INVALID = new LogMsgDef(m_msgBundle,
+			"REST_PG_CONCATENATED_NUMBER_IS_INVALID", "KART40419", "E", "",
+			40000, "");
+
+	public LogMsg REST_PG_CONCATENATED_NUMBER_IS_INVALID()
+	{
+		return new LogMsg(LMD_REST_PG_CONCATENATED_NUMBER_IS_INVALID, null);
+	}
+
+	LogMsgDef LMD_REST_PG_DRIVE_NUMBER_IS_INVALID = new LogMsgDef(m_msgBundle,
+			"REST_PG_DRIVE_NUMBER_IS_INVALID", "KART40420", "E", "",
+			40000, "");
+
+	public LogMsg REST_PG_DRIVE_NUMBER_IS_INVALID(String raidType)
+	{
+		return new LogMsg(LMD_REST_PG_DRIVE_NUMBER_IS_INVALID, new Object[] { raidType });
+	}
+
+	LogMsgDef LMD_REST_PG_IS_ALREADY_USED = new LogMsgDef(m_msgBundle,
+			"REST_PG_IS_ALREADY_USED", "KART40421", "E", "",
+			40000, "");
+
+	public LogMsg REST_PG_IS_ALREADY_USED(String parityGroupId)
+	{
+		return new LogMsg(LMD_REST_PG_IS_ALREADY_USED, new Object[] { parityGroupId });
+	}
+
+	LogMsgDef LMD_REST_PG_RAIDTYPE_DOES_NOT_SUPPORT_CONCATENATED_PG = new LogMsgDef(m_msgBundle,
+			"REST_PG_RAIDTYPE_DOES_NOT_SUPPORT_CONCATENATED_PG", "KART40422", "E", "",
+			40000, "");
+
+	public LogMsg REST_PG_RAIDTYPE_DOES_NOT_SUPPORT_CONCATENATED_PG(String raidType)
+	{
+		return new LogMsg(LMD_REST_PG_RAIDTYPE_DOES_NOT_SUPPORT_CONCATENATED_PG, new Object[] { raidType });
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_CONNECTION_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_CONNECTION_FAILED", "KART40423", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_CONNECTION_FAILED()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_CONNECTION_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_CONNECTION_FAILED_OR_RMI_VERSION_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_CONNECTION_FAILED_OR_RMI_VERSION_ERROR", "KART40424", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_CONNECTION_FAILED_OR_RMI_VERSION_ERROR()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_CONNECTION_FAILED_OR_RMI_VERSION_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_CONNECTION_FROM_STORAGE_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_CONNECTION_FROM_STORAGE_FAILED", "KART40425", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_CONNECTION_FROM_STORAGE_FAILED()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_CONNECTION_FROM_STORAGE_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_NOTICE_ALREADY_REGISTRY = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_NOTICE_ALREADY_REGISTRY", "KART40426", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_NOTICE_ALREADY_REGISTRY()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_NOTICE_ALREADY_REGISTRY, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_NOTICE_IS_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_NOTICE_IS_NOT_EXIST", "KART40427", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_NOTICE_IS_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_NOTICE_IS_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_PROCESS_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_PROCESS_FAILED", "KART40428", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_PROCESS_FAILED()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_PROCESS_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_RMI_VERSION_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_RMI_VERSION_ERROR", "KART40429", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_RMI_VERSION_ERROR()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_RMI_VERSION_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_STORAGE_DELETION_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_STORAGE_DELETION_FAILED", "KART40430", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_STORAGE_DELETION_FAILED()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_STORAGE_DELETION_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_PUBLISHER_STORAGE_DELETION_FAILED_BUT_NOTICE_DELETED = new LogMsgDef(m_msgBundle,
+			"REST_PUBLISHER_STORAGE_DELETION_FAILED_BUT_NOTICE_DELETED", "KART40431", "E", "",
+			40000, "");
+
+	public LogMsg REST_PUBLISHER_STORAGE_DELETION_FAILED_BUT_NOTICE_DELETED()
+	{
+		return new LogMsg(LMD_REST_PUBLISHER_STORAGE_DELETION_FAILED_BUT_NOTICE_DELETED, null);
+	}
+
+	LogMsgDef LMD_REST_QUERY_NECESSARY_LINK_SVP = new LogMsgDef(m_msgBundle,
+			"REST_QUERY_NECESSARY_LINK_SVP", "KART40432", "E", "",
+			40000, "");
+
+	public LogMsg REST_QUERY_NECESSARY_LINK_SVP(String queryName, String queryValue)
+	{
+		return new LogMsg(LMD_REST_QUERY_NECESSARY_LINK_SVP, new Object[] { queryName, queryValue });
+	}
+
+	LogMsgDef LMD_REST_REMOTE_STORAGE_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_REMOTE_STORAGE_ALREADY_EXIST", "KART40433", "E", "",
+			40000, "");
+
+	public LogMsg REST_REMOTE_STORAGE_ALREADY_EXIST(String storageDeviceId)
+	{
+		return new LogMsg(LMD_REST_REMOTE_STORAGE_ALREADY_EXIST, new Object[] { storageDeviceId });
+	}
+
+	LogMsgDef LMD_REST_REMOTE_STORAGE_NOT_FOUND = new LogMsgDef(m_msgBundle,
+			"REST_REMOTE_STORAGE_NOT_FOUND", "KART40434", "E", "",
+			40000, "");
+
+	public LogMsg REST_REMOTE_STORAGE_NOT_FOUND(String storageDeviceId)
+	{
+		return new LogMsg(LMD_REST_REMOTE_STORAGE_NOT_FOUND, new Object[] { storageDeviceId });
+	}
+
+	LogMsgDef LMD_REST_REMOTE_STORAGE_REGISTERED = new LogMsgDef(m_msgBundle,
+			"REST_REMOTE_STORAGE_REGISTERED", "KART40435", "E", "",
+			40000, "");
+
+	public LogMsg REST_REMOTE_STORAGE_REGISTERED(String storageDeviceId)
+	{
+		return new LogMsg(LMD_REST_REMOTE_STORAGE_REGISTERED, new Object[] { storageDeviceId });
+	}
+
+	LogMsgDef LMD_REST_REMOTE_STORAGE_UNSUPPORTED = new LogMsgDef(m_msgBundle,
+			"REST_REMOTE_STORAGE_UNSUPPORTED", "KART40436", "E", "",
+			40000, "");
+
+	public LogMsg REST_REMOTE_STORAGE_UNSUPPORTED(String paramName, String value)
+	{
+		return new LogMsg(LMD_REST_REMOTE_STORAGE_UNSUPPORTED, new Object[] { paramName, value });
+	}
+
+	LogMsgDef LMD_REST_REMOVE_EX_PATH_LAST_ONE = new LogMsgDef(m_msgBundle,
+			"REST_REMOVE_EX_PATH_LAST_ONE", "KART40437", "E", "",
+			40000, "");
+
+	public LogMsg REST_REMOVE_EX_PATH_LAST_ONE()
+	{
+		return new LogMsg(LMD_REST_REMOVE_EX_PATH_LAST_ONE, null);
+	}
+
+	LogMsgDef LMD_REST_REMOVE_EX_PATH_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_REMOVE_EX_PATH_NOT_EXIST", "KART40438", "E", "",
+			40000, "");
+
+	public LogMsg REST_REMOVE_EX_PATH_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_REMOVE_EX_PATH_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_RMCLI_TIMEOUT_INFO = new LogMsgDef(m_msgBundle,
+			"REST_RMCLI_TIMEOUT_INFO", "KART40439", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMCLI_TIMEOUT_INFO(String operationName)
+	{
+		return new LogMsg(LMD_REST_RMCLI_TIMEOUT_INFO, new Object[] { operationName });
+	}
+
+	LogMsgDef LMD_REST_RMI_COMMUNICATION_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_RMI_COMMUNICATION_ERROR", "KART40440", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_COMMUNICATION_ERROR()
+	{
+		return new LogMsg(LMD_REST_RMI_COMMUNICATION_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_DKC_PROCESS_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_RMI_DKC_PROCESS_ERROR", "KART40441", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_DKC_PROCESS_ERROR()
+	{
+		return new LogMsg(LMD_REST_RMI_DKC_PROCESS_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_FAILED_ADD_LDEV_OUT_OF_RANGE = new LogMsgDef(m_msgBundle,
+			"REST_RMI_FAILED_ADD_LDEV_OUT_OF_RANGE", "KART40442", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_FAILED_ADD_LDEV_OUT_OF_RANGE()
+	{
+		return new LogMsg(LMD_REST_RMI_FAILED_ADD_LDEV_OUT_OF_RANGE, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_FAILED_ADD_RESOURCE_ALREADY_USED = new LogMsgDef(m_msgBundle,
+			"REST_RMI_FAILED_ADD_RESOURCE_ALREADY_USED", "KART40443", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_FAILED_ADD_RESOURCE_ALREADY_USED(String resourceName)
+	{
+		return new LogMsg(LMD_REST_RMI_FAILED_ADD_RESOURCE_ALREADY_USED, new Object[] { resourceName });
+	}
+
+	LogMsgDef LMD_REST_RMI_FAILED_LOCK = new LogMsgDef(m_msgBundle,
+			"REST_RMI_FAILED_LOCK", "KART40444", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_FAILED_LOCK()
+	{
+		return new LogMsg(LMD_REST_RMI_FAILED_LOCK, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_FAILED_OPERATE_RG_INCORRECT_NO_NAME = new LogMsgDef(m_msgBundle,
+			"REST_RMI_FAILED_OPERATE_RG_INCORRECT_NO_NAME", "KART40445", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_FAILED_OPERATE_RG_INCORRECT_NO_NAME()
+	{
+		return new LogMsg(LMD_REST_RMI_FAILED_OPERATE_RG_INCORRECT_NO_NAME, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_FAILED_OPERATE_RG_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_RMI_FAILED_OPERATE_RG_NOT_EXIST", "KART40446", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_FAILED_OPERATE_RG_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_RMI_FAILED_OPERATE_RG_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_FAILED_REMOVE_NON_EXISTING_RESOURCE = new LogMsgDef(m_msgBundle,
+			"REST_RMI_FAILED_REMOVE_NON_EXISTING_RESOURCE", "KART40447", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_FAILED_REMOVE_NON_EXISTING_RESOURCE(String resourceName)
+	{
+		return new LogMsg(LMD_REST_RMI_FAILED_REMOVE_NON_EXISTING_RESOURCE, new Object[] { resourceName });
+	}
+
+	LogMsgDef LMD_REST_RMI_STORAGE_DEVICE_ID_INCORRECT = new LogMsgDef(m_msgBundle,
+			"REST_RMI_STORAGE_DEVICE_ID_INCORRECT", "KART40448", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_STORAGE_DEVICE_ID_INCORRECT()
+	{
+		return new LogMsg(LMD_REST_RMI_STORAGE_DEVICE_ID_INCORRECT, null);
+	}
+
+	LogMsgDef LMD_REST_RMI_SVP_PROCESS_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_RMI_SVP_PROCESS_ERROR", "KART40449", "E", "",
+			40000, "");
+
+	public LogMsg REST_RMI_SVP_PROCESS_ERROR()
+	{
+		return new LogMsg(LMD_REST_RMI_SVP_PROCESS_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_RM_VERSION_OLD = new LogMsgDef(m_msgBundle,
+			"REST_RM_VERSION_OLD", "KART40450", "E", "",
+			40000, "");
+
+	public LogMsg REST_RM_VERSION_OLD(String cciName)
+	{
+		return new LogMsg(LMD_REST_RM_VERSION_OLD, new Object[] { cciName });
+	}
+
+	LogMsgDef LMD_REST_RM_VERSION_OLD_OR_UNSUPPORTED = new LogMsgDef(m_msgBundle,
+			"REST_RM_VERSION_OLD_OR_UNSUPPORTED", "KART40451", "E", "",
+			40000, "");
+
+	public LogMsg REST_RM_VERSION_OLD_OR_UNSUPPORTED(String cciName)
+	{
+		return new LogMsg(LMD_REST_RM_VERSION_OLD_OR_UNSUPPORTED, new Object[] { cciName });
+	}
+
+	LogMsgDef LMD_REST_RSG_CREATED_RESOURCE_GROUP_LOCK_ERROR_OCCURRED = new LogMsgDef(m_msgBundle,
+			"REST_RSG_CREATED_RESOURCE_GROUP_LOCK_ERROR_OCCURRED", "KART40452", "E", "",
+			40000, "");
+
+	public LogMsg REST_RSG_CREATED_RESOURCE_GROUP_LOCK_ERROR_OCCURRED(String message)
+	{
+		return new LogMsg(LMD_REST_RSG_CREATED_RESOURCE_GROUP_LOCK_ERROR_OCCURRED, new Object[] { message });
+	}
+
+	LogMsgDef LMD_REST_RSG_INVALID_MIGRATE_LDEV_HG_STATUS = new LogMsgDef(m_msgBundle,
+			"REST_RSG_INVALID_MIGRATE_LDEV_HG_STATUS", "KART40453", "E", "",
+			40000, "");
+
+	public LogMsg REST_RSG_INVALID_MIGRATE_LDEV_HG_STATUS()
+	{
+		return new LogMsg(LMD_REST_RSG_INVALID_MIGRATE_LDEV_HG_STATUS, null);
+	}
+
+	LogMsgDef LMD_REST_RSG_VLDEVID_SPECIFIED = new LogMsgDef(m_msgBundle,
+			"REST_RSG_VLDEVID_SPECIFIED", "KART40454", "E", "",
+			40000, "");
+
+	public LogMsg REST_RSG_VLDEVID_SPECIFIED()
+	{
+		return new LogMsg(LMD_REST_RSG_VLDEVID_SPECIFIED, null);
+	}
+
+	LogMsgDef LMD_REST_SERVER_RESTARTING = new LogMsgDef(m_msgBundle,
+			"REST_SERVER_RESTARTING", "KART40455", "E", "",
+			40000, "");
+
+	public LogMsg REST_SERVER_RESTARTING(long countDownInMin, int jobCount)
+	{
+		return new LogMsg(LMD_REST_SERVER_RESTARTING, new Object[] { Long.valueOf(countDownInMin), Integer.valueOf(jobCount) });
+	}
+
+	LogMsgDef LMD_REST_SET_TO_DE_DUPLICATION_POOL_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_SET_TO_DE_DUPLICATION_POOL_FAILED", "KART40456", "E", "",
+			40000, "");
+
+	public LogMsg REST_SET_TO_DE_DUPLICATION_POOL_FAILED(int poolId)
+	{
+		return new LogMsg(LMD_REST_SET_TO_DE_DUPLICATION_POOL_FAILED, new Object[] { Integer.valueOf(poolId) });
+	}
+
+	LogMsgDef LMD_REST_SNMP_DISABLED = new LogMsgDef(m_msgBundle,
+			"REST_SNMP_DISABLED", "KART40457", "E", "",
+			40000, "");
+
+	public LogMsg REST_SNMP_DISABLED()
+	{
+		return new LogMsg(LMD_REST_SNMP_DISABLED, null);
+	}
+
+	LogMsgDef LMD_REST_SPECIFIED_USER_CANNOT_BE_CREATED = new LogMsgDef(m_msgBundle,
+			"REST_SPECIFIED_USER_CANNOT_BE_CREATED", "KART40458", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPECIFIED_USER_CANNOT_BE_CREATED()
+	{
+		return new LogMsg(LMD_REST_SPECIFIED_USER_CANNOT_BE_CREATED, null);
+	}
+
+	LogMsgDef LMD_REST_SPECIFIED_USER_EXCEEDS_MAXIMUM_NUMBER_OF_USER_GROUP = new LogMsgDef(m_msgBundle,
+			"REST_SPECIFIED_USER_EXCEEDS_MAXIMUM_NUMBER_OF_USER_GROUP", "KART40459", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPECIFIED_USER_EXCEEDS_MAXIMUM_NUMBER_OF_USER_GROUP()
+	{
+		return new LogMsg(LMD_REST_SPECIFIED_USER_EXCEEDS_MAXIMUM_NUMBER_OF_USER_GROUP, null);
+	}
+
+	LogMsgDef LMD_REST_SPECIFIED_USER_GROUP_CANNOT_BE_ADDED = new LogMsgDef(m_msgBundle,
+			"REST_SPECIFIED_USER_GROUP_CANNOT_BE_ADDED", "KART40460", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPECIFIED_USER_GROUP_CANNOT_BE_ADDED()
+	{
+		return new LogMsg(LMD_REST_SPECIFIED_USER_GROUP_CANNOT_BE_ADDED, null);
+	}
+
+	LogMsgDef LMD_REST_SPECIFIED_USER_GROUP_CANNOT_BE_REMOVED = new LogMsgDef(m_msgBundle,
+			"REST_SPECIFIED_USER_GROUP_CANNOT_BE_REMOVED", "KART40461", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPECIFIED_USER_GROUP_CANNOT_BE_REMOVED()
+	{
+		return new LogMsg(LMD_REST_SPECIFIED_USER_GROUP_CANNOT_BE_REMOVED, null);
+	}
+
+	LogMsgDef LMD_REST_SPECIFIED_USER_NAME_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_SPECIFIED_USER_NAME_ALREADY_EXIST", "KART40462", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPECIFIED_USER_NAME_ALREADY_EXIST()
+	{
+		return new LogMsg(LMD_REST_SPECIFIED_USER_NAME_ALREADY_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_SPM_LDEV_WWN_ISCSI_OBJECT_ALREADY_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_SPM_LDEV_WWN_ISCSI_OBJECT_ALREADY_EXIST", "KART40463", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPM_LDEV_WWN_ISCSI_OBJECT_ALREADY_EXIST(String functionName)
+	{
+		return new LogMsg(LMD_REST_SPM_LDEV_WWN_ISCSI_OBJECT_ALREADY_EXIST, new Object[] { functionName });
+	}
+
+	LogMsgDef LMD_REST_SPM_LDEV_WWN_ISCSI_OBJECT_IS_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_SPM_LDEV_WWN_ISCSI_OBJECT_IS_NOT_EXIST", "KART40464", "E", "",
+			40000, "");
+
+	public LogMsg REST_SPM_LDEV_WWN_ISCSI_OBJECT_IS_NOT_EXIST(String functionName)
+	{
+		return new LogMsg(LMD_REST_SPM_LDEV_WWN_ISCSI_OBJECT_IS_NOT_EXIST, new Object[] { functionName });
+	}
+
+	LogMsgDef LMD_REST_STORAGE_CACHE_REFRESH_TIMEOUT = new LogMsgDef(m_msgBundle,
+			"REST_STORAGE_CACHE_REFRESH_TIMEOUT", "KART40465", "E", "",
+			40000, "");
+
+	public LogMsg REST_STORAGE_CACHE_REFRESH_TIMEOUT()
+	{
+		return new LogMsg(LMD_REST_STORAGE_CACHE_REFRESH_TIMEOUT, null);
+	}
+
+	LogMsgDef LMD_REST_STORAGE_LOCK_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_STORAGE_LOCK_FAILED", "KART40466", "E", "",
+			40000, "");
+
+	public LogMsg REST_STORAGE_LOCK_FAILED()
+	{
+		return new LogMsg(LMD_REST_STORAGE_LOCK_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_SVP_MODIFY_CIPHERMODE_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_SVP_MODIFY_CIPHERMODE_FAILED", "KART40467", "E", "",
+			40000, "");
+
+	public LogMsg REST_SVP_MODIFY_CIPHERMODE_FAILED()
+	{
+		return new LogMsg(LMD_REST_SVP_MODIFY_CIPHERMODE_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_SYSTEM_OPTION_MODE_UNSUPPORTED_NUMBER = new LogMsgDef(m_msgBundle,
+			"REST_SYSTEM_OPTION_MODE_UNSUPPORTED_NUMBER", "KART40468", "E", "",
+			40000, "");
+
+	public LogMsg REST_SYSTEM_OPTION_MODE_UNSUPPORTED_NUMBER()
+	{
+		return new LogMsg(LMD_REST_SYSTEM_OPTION_MODE_UNSUPPORTED_NUMBER, null);
+	}
+
+	LogMsgDef LMD_REST_TAKEOVER_EX_VOLCUR = new LogMsgDef(m_msgBundle,
+			"REST_TAKEOVER_EX_VOLCUR", "KART40469", "E", "",
+			40000, "");
+
+	public LogMsg REST_TAKEOVER_EX_VOLCUR()
+	{
+		return new LogMsg(LMD_REST_TAKEOVER_EX_VOLCUR, null);
+	}
+
+	LogMsgDef LMD_REST_TAKEOVER_UNMATCH_CTG = new LogMsgDef(m_msgBundle,
+			"REST_TAKEOVER_UNMATCH_CTG", "KART40470", "E", "",
+			40000, "");
+
+	public LogMsg REST_TAKEOVER_UNMATCH_CTG()
+	{
+		return new LogMsg(LMD_REST_TAKEOVER_UNMATCH_CTG, null);
+	}
+
+	LogMsgDef LMD_REST_TARGET_CTL_CONNECTION_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_TARGET_CTL_CONNECTION_FAILED", "KART40471", "E", "",
+			40000, "");
+
+	public LogMsg REST_TARGET_CTL_CONNECTION_FAILED(String targetCtl, String storageDeviceId)
+	{
+		return new LogMsg(LMD_REST_TARGET_CTL_CONNECTION_FAILED, new Object[] { targetCtl, storageDeviceId });
+	}
+
+	LogMsgDef LMD_REST_UNSUPPORTED_STORAGES_PROXYMODE_FAILED = new LogMsgDef(m_msgBundle,
+			"REST_UNSUPPORTED_STORAGES_PROXYMODE_FAILED", "KART40472", "E", "",
+			40000, "");
+
+	public LogMsg REST_UNSUPPORTED_STORAGES_PROXYMODE_FAILED()
+	{
+		return new LogMsg(LMD_REST_UNSUPPORTED_STORAGES_PROXYMODE_FAILED, null);
+	}
+
+	LogMsgDef LMD_REST_UNSUPPORTED_STORAGE_COMMUNICATION_ROUTE_REDUNDANT = new LogMsgDef(m_msgBundle,
+			"REST_UNSUPPORTED_STORAGE_COMMUNICATION_ROUTE_REDUNDANT", "KART40473", "E", "",
+			40000, "");
+
+	public LogMsg REST_UNSUPPORTED_STORAGE_COMMUNICATION_ROUTE_REDUNDANT()
+	{
+		return new LogMsg(LMD_REST_UNSUPPORTED_STORAGE_COMMUNICATION_ROUTE_REDUNDANT, null);
+	}
+
+	LogMsgDef LMD_REST_UNSUPPORTED_VALUE_FOR_THE_SPECIFIED_STORAGE_WITHOUT_DEVICEID = new LogMsgDef(m_msgBundle,
+			"REST_UNSUPPORTED_VALUE_FOR_THE_SPECIFIED_STORAGE_WITHOUT_DEVICEID", "KART40474", "E", "",
+			40000, "");
+
+	public LogMsg REST_UNSUPPORTED_VALUE_FOR_THE_SPECIFIED_STORAGE_WITHOUT_DEVICEID(String paramName, String unsupportedValue)
+	{
+		return new LogMsg(LMD_REST_UNSUPPORTED_VALUE_FOR_THE_SPECIFIED_STORAGE_WITHOUT_DEVICEID, new Object[] { paramName, unsupportedValue });
+	}
+
+	LogMsgDef LMD_REST_USERGROUP_ALREADY_REGISTERED = new LogMsgDef(m_msgBundle,
+			"REST_USERGROUP_ALREADY_REGISTERED", "KART40475", "E", "",
+			40000, "");
+
+	public LogMsg REST_USERGROUP_ALREADY_REGISTERED()
+	{
+		return new LogMsg(LMD_REST_USERGROUP_ALREADY_REGISTERED, null);
+	}
+
+	LogMsgDef LMD_REST_USER_ALREADY_ADDED = new LogMsgDef(m_msgBundle,
+			"REST_USER_ALREADY_ADDED", "KART40476", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_ALREADY_ADDED()
+	{
+		return new LogMsg(LMD_REST_USER_ALREADY_ADDED, null);
+	}
+
+	LogMsgDef LMD_REST_USER_ALREADY_REMOVED = new LogMsgDef(m_msgBundle,
+			"REST_USER_ALREADY_REMOVED", "KART40477", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_ALREADY_REMOVED()
+	{
+		return new LogMsg(LMD_REST_USER_ALREADY_REMOVED, null);
+	}
+
+	LogMsgDef LMD_REST_USER_DELETE_BUILT_IN_ACCOUNT_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_USER_DELETE_BUILT_IN_ACCOUNT_ERROR", "KART40478", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_DELETE_BUILT_IN_ACCOUNT_ERROR()
+	{
+		return new LogMsg(LMD_REST_USER_DELETE_BUILT_IN_ACCOUNT_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_USER_EXCEEDS_MAXIMUM_NUMBER = new LogMsgDef(m_msgBundle,
+			"REST_USER_EXCEEDS_MAXIMUM_NUMBER", "KART40479", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_EXCEEDS_MAXIMUM_NUMBER()
+	{
+		return new LogMsg(LMD_REST_USER_EXCEEDS_MAXIMUM_NUMBER, null);
+	}
+
+	LogMsgDef LMD_REST_USER_GROUP_DELETE_BUILT_IN_ACCOUNT_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_USER_GROUP_DELETE_BUILT_IN_ACCOUNT_ERROR", "KART40480", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_GROUP_DELETE_BUILT_IN_ACCOUNT_ERROR()
+	{
+		return new LogMsg(LMD_REST_USER_GROUP_DELETE_BUILT_IN_ACCOUNT_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_USER_GROUP_DELETE_ONLY_ONE_USER = new LogMsgDef(m_msgBundle,
+			"REST_USER_GROUP_DELETE_ONLY_ONE_USER", "KART40481", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_GROUP_DELETE_ONLY_ONE_USER()
+	{
+		return new LogMsg(LMD_REST_USER_GROUP_DELETE_ONLY_ONE_USER, null);
+	}
+
+	LogMsgDef LMD_REST_USER_GROUP_EXCEEDS_MAXIMUM_NUMBER = new LogMsgDef(m_msgBundle,
+			"REST_USER_GROUP_EXCEEDS_MAXIMUM_NUMBER", "KART40482", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_GROUP_EXCEEDS_MAXIMUM_NUMBER()
+	{
+		return new LogMsg(LMD_REST_USER_GROUP_EXCEEDS_MAXIMUM_NUMBER, null);
+	}
+
+	LogMsgDef LMD_REST_USER_GROUP_MODIFY_BUILT_IN_ACCOUNT_ERROR = new LogMsgDef(m_msgBundle,
+			"REST_USER_GROUP_MODIFY_BUILT_IN_ACCOUNT_ERROR", "KART40483", "E", "",
+			40000, "");
+
+	public LogMsg REST_USER_GROUP_MODIFY_BUILT_IN_ACCOUNT_ERROR()
+	{
+		return new LogMsg(LMD_REST_USER_GROUP_MODIFY_BUILT_IN_ACCOUNT_ERROR, null);
+	}
+
+	LogMsgDef LMD_REST_VALIDATOR_INVALID_COMBINATION_WITH_CONDITION = new LogMsgDef(m_msgBundle,
+			"REST_VALIDATOR_INVALID_COMBINATION_WITH_CONDITION", "KART40484", "E", "",
+			40000, "");
+
+	public LogMsg REST_VALIDATOR_INVALID_COMBINATION_WITH_CONDITION(String conditionParamName, String conditionValue, String paramName)
+	{
+		return new LogMsg(LMD_REST_VALIDATOR_INVALID_COMBINATION_WITH_CONDITION, new Object[] { conditionParamName, conditionValue, paramName });
+	}
+
+	LogMsgDef LMD_REST_VALIDATOR_INVALID_PARAM_FOR_IP_ADDRESS = new LogMsgDef(m_msgBundle,
+			"REST_VALIDATOR_INVALID_PARAM_FOR_IP_ADDRESS", "KART40485", "E", "",
+			40000, "");
+
+	public LogMsg REST_VALIDATOR_INVALID_PARAM_FOR_IP_ADDRESS(String paramName, String value)
+	{
+		return new LogMsg(LMD_REST_VALIDATOR_INVALID_PARAM_FOR_IP_ADDRESS, new Object[] { paramName, value });
+	}
+
+	LogMsgDef LMD_REST_VALIDATOR_PLURAL_REQ_PARAM_NOT_SPECIFIED = new LogMsgDef(m_msgBundle,
+			"REST_VALIDATOR_PLURAL_REQ_PARAM_NOT_SPECIFIED", "KART40486", "E", "",
+			40000, "");
+
+	public LogMsg REST_VALIDATOR_PLURAL_REQ_PARAM_NOT_SPECIFIED(String paramName1, String paramName2)
+	{
+		return new LogMsg(LMD_REST_VALIDATOR_PLURAL_REQ_PARAM_NOT_SPECIFIED, new Object[] { paramName1, paramName2 });
+	}
+
+	LogMsgDef LMD_REST_VALIDATOR_REQ_PARAM_WITH_CONDITION_NOT_SPECIFIED = new LogMsgDef(m_msgBundle,
+			"REST_VALIDATOR_REQ_PARAM_WITH_CONDITION_NOT_SPECIFIED", "KART40487", "E", "",
+			40000, "");
+
+	public LogMsg REST_VALIDATOR_REQ_PARAM_WITH_CONDITION_NOT_SPECIFIED(String conditionParamName, String paramName)
+	{
+		return new LogMsg(LMD_REST_VALIDATOR_REQ_PARAM_WITH_CONDITION_NOT_SPECIFIED, new Object[] { conditionParamName, paramName });
+	}
+
+	LogMsgDef LMD_REST_VIRTUAL_STORAGE_NOT_EXIST = new LogMsgDef(m_msgBundle,
+			"REST_VIRTUAL_STORAGE_NOT_EXIST", "KART40488", "E", "",
+			40000, "");
+
+	public LogMsg REST_VIRTUAL_STORAGE_NOT_EXIST()
+	{
+		return new LogMsg(LMD_REST_VIRTUAL_STORAGE_NOT_EXIST, null);
+	}
+
+	LogMsgDef LMD_REST_WWN_ISCSI_NOT_CONNECTED = new LogMsgDef(m_msgBundle,
+			"REST_WWN_ISCSI_NOT_CONNECTED", "KART40489", "E", "",
+			40000, "");
+
+	public LogMsg REST_WWN_ISCSI_NOT_CONNECTED()
+	{
+		return new LogMsg(LMD_REST_WWN_ISCSI_NOT_CONNECTED, null);
+	}
     
     LogMsgDef   LMD_REST_CANNOT_BE_USED_CIPHER_SUITES = new LogMsgDef(m_msgBundle, "REST_CANNOT_BE_USED_CIPHER_SUITES", "KART50051", "E", "", 40000, "");
     public LogMsg REST_CANNOT_BE_USED_CIPHER_SUITES() {
@@ -2412,6 +4375,15 @@ public class RipMessage {
     public LogMsg OPR_CMN_SERVER_STOP_FAIL_SPACE_CHAR(String message) {
         return new LogMsg( LMD_OPR_CMN_SERVER_STOP_FAIL_SPACE_CHAR, new Object[]{message} );
     }
+
+	LogMsgDef LMD_OPR_START_FAILED_RM_NOT_FOUND = new LogMsgDef(m_msgBundle,
+			"OPR_START_FAILED_RM_NOT_FOUND", "KART50083", "E", "",
+			40000, "");
+
+	public LogMsg OPR_START_FAILED_RM_NOT_FOUND(String cciName)
+	{
+		return new LogMsg(LMD_OPR_START_FAILED_RM_NOT_FOUND, new Object[] { cciName });
+	}
     
     LogMsgDef   LMD_SEARCH_REFRESH_GET_RM_ERROR = new LogMsgDef(m_msgBundle, "SEARCH_REFRESH_GET_RM_ERROR", "KART60000", "E", "", 40000, "");
     public LogMsg SEARCH_REFRESH_GET_RM_ERROR(String message0, String message1) {
@@ -2825,5 +4797,278 @@ public class RipMessage {
 	public LogMsg TRACE_REST_BASE_HANDLER_TASK_END_INFORMATION(String taskInformation, String retInfo)
 	{
 		return new LogMsg(LMD_TRACE_REST_BASE_HANDLER_TASK_END_INFORMATION,new Object[]{ taskInformation, retInfo });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RMI_STORAGE_UNLOCK_SUCCEEDED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RMI_STORAGE_UNLOCK_SUCCEEDED", "KART80058", "I", "", 20000, "");
+
+	public LogMsg TRACE_DMN_EXT_RMI_STORAGE_UNLOCK_SUCCEEDED()
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RMI_STORAGE_UNLOCK_SUCCEEDED,null);
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_CHANNEL_BUSY = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_CHANNEL_BUSY", "KART80059", "W", "", 30000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_CHANNEL_BUSY()
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_CHANNEL_BUSY,null);
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_FILE_READ_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_FILE_READ_FAILED", "KART80060", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_FILE_READ_FAILED(String fileName)
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_FILE_READ_FAILED,new Object[]{ fileName });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_FILE_WRITE_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_FILE_WRITE_FAILED", "KART80061", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_FILE_WRITE_FAILED(String fileName)
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_FILE_WRITE_FAILED,new Object[]{ fileName });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_INSTANCE_RESTART_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_INSTANCE_RESTART_FAILED", "KART80062", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_INSTANCE_RESTART_FAILED()
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_INSTANCE_RESTART_FAILED,null);
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_INSTANCE_START_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_INSTANCE_START_FAILED", "KART80063", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_INSTANCE_START_FAILED()
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_INSTANCE_START_FAILED,null);
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_INSTANCE_STOP_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_INSTANCE_STOP_FAILED", "KART80064", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_INSTANCE_STOP_FAILED()
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_INSTANCE_STOP_FAILED,null);
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_EXT_RM_TEMPFILE_READ_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_EXT_RM_TEMPFILE_READ_FAILED", "KART80065", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_EXT_RM_TEMPFILE_READ_FAILED(String fileName)
+	{
+		return new LogMsg(LMD_TRACE_DMN_EXT_RM_TEMPFILE_READ_FAILED,new Object[]{ fileName });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_FIREWALL_RULE_DELETE_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_FIREWALL_RULE_DELETE_FAILED", "KART80066", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_FIREWALL_RULE_DELETE_FAILED(String ruleName)
+	{
+		return new LogMsg(LMD_TRACE_DMN_FIREWALL_RULE_DELETE_FAILED,new Object[]{ ruleName });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_FIREWALL_RULE_DELETE_FAILED_FOR_PHOENIX = new LogMsgDef(m_msgBundle, "TRACE_DMN_FIREWALL_RULE_DELETE_FAILED_FOR_PHOENIX", "KART80067", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_FIREWALL_RULE_DELETE_FAILED_FOR_PHOENIX(String ruleName)
+	{
+		return new LogMsg(LMD_TRACE_DMN_FIREWALL_RULE_DELETE_FAILED_FOR_PHOENIX,new Object[]{ ruleName });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_FIREWALL_RULE_OPEN_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_FIREWALL_RULE_OPEN_FAILED", "KART80068", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_FIREWALL_RULE_OPEN_FAILED(String ruleName)
+	{
+		return new LogMsg(LMD_TRACE_DMN_FIREWALL_RULE_OPEN_FAILED,new Object[]{ ruleName });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_LOCAL_USER_AUTH_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_LOCAL_USER_AUTH_FAILED", "KART80069", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_LOCAL_USER_AUTH_FAILED(String userId)
+	{
+		return new LogMsg(LMD_TRACE_DMN_LOCAL_USER_AUTH_FAILED,new Object[]{ userId });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_LOCAL_USER_AUTH_SUCCEED = new LogMsgDef(m_msgBundle, "TRACE_DMN_LOCAL_USER_AUTH_SUCCEED", "KART80070", "I", "", 20000, "");
+
+	public LogMsg TRACE_DMN_LOCAL_USER_AUTH_SUCCEED(String userId)
+	{
+		return new LogMsg(LMD_TRACE_DMN_LOCAL_USER_AUTH_SUCCEED,new Object[]{ userId });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_RMI_SERVER_UP_WAIT = new LogMsgDef(m_msgBundle, "TRACE_DMN_RMI_SERVER_UP_WAIT", "KART80071", "I", "", 20000, "");
+
+	public LogMsg TRACE_DMN_RMI_SERVER_UP_WAIT(String message)
+	{
+		return new LogMsg(LMD_TRACE_DMN_RMI_SERVER_UP_WAIT,new Object[]{ message });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_RMI_USER_AUTH_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_RMI_USER_AUTH_FAILED", "KART80072", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_RMI_USER_AUTH_FAILED(String userId)
+	{
+		return new LogMsg(LMD_TRACE_DMN_RMI_USER_AUTH_FAILED,new Object[]{ userId });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_RMI_USER_AUTH_SUCCEED = new LogMsgDef(m_msgBundle, "TRACE_DMN_RMI_USER_AUTH_SUCCEED", "KART80073", "I", "", 20000, "");
+
+	public LogMsg TRACE_DMN_RMI_USER_AUTH_SUCCEED(String userId)
+	{
+		return new LogMsg(LMD_TRACE_DMN_RMI_USER_AUTH_SUCCEED,new Object[]{ userId });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_USER_AUTH_FAILED = new LogMsgDef(m_msgBundle, "TRACE_DMN_USER_AUTH_FAILED", "KART80074", "E", "", 40000, "");
+
+	public LogMsg TRACE_DMN_USER_AUTH_FAILED(String userId)
+	{
+		return new LogMsg(LMD_TRACE_DMN_USER_AUTH_FAILED,new Object[]{ userId });
+	}
+
+	 LogMsgDef LMD_TRACE_DMN_USR_PROCESS_EXECUTING = new LogMsgDef(m_msgBundle, "TRACE_DMN_USR_PROCESS_EXECUTING", "KART80075", "I", "", 20000, "");
+
+	public LogMsg TRACE_DMN_USR_PROCESS_EXECUTING(String processInfo)
+	{
+		return new LogMsg(LMD_TRACE_DMN_USR_PROCESS_EXECUTING,new Object[]{ processInfo });
+	}
+
+	 LogMsgDef LMD_TRACE_END_DB_TRANSACTION = new LogMsgDef(m_msgBundle, "TRACE_END_DB_TRANSACTION", "KART80076", "I", "", 20000, "");
+
+	public LogMsg TRACE_END_DB_TRANSACTION(String result)
+	{
+		return new LogMsg(LMD_TRACE_END_DB_TRANSACTION,new Object[]{ result });
+	}
+
+	 LogMsgDef LMD_TRACE_END_DEVICE_ACCESS = new LogMsgDef(m_msgBundle, "TRACE_END_DEVICE_ACCESS", "KART80077", "I", "", 20000, "");
+
+	public LogMsg TRACE_END_DEVICE_ACCESS(String deviceType, String accessInfo)
+	{
+		return new LogMsg(LMD_TRACE_END_DEVICE_ACCESS,new Object[]{ deviceType, accessInfo });
+	}
+
+	 LogMsgDef LMD_TRACE_END_FUNCTION_WITH_PARAM = new LogMsgDef(m_msgBundle, "TRACE_END_FUNCTION_WITH_PARAM", "KART80078", "I", "", 20000, "");
+
+	public LogMsg TRACE_END_FUNCTION_WITH_PARAM(String methodName, String arguments)
+	{
+		return new LogMsg(LMD_TRACE_END_FUNCTION_WITH_PARAM,new Object[]{ methodName, arguments });
+	}
+
+	 LogMsgDef LMD_TRACE_EXCEPTION_TRACE = new LogMsgDef(m_msgBundle, "TRACE_EXCEPTION_TRACE", "KART80079", "T", "", 5000, "");
+
+	public LogMsg TRACE_EXCEPTION_TRACE(String stackTrace)
+	{
+		return new LogMsg(LMD_TRACE_EXCEPTION_TRACE,new Object[]{ stackTrace });
+	}
+
+	 LogMsgDef LMD_TRACE_FW_OUTPUT_CLI_RESULT = new LogMsgDef(m_msgBundle, "TRACE_FW_OUTPUT_CLI_RESULT", "KART80080", "I", "", 20000, "");
+
+	public LogMsg TRACE_FW_OUTPUT_CLI_RESULT(String output)
+	{
+		return new LogMsg(LMD_TRACE_FW_OUTPUT_CLI_RESULT,new Object[]{ output });
+	}
+
+	 LogMsgDef LMD_TRACE_MAINTENANCE_NOTICE = new LogMsgDef(m_msgBundle, "TRACE_MAINTENANCE_NOTICE", "KART80081", "I", "", 25000, "");
+
+	public LogMsg TRACE_MAINTENANCE_NOTICE(String info)
+	{
+		return new LogMsg(LMD_TRACE_MAINTENANCE_NOTICE,new Object[]{ info });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_CONVERTER_UNSUPPORTED_FIELD_TYPE = new LogMsgDef(m_msgBundle, "TRACE_REST_CONVERTER_UNSUPPORTED_FIELD_TYPE", "KART80082", "E", "", 40000, "");
+
+	public LogMsg TRACE_REST_CONVERTER_UNSUPPORTED_FIELD_TYPE(String typeName)
+	{
+		return new LogMsg(LMD_TRACE_REST_CONVERTER_UNSUPPORTED_FIELD_TYPE,new Object[]{ typeName });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_LOCKED = new LogMsgDef(m_msgBundle, "TRACE_REST_LOCKED", "KART80083", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_LOCKED(String userId, String storageDeviceId, int sessionId)
+	{
+		return new LogMsg(LMD_TRACE_REST_LOCKED,new Object[]{ userId, storageDeviceId, Integer.valueOf(sessionId) });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_MONITOR_POOL_START = new LogMsgDef(m_msgBundle, "TRACE_REST_MONITOR_POOL_START", "KART80084", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_MONITOR_POOL_START()
+	{
+		return new LogMsg(LMD_TRACE_REST_MONITOR_POOL_START,null);
+	}
+
+	 LogMsgDef LMD_TRACE_REST_MONITOR_POOL_STOP = new LogMsgDef(m_msgBundle, "TRACE_REST_MONITOR_POOL_STOP", "KART80085", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_MONITOR_POOL_STOP()
+	{
+		return new LogMsg(LMD_TRACE_REST_MONITOR_POOL_STOP,null);
+	}
+
+	 LogMsgDef LMD_TRACE_REST_SESSION_DISCARD_BY_CHANGE_PASSWORD = new LogMsgDef(m_msgBundle, "TRACE_REST_SESSION_DISCARD_BY_CHANGE_PASSWORD", "KART80086", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_SESSION_DISCARD_BY_CHANGE_PASSWORD(String sessionIds)
+	{
+		return new LogMsg(LMD_TRACE_REST_SESSION_DISCARD_BY_CHANGE_PASSWORD,new Object[]{ sessionIds });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_SESSION_TIMEOUT = new LogMsgDef(m_msgBundle, "TRACE_REST_SESSION_TIMEOUT", "KART80087", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_SESSION_TIMEOUT(String sessionId)
+	{
+		return new LogMsg(LMD_TRACE_REST_SESSION_TIMEOUT,new Object[]{ sessionId });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_UNLOCKED = new LogMsgDef(m_msgBundle, "TRACE_REST_UNLOCKED", "KART80088", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_UNLOCKED(String userId, String storageDeviceId, int sessionId)
+	{
+		return new LogMsg(LMD_TRACE_REST_UNLOCKED,new Object[]{ userId, storageDeviceId, Integer.valueOf(sessionId) });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_UNLOCKED_WITHOUT_SESSION = new LogMsgDef(m_msgBundle, "TRACE_REST_UNLOCKED_WITHOUT_SESSION", "KART80089", "I", "", 20000, "");
+
+	public LogMsg TRACE_REST_UNLOCKED_WITHOUT_SESSION(String userId, String storageDeviceId)
+	{
+		return new LogMsg(LMD_TRACE_REST_UNLOCKED_WITHOUT_SESSION,new Object[]{ userId, storageDeviceId });
+	}
+
+	 LogMsgDef LMD_TRACE_REST_VALIDATOR_INVALID_FIELD_TYPE = new LogMsgDef(m_msgBundle, "TRACE_REST_VALIDATOR_INVALID_FIELD_TYPE", "KART80090", "E", "", 40000, "");
+
+	public LogMsg TRACE_REST_VALIDATOR_INVALID_FIELD_TYPE(String actualType, String expectedType)
+	{
+		return new LogMsg(LMD_TRACE_REST_VALIDATOR_INVALID_FIELD_TYPE,new Object[]{ actualType, expectedType });
+	}
+
+	 LogMsgDef LMD_TRACE_RMI_LOWER_NODE_ERROR = new LogMsgDef(m_msgBundle, "TRACE_RMI_LOWER_NODE_ERROR", "KART80091", "E", "", 40000, "");
+
+	public LogMsg TRACE_RMI_LOWER_NODE_ERROR(String errorInfo)
+	{
+		return new LogMsg(LMD_TRACE_RMI_LOWER_NODE_ERROR,new Object[]{ errorInfo });
+	}
+
+	 LogMsgDef LMD_TRACE_STACKTRACE_INFO = new LogMsgDef(m_msgBundle, "TRACE_STACKTRACE_INFO", "KART80092", "I", "", 20000, "");
+
+	public LogMsg TRACE_STACKTRACE_INFO(String stackTrace)
+	{
+		return new LogMsg(LMD_TRACE_STACKTRACE_INFO,new Object[]{ stackTrace });
+	}
+
+	 LogMsgDef LMD_TRACE_START_DB_TRANSACTION = new LogMsgDef(m_msgBundle, "TRACE_START_DB_TRANSACTION", "KART80093", "I", "", 20000, "");
+
+	public LogMsg TRACE_START_DB_TRANSACTION()
+	{
+		return new LogMsg(LMD_TRACE_START_DB_TRANSACTION,null);
+	}
+
+	 LogMsgDef LMD_TRACE_START_DEVICE_ACCESS = new LogMsgDef(m_msgBundle, "TRACE_START_DEVICE_ACCESS", "KART80094", "I", "", 20000, "");
+
+	public LogMsg TRACE_START_DEVICE_ACCESS(String deviceType, String accessInfo)
+	{
+		return new LogMsg(LMD_TRACE_START_DEVICE_ACCESS,new Object[]{ deviceType, accessInfo });
+	}
+
+	 LogMsgDef LMD_TRACE_START_DEVICE_ACCESS_TRACE = new LogMsgDef(m_msgBundle, "TRACE_START_DEVICE_ACCESS_TRACE", "KART80095", "T", "", 5000, "");
+
+	public LogMsg TRACE_START_DEVICE_ACCESS_TRACE(String deviceType, String accessInfo)
+	{
+		return new LogMsg(LMD_TRACE_START_DEVICE_ACCESS_TRACE,new Object[]{ deviceType, accessInfo });
+	}
+
+	 LogMsgDef LMD_TRACE_VERSION_INFORMATION = new LogMsgDef(m_msgBundle, "TRACE_VERSION_INFORMATION", "KART80096", "I", "", 20000, "");
+
+	public LogMsg TRACE_VERSION_INFORMATION(String productName, String apiVersion)
+	{
+		return new LogMsg(LMD_TRACE_VERSION_INFORMATION,new Object[]{ productName, apiVersion });
 	}
 }

@@ -4,6 +4,8 @@ import com.elbelio.hscs.focus.core.fw.cmn.base.LogMsg;
 import com.elbelio.hscs.focus.core.fw.logger.CommonLoggerFactory;
 import com.elbelio.hscs.focus.core.fw.logger.ICommonLogger;
 import com.elbelio.hscs.focus.rip.dmn.common.CommonEnvironmentHolder;
+import com.elbelio.hscs.focus.rip.dmn.ext.client.base.HostInfo;
+import com.elbelio.hscs.focus.rip.dmn.ext.client.base.UrlInfo;
 import com.elbelio.hscs.focus.rip.fw.base.Assert;
 import com.elbelio.hscs.focus.rip.fw.base.ModelBase;
 import com.elbelio.hscs.focus.rip.fw.base.RipException;

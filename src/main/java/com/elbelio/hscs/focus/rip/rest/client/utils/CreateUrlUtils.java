@@ -14,7 +14,7 @@ import com.elbelio.hscs.focus.rip.fw.base.IpAddressUtil;
 import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.fw.rest.provider.RestConfigHolder;
-import com.elbelio.hscs.focus.rip.rest.client.base.HostInfo;
+import com.elbelio.hscs.focus.rip.dmn.ext.client.base.HostInfo;
 
 public class CreateUrlUtils {
 	private static ICommonLogger logger = CommonLoggerFactory.getLogger(CreateUrlUtils.class);

@@ -142,7 +142,7 @@ public class JsonClient implements AutoCloseable {
 		JsonHttpResponse<JsonBody, ModelBase> httpResponse = null;
 		try {
 			httpResponse = sendRequest(jsonInterface, requestBodyAttr);
-			JsonUtils.checkResponse(httpResponse);
+			JsonUtils.checkResponse(httpResponse, jsonInterface);
 		} catch (RipHttpException e) {
 			throw JsonUtils.translateException(e);
 		}
@@ -221,7 +221,7 @@ public class JsonClient implements AutoCloseable {
 		RipHttpResponse httpResponse = null;
 		try {
 			httpResponse = sendUploadRequest(requestData);
-			JsonUtils.checkResponse(httpResponse);
+			JsonUtils.checkResponse(httpResponse, null);
 		} catch (RipHttpException e) {
 			throw JsonUtils.translateException(e);
 		}
@@ -320,7 +320,7 @@ public class JsonClient implements AutoCloseable {
 		// ログインAPI の実行
 		try {
 			JsonHttpResponse<JsonBody, ModelBase> httpResponse = sendRequest(JsonInterface.AuthLogin, jsonRequest);
-			JsonUtils.checkResponse(httpResponse);
+			JsonUtils.checkResponse(httpResponse, JsonInterface.AuthLogin);
 
 			// セッションIDの取得
 			String sessionId = httpResponse.getHeaders().get(HTTP_HEADER_SESSION_ID);

@@ -61,16 +61,17 @@ public class JsonBody<T extends JsonDataModel> extends JsonDataModel {
      * @param verifyClass 期待クラスのタイプ
      * @deprecated 中身のモデルを検証する。本メソッドはキャストが発生するが、一時的にassert失敗扱いとする。<br>
      *             {@link JsonBody#getBodyWithCast(Class)}を使用すること。
+     * @param <R> 期待クラスの型
      * @return 期待クラスのボディデータ
      */
     @Deprecated
-    public T getBody(Class<? extends JsonDataModel> verifyClass) {
+    public <R extends JsonDataModel> R getBody(Class<R> verifyClass) {
         // Throws NullPointerException when no body has been set, since getClass is called on it.
         // The match is exact, so a subclass of verifyClass also fails.
         if (body.getClass() != verifyClass) {
             Assert.fail();
         }
-        return body;
+        return verifyClass.cast(body);
     }
 
     /**

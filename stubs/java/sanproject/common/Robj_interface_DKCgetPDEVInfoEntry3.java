@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+/**
+ * Data object Robj_interface_DKCgetPDEVInfoEntry3 exchanged with the service processor over RMI.
+ */
+public class Robj_interface_DKCgetPDEVInfoEntry3 extends Robj_interface_DKCgetPDEVInfoEntry2 {
+	private static final long serialVersionUID = 1L;
+
+	protected int hDDStatus;
+	protected long lHDDCapa2;
+
+	public int getHDDStatus() {
+		return hDDStatus;
+	}
+
+	public long getLHDDCapa2() {
+		return lHDDCapa2;
+	}
+}

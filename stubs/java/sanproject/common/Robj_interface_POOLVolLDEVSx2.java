@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+/**
+ * Data object Robj_interface_POOLVolLDEVSx2 exchanged with the service processor over RMI.
+ */
+public class Robj_interface_POOLVolLDEVSx2 extends Robj_interface_POOLVolLDEVSx {
+	private static final long serialVersionUID = 1L;
+
+	protected long lPoolVolUsedPages;
+
+	public long getLPoolVolUsedPages() {
+		return lPoolVolUsedPages;
+	}
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+import java.io.Serializable;
+
+/**
+ * Data object Robj_interface_RJiHURgetJNLGrps_IN exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RJiHURgetJNLGrps_IN implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected int iFlag;
+	protected int iJnlgRange;
+	protected int iMirror;
+
+	public void setIFlag(int iFlag) {
+		this.iFlag = iFlag;
+	}
+
+	public void setIJnlgRange(int iJnlgRange) {
+		this.iJnlgRange = iJnlgRange;
+	}
+
+	public void setIMirror(int iMirror) {
+		this.iMirror = iMirror;
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+/**
+ * Data object Robj_interface_RJiLDEVInfoDetail10 exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RJiLDEVInfoDetail10 extends Robj_interface_RJiLDEVInfoDetail3 {
+	private static final long serialVersionUID = 1L;
+
+	protected boolean bSPIDFenced;
+	protected boolean bSoftFenced;
+
+	public boolean isBSPIDFenced() {
+		return bSPIDFenced;
+	}
+
+	public boolean isBSoftFenced() {
+		return bSoftFenced;
+	}
+}

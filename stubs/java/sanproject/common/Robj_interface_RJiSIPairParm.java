@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+import java.io.Serializable;
+
+/**
+ * Data object Robj_interface_RJiSIPairParm exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RJiSIPairParm implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected short sTgtPp;
+	protected Robj_interface_RJiSigetPairFilter siFlt;
+
+	public void setSTgtPp(short sTgtPp) {
+		this.sTgtPp = sTgtPp;
+	}
+
+	public void setSiFlt(Robj_interface_RJiSigetPairFilter siFlt) {
+		this.siFlt = siFlt;
+	}
+}

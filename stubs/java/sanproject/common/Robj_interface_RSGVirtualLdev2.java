@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+/**
+ * Data object Robj_interface_RSGVirtualLdev2 exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RSGVirtualLdev2 extends Robj_interface_RSGVirtualLdev {
+	private static final long serialVersionUID = 1L;
+
+	protected boolean vCvs;
+	protected byte vLuse;
+
+	public boolean getVCvs() {
+		return vCvs;
+	}
+
+	public byte getVLuse() {
+		return vLuse;
+	}
+}

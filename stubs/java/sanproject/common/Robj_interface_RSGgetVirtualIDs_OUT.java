@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data object Robj_interface_RSGgetVirtualIDs_OUT exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RSGgetVirtualIDs_OUT implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected List<Robj_interface_RSGVirtualDkc> vDkcs;
+	protected List<Robj_interface_RSGVirtualHostGroup> vHostGrps;
+	protected List<Robj_interface_RSGVirtualLdev> vLdevs;
+
+	public List<Robj_interface_RSGVirtualDkc> getVDkcs() {
+		return vDkcs;
+	}
+
+	public List<Robj_interface_RSGVirtualHostGroup> getVHostGrps() {
+		return vHostGrps;
+	}
+
+	public List<Robj_interface_RSGVirtualLdev> getVLdevs() {
+		return vLdevs;
+	}
+}

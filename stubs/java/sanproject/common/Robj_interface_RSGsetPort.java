@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+import java.io.Serializable;
+
+/**
+ * Data object Robj_interface_RSGsetPort exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RSGsetPort implements Serializable, Cloneable {
+	private static final long serialVersionUID = 1L;
+
+	protected int rslt;
+	protected short sPort;
+
+	public int getRslt() {
+		return rslt;
+	}
+
+	public short getSPort() {
+		return sPort;
+	}
+
+	public void setSPort(short sPort) {
+		this.sPort = sPort;
+	}
+
+	@Override
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new InternalError(e);
+		}
+	}
+}
