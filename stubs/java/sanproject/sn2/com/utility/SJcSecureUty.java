@@ -79,7 +79,7 @@ public class SJcSecureUty {
 	 */
 	public static String decryptString(byte[] data) throws SJcException {
 		try {
-			if (data.length <= IV_LENGTH) {
+			if (data.length < IV_LENGTH + TAG_BITS / 8) {
 				throw new IllegalArgumentException("encrypted data of " + data.length + " bytes is too short");
 			}
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION);

@@ -1,0 +1,27 @@
+package com.elbelio.hscs.focus.rip.rest.model.v1;
+
+/**
+ * LAN board.
+ */
+public class ComponentLanb {
+
+    private String location;
+
+    private String status;
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

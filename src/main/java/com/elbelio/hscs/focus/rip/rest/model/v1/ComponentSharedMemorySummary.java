@@ -1,0 +1,17 @@
+package com.elbelio.hscs.focus.rip.rest.model.v1;
+
+/**
+ * Summary of the shared memories.
+ */
+public class ComponentSharedMemorySummary {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
