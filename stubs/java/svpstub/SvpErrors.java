@@ -51,6 +51,11 @@ final class SvpErrors {
 				"The storage system is locked by another session.");
 	}
 
+	static SetRmiException lockedSet() {
+		return new SetRmiException(LOCKED_CODE, LOCKED_DATA, "The storage system is locked by another session.",
+				"The storage system is locked by another session.");
+	}
+
 	static SANRmiException notServed(String what) {
 		return new SANRmiException(NOT_SERVED_CODE, NOT_SERVED_DATA, message(what), message(what));
 	}

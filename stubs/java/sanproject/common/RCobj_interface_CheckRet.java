@@ -20,6 +20,26 @@ public class RCobj_interface_CheckRet implements Serializable {
 	protected boolean hitachiVender;
 	protected boolean internal;
 
+	/**
+	 * Login result, as the service processor answers it.
+	 *
+	 * @param strRegBindName bind name of the session object
+	 * @param hitachiVender vendor flag
+	 * @param hPVender vendor flag
+	 * @param internal internal flag
+	 * @param external external flag
+	 * @param nOEMTYPE OEM type
+	 */
+	public RCobj_interface_CheckRet(String strRegBindName, boolean hitachiVender, boolean hPVender, boolean internal,
+			boolean external, int nOEMTYPE) {
+		this.strRegBindName = strRegBindName;
+		this.hitachiVender = hitachiVender;
+		this.hPVender = hPVender;
+		this.internal = internal;
+		this.external = external;
+		this.nOEMTYPE = nOEMTYPE;
+	}
+
 	public int getNOEMTYPE() {
 		return nOEMTYPE;
 	}

@@ -68,4 +68,12 @@ public class Robj_interface_ACCAddUserInfo implements Serializable {
 	public void setUserName(String userName) {
 		this.userName = userName;
 	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public void setErrorDetect(int errorDetect) {
+		this.errorDetect = errorDetect;
+	}
 }

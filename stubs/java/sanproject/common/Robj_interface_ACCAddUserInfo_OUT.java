@@ -18,4 +18,8 @@ public class Robj_interface_ACCAddUserInfo_OUT implements Serializable {
 	public Robj_interface_ACCAddUserInfo[] getOutputData() {
 		return outputData;
 	}
+
+	public void setOutputData(Robj_interface_ACCAddUserInfo[] outputData) {
+		this.outputData = outputData;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_ACCChangeUserInfo_OUT implements Serializable {
 	public Robj_interface_ACCChangeUserInfo[] getOutputData() {
 		return outputData;
 	}
+
+	public void setOutputData(Robj_interface_ACCChangeUserInfo[] outputData) {
+		this.outputData = outputData;
+	}
 }

@@ -32,4 +32,12 @@ public class Robj_interface_ACCDeleteUserInfo implements Serializable {
 	public void setUserName(String userName) {
 		this.userName = userName;
 	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public void setErrorDetect(int errorDetect) {
+		this.errorDetect = errorDetect;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_ACCDeleteUserInfo_OUT implements Serializable {
 	public Robj_interface_ACCDeleteUserInfo[] getOutputData() {
 		return outputData;
 	}
+
+	public void setOutputData(Robj_interface_ACCDeleteUserInfo[] outputData) {
+		this.outputData = outputData;
+	}
 }

@@ -44,4 +44,28 @@ public class Robj_interface_ACCUserGrpInfo implements Serializable {
 	public boolean isBuiltin() {
 		return builtin;
 	}
+
+	public void setAuthBit(BitSet authBit) {
+		this.authBit = authBit;
+	}
+
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
+	}
+
+	public void setRole(String[] role) {
+		this.role = role;
+	}
+
+	public void setRscGrpBit(BitSet rscGrpBit) {
+		this.rscGrpBit = rscGrpBit;
+	}
+
+	public void setAllRscGrp(boolean allRscGrp) {
+		this.allRscGrp = allRscGrp;
+	}
+
+	public void setBuiltin(boolean builtin) {
+		this.builtin = builtin;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_ACCgetUserGrpInfo_OUT implements Serializable {
 	public Robj_interface_ACCUserGrpInfo[] getOutputData() {
 		return outputData;
 	}
+
+	public void setOutputData(Robj_interface_ACCUserGrpInfo[] outputData) {
+		this.outputData = outputData;
+	}
 }

@@ -38,4 +38,24 @@ public class Robj_interface_ACCgetUserInfo implements Serializable {
 	public boolean isEnable() {
 		return enable;
 	}
+
+	public void setAuthPtn(int authPtn) {
+		this.authPtn = authPtn;
+	}
+
+	public void setGrpName(String[] grpName) {
+		this.grpName = grpName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setBuiltin(boolean builtin) {
+		this.builtin = builtin;
+	}
+
+	public void setEnable(boolean enable) {
+		this.enable = enable;
+	}
 }

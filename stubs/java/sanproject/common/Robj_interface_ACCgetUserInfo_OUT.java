@@ -18,4 +18,8 @@ public class Robj_interface_ACCgetUserInfo_OUT implements Serializable {
 	public Robj_interface_ACCgetUserInfo[] getOutputData() {
 		return outputData;
 	}
+
+	public void setOutputData(Robj_interface_ACCgetUserInfo[] outputData) {
+		this.outputData = outputData;
+	}
 }

@@ -68,4 +68,48 @@ public class Robj_interface_DISKgetSubsystemInfoEx2 implements Serializable {
 	public String getStrServProgVersion() {
 		return strServProgVersion;
 	}
+
+	public void setNDKCSerialNumber(int nDKCSerialNumber) {
+		this.nDKCSerialNumber = nDKCSerialNumber;
+	}
+
+	public void setStrDKCFullSerialNumber(String strDKCFullSerialNumber) {
+		this.strDKCFullSerialNumber = strDKCFullSerialNumber;
+	}
+
+	public void setStrDKCMainVersion(String strDKCMainVersion) {
+		this.strDKCMainVersion = strDKCMainVersion;
+	}
+
+	public void setStrDKCMibVersion(String strDKCMibVersion) {
+		this.strDKCMibVersion = strDKCMibVersion;
+	}
+
+	public void setStrDKCProductName(String strDKCProductName) {
+		this.strDKCProductName = strDKCProductName;
+	}
+
+	public void setStrDKCsysContact(String strDKCsysContact) {
+		this.strDKCsysContact = strDKCsysContact;
+	}
+
+	public void setStrDKCsysLocation(String strDKCsysLocation) {
+		this.strDKCsysLocation = strDKCsysLocation;
+	}
+
+	public void setStrDKCsysName(String strDKCsysName) {
+		this.strDKCsysName = strDKCsysName;
+	}
+
+	public void setStrLocalNetworkAddress(String strLocalNetworkAddress) {
+		this.strLocalNetworkAddress = strLocalNetworkAddress;
+	}
+
+	public void setStrLocalNetworkSubnetMask(String strLocalNetworkSubnetMask) {
+		this.strLocalNetworkSubnetMask = strLocalNetworkSubnetMask;
+	}
+
+	public void setStrServProgVersion(String strServProgVersion) {
+		this.strServProgVersion = strServProgVersion;
+	}
 }

@@ -73,4 +73,20 @@ public class Robj_interface_PPKgetKeyLicenseStatus implements Serializable {
 	public String getStrPPName() {
 		return strPPName;
 	}
+
+	public void setNInstallStatus(int nInstallStatus) {
+		this.nInstallStatus = nInstallStatus;
+	}
+
+	public void setNKeyKind(int nKeyKind) {
+		this.nKeyKind = nKeyKind;
+	}
+
+	public void setStrPPID(String strPPID) {
+		this.strPPID = strPPID;
+	}
+
+	public void setStrPPName(String strPPName) {
+		this.strPPName = strPPName;
+	}
 }

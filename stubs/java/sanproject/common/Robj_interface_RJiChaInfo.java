@@ -38,4 +38,24 @@ public class Robj_interface_RJiChaInfo implements Serializable {
 	public String getStrLocation() {
 		return strLocation;
 	}
+
+	public void setByCHAPackageType(byte byCHAPackageType) {
+		this.byCHAPackageType = byCHAPackageType;
+	}
+
+	public void setSCL(short sCL) {
+		this.sCL = sCL;
+	}
+
+	public void setSChassis(short sChassis) {
+		this.sChassis = sChassis;
+	}
+
+	public void setSID(short sID) {
+		this.sID = sID;
+	}
+
+	public void setStrLocation(String strLocation) {
+		this.strLocation = strLocation;
+	}
 }

@@ -5,58 +5,17 @@
  */
 package sanproject.common;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
  * Data object Robj_interface_RJiHURget1JNLGInfo exchanged with the service processor over RMI.
  */
-public class Robj_interface_RJiHURget1JNLGInfo implements Serializable {
+public class Robj_interface_RJiHURget1JNLGInfo extends Robj_interface_RJiHURget1JNLG {
 	private static final long serialVersionUID = 1L;
 
-	protected int actionMode;
-	protected int attribute;
-	protected int dataOverflowWatch;
-	protected String dataVolEmu;
-	protected int extent;
 	protected long hdevCapacity;
 	protected int hdevCount;
-	protected int iSite;
-	protected int ioDelay;
 	protected int jnlDataUsed;
-	protected int jnlGrpNumber;
 	protected int jnlMetaUsed;
-	protected List<Integer> jnlVols;
-	protected int ldkc;
-	protected String ldkcSN;
-	protected List mirrors;
 	protected byte multi;
-	protected byte owner;
-	protected int rcmdDevforTC;
-	protected int share;
-	protected int timerKind;
-	protected int ucPathInfoforTC;
-	protected int validity;
-
-	public int getActionMode() {
-		return actionMode;
-	}
-
-	public int getAttribute() {
-		return attribute;
-	}
-
-	public int getDataOverflowWatch() {
-		return dataOverflowWatch;
-	}
-
-	public String getDataVolEmu() {
-		return dataVolEmu;
-	}
-
-	public int getExtent() {
-		return extent;
-	}
 
 	public long getHdevCapacity() {
 		return hdevCapacity;
@@ -66,67 +25,15 @@ public class Robj_interface_RJiHURget1JNLGInfo implements Serializable {
 		return hdevCount;
 	}
 
-	public int getISite() {
-		return iSite;
-	}
-
-	public int getIoDelay() {
-		return ioDelay;
-	}
-
 	public int getJnlDataUsed() {
 		return jnlDataUsed;
-	}
-
-	public int getJnlGrpNumber() {
-		return jnlGrpNumber;
 	}
 
 	public int getJnlMetaUsed() {
 		return jnlMetaUsed;
 	}
 
-	public List<Integer> getJnlVols() {
-		return jnlVols;
-	}
-
-	public int getLdkc() {
-		return ldkc;
-	}
-
-	public String getLdkcSN() {
-		return ldkcSN;
-	}
-
-	public List getMirrors() {
-		return mirrors;
-	}
-
 	public byte getMulti() {
 		return multi;
-	}
-
-	public byte getOwner() {
-		return owner;
-	}
-
-	public int getRcmdDevforTC() {
-		return rcmdDevforTC;
-	}
-
-	public int getShare() {
-		return share;
-	}
-
-	public int getTimerKind() {
-		return timerKind;
-	}
-
-	public int getUcPathInfoforTC() {
-		return ucPathInfoforTC;
-	}
-
-	public int getValidity() {
-		return validity;
 	}
 }

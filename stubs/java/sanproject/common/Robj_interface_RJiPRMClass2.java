@@ -5,12 +5,10 @@
  */
 package sanproject.common;
 
-import java.io.Serializable;
-
 /**
  * Data object Robj_interface_RJiPRMClass2 exchanged with the service processor over RMI.
  */
-public class Robj_interface_RJiPRMClass2 implements Serializable {
+public class Robj_interface_RJiPRMClass2 extends Robj_interface_RJiPRMClass {
 	private static final long serialVersionUID = 1L;
 
 	protected Robj_interface_RJiSLPRClass2 objSLPRClass2;

@@ -5,12 +5,10 @@
  */
 package sanproject.common;
 
-import java.io.Serializable;
-
 /**
  * Data object Robj_interface_RJiRMCPgetPair2 exchanged with the service processor over RMI.
  */
-public class Robj_interface_RJiRMCPgetPair2 implements Serializable {
+public class Robj_interface_RJiRMCPgetPair2 extends Robj_interface_RJiRMCPgetPair {
 	private static final long serialVersionUID = 1L;
 
 	protected Robj_interface_RJiRMCPget1PairSummary2[] pairSummary2;

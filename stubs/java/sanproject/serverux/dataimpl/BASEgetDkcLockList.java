@@ -20,6 +20,14 @@ public class BASEgetDkcLockList implements Serializable {
 	protected String strGsid;
 	protected String strUsername;
 
+	public BASEgetDkcLockList(int iResourceId, int iAccessType, Date lockTime, String strGsid, String strUsername) {
+		this.iResourceId = iResourceId;
+		this.iAccessType = iAccessType;
+		this.lockTime = lockTime;
+		this.strGsid = strGsid;
+		this.strUsername = strUsername;
+	}
+
 	public int getIResourceId() {
 		return iResourceId;
 	}

@@ -119,7 +119,7 @@ public class SessionInitializer {
 
         // The accessor is closed by try-with-resources on every path, including the null returns.
         try (EntitiesAccessor accessor = controller.openEntitiesAccessor();){
-            List<DatabaseEntities<StorageEntity>> entities =
+            List<DatabaseEntities> entities =
                     accessor.from(StorageEntity.class)
                     .where(StorageEntityFieldDef.SerialNumber).is(serial)
                     .select();
@@ -148,7 +148,7 @@ public class SessionInitializer {
             }
             // Only the first entity of the first result is used. Any further matches for the same
             // serial are ignored.
-            return entities.get(0).getEntities().get(0);
+            return (StorageEntity) entities.get(0).getEntities().get(0);
         }
         catch(DbException e) {
             logger.put(

@@ -6,8 +6,10 @@ import com.elbelio.hscs.focus.core.fw.logger.ICommonLogger;
 import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.base.TimeUtil;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
+import com.elbelio.hscs.focus.rip.fw.rest.base.RestException;
 import com.elbelio.hscs.focus.rip.rest.lock.LockController;
 import com.elbelio.hscs.focus.rip.rest.lock.RestLockStatus;
+import com.elbelio.hscs.focus.rip.rest.usr.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,7 @@ public class SessionMonitor implements Runnable {
      *
      * @param restAuth the authentication information
      */
-    private void syncSessionTimeoutCheck(RestAuthentication restAuth){
+    private void syncSessionTimeoutCheck(RestAuthentication restAuth) throws RestException {
         // Stays null if generating the key throws, and the finally block still releases with that
         // null key.
         Object lockObjectKey = null;
@@ -96,7 +98,7 @@ public class SessionMonitor implements Runnable {
      *
      * @param restAuth the authentication information
      */
-    private void sessionTimeoutCheck(RestAuthentication restAuth){
+    private void sessionTimeoutCheck(RestAuthentication restAuth) throws RestException {
         final String METHOD_NAME = "sessionTimeoutCheck";
         // One timestamp is taken for the whole pass, so every session is judged against the same
         // moment.

@@ -140,7 +140,7 @@ public class ErrorCodeAnalyserUtils {
      * winning. Returns null when the exception has no RmiError or the code is not listed; callers
      * treat null as "no translation".
      */
-    private static LogMsg generateErrorMessageForRmiCode(RmiInvocationException rmi) {
+    public static LogMsg generateErrorMessageForRmiCode(RmiInvocationException rmi) {
         LogMsg msg = null;
         if (rmi.getRmiError() != null) {
             // CODE_2_405001 is tested first; translateInternalError tests this same code again to

@@ -1,6 +1,7 @@
 package com.elbelio.hscs.focus.rip.search.ctrl;
 
 import com.elbelio.hscs.focus.rip.dmn.ctrl.RipManagerContext;
+import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseController;
 import com.elbelio.hscs.focus.rip.search.db.ctrl.SearchMultiStageDatabaseFacade;
 
 /**
@@ -43,6 +44,14 @@ public class SearchRipManagerContext {
      */
     public SearchEnv getSearchEnv() {
         return this.searchEnv;
+    }
+
+    /**
+     * 検索DBのDBコントローラを取得する。
+     * @return DatabaseController
+     */
+    public DatabaseController getSearchDbCtrl() {
+        return this.searchDatabase.getDbController();
     }
 
     /**

@@ -5,12 +5,14 @@ import com.elbelio.hscs.focus.core.fw.logger.CommonLoggerFactory;
 import com.elbelio.hscs.focus.core.fw.logger.ICommonLogger;
 import com.elbelio.hscs.focus.rip.dmn.base.ArchitectureAnalyzer;
 import com.elbelio.hscs.focus.rip.dmn.base.DmnUtil;
+import com.elbelio.hscs.focus.rip.dmn.base.InterfaceAnalyzer;
 import com.elbelio.hscs.focus.rip.dmn.db.model.StorageEntity;
 import com.elbelio.hscs.focus.rip.dmn.enums.CipherMode;
 import com.elbelio.hscs.focus.rip.dmn.enums.CipherPath;
 import com.elbelio.hscs.focus.rip.fw.base.Assert;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.rest.base.cipherproxy.CipherProxyUtils;
+import com.elbelio.hscs.focus.rip.search.enums.RefreshMethod;
 
 /**
  * Decides from a storage's settings whether refresh goes through RaidManager.
@@ -64,5 +66,33 @@ public class ModeSelector {
             LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_INFO("RaidManager use:" + result);
             logger.put(METHOD_NAME, msg);
         }
+    }
+
+    /**
+     * 全件リフレッシュで、RMIで取得できる情報の取得方法を判定する。
+     * RMIが利用できればRMI、利用できなければストレージへの接続方法(RMまたはREST接続)とする。
+     *
+     * @param storage ストレージ
+     * @return 取得方法
+     */
+    public static RefreshMethod getAllRefreshMethodFromRmi(StorageEntity storage) {
+        if (InterfaceAnalyzer.getInstance().availableRmiApi(storage)) {
+            return RefreshMethod.RMI;
+        }
+        return getAllRefreshMethodFromRm(storage);
+    }
+
+    /**
+     * 全件リフレッシュで、RMで取得できる情報の取得方法を判定する。
+     * RaidManagerコマンドを利用するストレージならRM、それ以外はREST接続とする。
+     *
+     * @param storage ストレージ
+     * @return 取得方法
+     */
+    public static RefreshMethod getAllRefreshMethodFromRm(StorageEntity storage) {
+        if (isRaidManagerUse(storage)) {
+            return RefreshMethod.RM;
+        }
+        return RefreshMethod.REST_CONNECTION;
     }
 }

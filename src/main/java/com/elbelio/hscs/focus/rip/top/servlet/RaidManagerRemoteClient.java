@@ -3,17 +3,21 @@ package com.elbelio.hscs.focus.rip.top.servlet;
 import com.elbelio.hscs.focus.rip.dmn.base.DmnUtil;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.ch.IRaidManagerRemoteClient;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.ch.RemotePairInstanceDef;
+import com.elbelio.hscs.focus.rip.dmn.ext.rest.ObjectRestClient;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.RestClient;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.RestClientResult;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.model.RestJob;
+import com.elbelio.hscs.focus.rip.dmn.ext.rest.model.RestPolling;
 import com.elbelio.hscs.focus.rip.dmn.usr.Credential;
 import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
+import com.elbelio.hscs.focus.rip.fw.rest.base.CommonEnvironmentHolder;
 import com.elbelio.hscs.focus.rip.fw.rest.model.ObjectIdModelBase;
 import com.elbelio.hscs.focus.rip.fw.rest.model.QueryModelBase;
 import com.elbelio.hscs.focus.rip.fw.rest.provider.RestConfigHolder;
 import com.elbelio.hscs.focus.rip.rest.handler.rmcli.RemotePairInstanceTemplate;
 import com.elbelio.hscs.focus.rip.rest.model.v1.RemoteStorage;
+import com.elbelio.hscs.focus.rip.rest.model.v1.Session;
 
 /**
  * Asks the remote storage's REST service to start and stop the remote pair instance, seen from the
@@ -81,6 +85,27 @@ public class RaidManagerRemoteClient implements IRaidManagerRemoteClient {
                 ObjectIdModelBase.class).putAction(
                         "stop",
                         template);
+    }
+
+    /**
+     * Reads the sessions of the remote storage, or polls it when it has no SVP or in remote copy
+     * debug mode, so that the remote session stays alive. The plain REST address is used even for
+     * a cipher proxy mode storage.
+     */
+    @Override
+    public void keepRemoteSession(RemotePairInstanceDef def, Credential remoteCredit) throws RipException {
+        RestClient client = new RestClient(this.isSecure, def.getRemoteStorage().getRestIp(),
+                def.getRemoteStorage().getRestPort(), contextPath)
+                .setVersion(restVersion)
+                .setAuthentication(remoteCredit.getStorage().getDevId(), remoteCredit.getCredentialInfo());
+        if (def.getRemoteStorage().getModel().isSvpLess()
+                || CommonEnvironmentHolder.getInstance().getEnv().isDebugRemoteCopy()) {
+            new ObjectRestClient<RestPolling, QueryModelBase, ObjectIdModelBase>(client, "private-polling",
+                    RestPolling.class, QueryModelBase.class, ObjectIdModelBase.class).getObjects();
+        } else {
+            new ObjectRestClient<Session, QueryModelBase, ObjectIdModelBase>(client, "sessions",
+                    Session.class, QueryModelBase.class, ObjectIdModelBase.class).getObjects();
+        }
     }
 
     /**

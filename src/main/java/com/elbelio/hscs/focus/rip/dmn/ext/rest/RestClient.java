@@ -13,20 +13,43 @@ import com.elbelio.hscs.focus.rip.fw.base.map.RestRequestMapKey;
 import com.elbelio.hscs.focus.rip.fw.ext.base.SsbCode;
 import com.elbelio.hscs.focus.rip.fw.http.RipHttpException;
 import com.elbelio.hscs.focus.rip.fw.http.RipHttpResponse;
+import com.elbelio.hscs.focus.rip.fw.http.ssl.RipSSLConfigBuilder;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.fw.rest.base.RestException;
 import com.elbelio.hscs.focus.rip.fw.rest.handler.AllowMethod;
 import com.elbelio.hscs.focus.rip.fw.rest.model.ActionTemplateBodyModel;
 import com.elbelio.hscs.focus.rip.fw.rest.model.BodyRootModelBase;
+import com.elbelio.hscs.focus.rip.fw.rest.model.ObjectIdModelBase;
 import com.elbelio.hscs.focus.rip.fw.rest.model.QueryModelBase;
 import com.elbelio.hscs.focus.rip.fw.rest.model.ResourceCollection;
 import com.elbelio.hscs.focus.rip.fw.rest.model.RestError;
 import com.elbelio.hscs.focus.rip.fw.rest.model.TemplateBodyModelBase;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpMethodBase;
+import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.EntityEnclosingMethod;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.StringRequestEntity;
+import org.apache.commons.httpclient.params.HttpConnectionParams;
+import org.apache.commons.httpclient.protocol.Protocol;
+import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.type.JavaType;
 
 /**
  * Class to be used when REST Client are created arbitrarily. As possible to
@@ -49,6 +72,31 @@ public class RestClient extends ClientFunctionBase {
     private boolean isCipherMode = false;
 
     /**
+     * HTTPS or HTTP, for the object, service and configuration clients.
+     */
+    private boolean isSecure = false;
+
+    /**
+     * Context path that {@link #buildUrl()} returns.
+     */
+    private String contextPath = "";
+
+    /**
+     * REST version put into object and service URLs.
+     */
+    private String version;
+
+    /**
+     * Value of the Authorization header sent by the object, service and configuration clients.
+     */
+    private String credentialInfo;
+
+    /**
+     * Connection of the object, service and configuration clients; made on first use.
+     */
+    private HttpClient client;
+
+    /**
      * ip-address / ipv6 address and port to connect
      *
      * @param ip
@@ -59,6 +107,24 @@ public class RestClient extends ClientFunctionBase {
         // The host info must be set here, because every request method builds its URL against this
         // host and port.
         this.setHostInfo(ip, port);
+    }
+
+    /**
+     * Client for the object, service and configuration clients ({@link ObjectRestClient},
+     * {@link ServiceRestClient}, {@link ConfigRestClient}). Their URLs start with
+     * {@link #buildUrl()}, the context path, and are sent to this host and port; the device ID and
+     * the credential are given by {@link #setAuthentication(String, String)}, the REST version by
+     * {@link #setVersion(String)}.
+     *
+     * @param isSecure true for HTTPS
+     * @param ip ip-address / ipv6 address to connect
+     * @param port port to connect
+     * @param contextPath context path of the REST API, e.g. "/ConfigurationManager"
+     */
+    public RestClient(boolean isSecure, String ip, int port, String contextPath) {
+        this.setHostInfo(ip, port);
+        this.isSecure = isSecure;
+        this.contextPath = contextPath;
     }
 
     public void setCipherMode(boolean isCipherMode) {
@@ -468,6 +534,299 @@ public class RestClient extends ClientFunctionBase {
         } catch (RipException ex) {
             LogMsg msg = RipMessage.get().REST_REMOTE_SVP_CONNECTION_FAILED();
             throw new RipException(msg, ex);
+        }
+    }
+
+    /**
+     * Sets the REST version put into object and service URLs.
+     *
+     * @param version REST version, e.g. "v1"
+     * @return this client
+     */
+    public RestClient setVersion(String version) {
+        this.version = version;
+        return this;
+    }
+
+    public String getVersion() {
+        return this.version;
+    }
+
+    /**
+     * Sets the storage the object URLs address and the credential sent as the Authorization header.
+     *
+     * @param devId storage device ID
+     * @param credentialInfo value of the Authorization header
+     * @return this client
+     */
+    public RestClient setAuthentication(String devId, String credentialInfo) {
+        this.devId = devId;
+        this.credentialInfo = credentialInfo;
+        return this;
+    }
+
+    /**
+     * Returns the client for a service of the connected storage.
+     *
+     * @param resourceType service name, e.g. "private-rmcli-instances"
+     * @param mdl body class of the service
+     * @param qry query class of the service
+     * @param id object ID class of the service
+     * @return service client
+     */
+    public <MDL extends BodyRootModelBase, QRY extends QueryModelBase, ID extends ObjectIdModelBase> ServiceRestClient<MDL, QRY, ID> services(
+            String resourceType, Class<MDL> mdl, Class<QRY> qry, Class<ID> id) {
+        return new ServiceRestClient<MDL, QRY, ID>(this, resourceType, mdl);
+    }
+
+    /**
+     * Returns the base of the URLs: the context path. The host and port are those of this client,
+     * which sends every request to them.
+     *
+     * @return base URL
+     */
+    String buildUrl() {
+        return this.contextPath;
+    }
+
+    ObjectMapper getMapper() {
+        return this.mapper;
+    }
+
+    /**
+     * Returns the connection to the host and port of this client. HTTPS accepts the same
+     * certificates as the other requests of this client.
+     *
+     * @return HTTP client
+     */
+    synchronized HttpClient getClient() {
+        if (this.client == null) {
+            HttpClient httpClient = new HttpClient();
+            HttpConnectionParams params = httpClient.getHttpConnectionManager().getParams();
+            params.setConnectionTimeout(this.connectionTimeout);
+            params.setSoTimeout(this.connectionTimeout);
+            if (this.isSecure) {
+                SSLSocketFactory socketFactory = new RipSSLConfigBuilder(null).getSslContext().getSocketFactory();
+                Protocol https = new Protocol("https", new SslSocketFactory(socketFactory), 443);
+                httpClient.getHostConfiguration().setHost(this.hostInfo.getIpAddress(), this.hostInfo.getPort(), https);
+            } else {
+                httpClient.getHostConfiguration().setHost(this.hostInfo.getIpAddress(), this.hostInfo.getPort());
+            }
+            this.client = httpClient;
+        }
+        return this.client;
+    }
+
+    /**
+     * Sets the headers, the query and the timeout of a request.
+     *
+     * @param method request
+     * @param restRequest headers and query to add, may be null
+     */
+    void setupMethod(HttpMethodBase method, RestRequest restRequest) {
+        if (this.credentialInfo != null) {
+            method.setRequestHeader("Authorization", this.credentialInfo);
+        }
+        Map<String, String> queries = new HashMap<>();
+        if (restRequest != null) {
+            if (restRequest.getHeaders() != null) {
+                for (Map.Entry<String, String> entry : restRequest.getHeaders().entrySet()) {
+                    method.addRequestHeader(entry.getKey(), entry.getValue());
+                }
+            }
+            if (restRequest.getHeader() != null) {
+                for (Map.Entry<String, String> entry : this.headerAnalizer(restRequest.getHeader()).entrySet()) {
+                    method.addRequestHeader(entry.getKey(), entry.getValue());
+                }
+            }
+            if (restRequest.getQueries() != null) {
+                queries.putAll(restRequest.getQueries());
+            }
+            if (restRequest.getQuery() != null) {
+                queries.putAll(this.queryModelToMap(restRequest.getQuery()));
+            }
+        }
+        // JSON is the default Content-Type, as for the other requests.
+        if (method.getRequestHeader("Content-Type") == null) {
+            method.setRequestHeader("Content-Type", "application/json");
+        }
+        if (!queries.isEmpty()) {
+            List<NameValuePair> pairs = new ArrayList<>();
+            for (Map.Entry<String, String> entry : queries.entrySet()) {
+                pairs.add(new NameValuePair(entry.getKey(), entry.getValue()));
+            }
+            method.setQueryString(pairs.toArray(new NameValuePair[pairs.size()]));
+        }
+        method.getParams().setSoTimeout(this.connectionTimeout);
+    }
+
+    /**
+     * Sets the body of a request as JSON.
+     *
+     * @param method request
+     * @param body request body
+     * @throws IOException the body cannot be written as JSON
+     */
+    void setupBody(EntityEnclosingMethod method, Object body) throws IOException {
+        String content = this.mapper.writeValueAsString(body);
+        method.setRequestEntity(new StringRequestEntity(content, "application/json", "UTF-8"));
+    }
+
+    /**
+     * Reads an error response.
+     *
+     * @param stream response body
+     * @return the error; its detail code is generated when the response has none
+     * @throws RipException the body is not an error response
+     */
+    RestError convertToRestError(InputStream stream) throws RipException {
+        try {
+            RestError err = this.mapper.readValue(stream, RestError.class);
+            if (err.getDetailCode() == null) {
+                err.generateAndSetDetailCode();
+            }
+            return err;
+        } catch (Exception e) {
+            LogMsg msg = RipMessage.get().REST_REMOTE_SVP_CONNECTION_FAILED();
+            throw new RipException(msg, e);
+        }
+    }
+
+    /**
+     * Creates the local message for an error returned by another REST server.
+     *
+     * @param error the error
+     * @return message
+     * @throws RipException see {@link RestClientErrorHandler#createLocalErrorMessage(RestError)}
+     */
+    static LogMsg createLocalErrorMessage(RestError error) throws RipException {
+        return RestClientErrorHandler.createLocalErrorMessage(error);
+    }
+
+    /**
+     * Executes a GET that returns one resource.
+     *
+     * @param method request
+     * @param resourceType resource type
+     * @param targetbean class of the resource
+     * @param baseRequest headers and query, may be null
+     * @return result
+     * @throws RipException connection failed or error response
+     */
+    <M extends BodyRootModelBase> RestClientResult<M> getSingle(GetMethod method, String resourceType,
+            Class<M> targetbean, RestRequest baseRequest) throws RipException {
+        return this.execute(method, resourceType, baseRequest, new int[] { 200 },
+                this.mapper.getTypeFactory().constructType(targetbean));
+    }
+
+    /**
+     * Executes a GET that returns a collection.
+     *
+     * @param method request
+     * @param resourceType resource type
+     * @param targetbean class of the elements
+     * @param baseRequest headers and query, may be null
+     * @return result holding the elements
+     * @throws RipException connection failed or error response
+     */
+    <M extends BodyRootModelBase> RestClientResult<List<M>> getCollection(GetMethod method, String resourceType,
+            Class<M> targetbean, RestRequest baseRequest) throws RipException {
+        JavaType collectionType = this.mapper.getTypeFactory().constructParametricType(ResourceCollection.class, targetbean);
+        RestClientResult<ResourceCollection<M>> result =
+                this.execute(method, resourceType, baseRequest, new int[] { 200 }, collectionType);
+        return new RestClientResult<>(result.getUrl(), result.getMethod(), result.getStatusCode(),
+                result.getBody().getData(), null);
+    }
+
+    /**
+     * Executes a request with a body that is answered at once (no job).
+     *
+     * @param method request
+     * @param resourceType resource type
+     * @param body request body, may be null
+     * @param targetbean class of the response
+     * @param baseRequest headers and query, may be null
+     * @return result
+     * @throws RipException connection failed or error response
+     */
+    <M extends BodyRootModelBase> RestClientResult<M> postCollection(PostMethod method, String resourceType, M body,
+            Class<M> targetbean, RestRequest baseRequest) throws RipException {
+        if (body != null) {
+            try {
+                this.setupBody(method, body);
+            } catch (IOException e) {
+                LogMsg msg = RipMessage.get().REST_REMOTE_SVP_CONNECTION_FAILED();
+                throw new RipException(msg, e);
+            }
+        }
+        // Like the requests of connectForModify, 200 and 202 are success.
+        return this.execute(method, resourceType, baseRequest, new int[] { 200, 202 },
+                this.mapper.getTypeFactory().constructType(targetbean));
+    }
+
+    private <T> RestClientResult<T> execute(HttpMethodBase method, String resourceType, RestRequest baseRequest,
+            int[] successCodes, JavaType responseType) throws RipException {
+        this.setupMethod(method, baseRequest);
+        try {
+            int statusCode = this.getClient().executeMethod(method);
+            String url = method.getURI().toString();
+            try (InputStream stream = method.getResponseBodyAsStream()) {
+                for (int successCode : successCodes) {
+                    if (statusCode == successCode) {
+                        T body = this.mapper.readValue(stream, responseType);
+                        return new RestClientResult<>(url, method.getName(), statusCode, body, null);
+                    }
+                }
+                RestError errResp = this.convertToRestError(stream);
+                LogMsg msg = RestClientErrorHandler.createErrorMessage(errResp, this.isCipherMode, this.getDevId());
+                throw new RestClientException(msg, errResp);
+            }
+        } catch (IOException e) {
+            LogMsg msg = RipMessage.get().REST_REMOTE_SVP_CONNECTION_FAILED();
+            throw new RipException(msg, e);
+        } finally {
+            method.releaseConnection();
+        }
+    }
+
+    /**
+     * Opens HTTPS connections with the given socket factory.
+     */
+    private static class SslSocketFactory implements SecureProtocolSocketFactory {
+
+        private final SSLSocketFactory factory;
+
+        SslSocketFactory(SSLSocketFactory factory) {
+            this.factory = factory;
+        }
+
+        @Override
+        public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
+            return this.factory.createSocket(host, port, localAddress, localPort);
+        }
+
+        @Override
+        public Socket createSocket(String host, int port, InetAddress localAddress, int localPort,
+                HttpConnectionParams params) throws IOException {
+            int timeout = params.getConnectionTimeout();
+            if (timeout == 0) {
+                return this.createSocket(host, port, localAddress, localPort);
+            }
+            Socket socket = this.factory.createSocket();
+            SocketAddress local = new InetSocketAddress(localAddress, localPort);
+            socket.bind(local);
+            socket.connect(new InetSocketAddress(host, port), timeout);
+            return socket;
+        }
+
+        @Override
+        public Socket createSocket(String host, int port) throws IOException {
+            return this.factory.createSocket(host, port);
+        }
+
+        @Override
+        public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+            return this.factory.createSocket(socket, host, port, autoClose);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elbelio.hscs.focus.rip.ext.logForward.settings;
 
+import com.elbelio.hscs.focus.rip.dmn.ext.syslog.ParseUtil;
 import com.elbelio.hscs.focus.rip.ext.logForward.LogForwardManager;
-import com.elbelio.hscs.focus.rip.ext.logForward.syslog.ParseUty;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -53,10 +53,10 @@ public class PropertyReader {
 			fileInputStream.close();
 
 			// Each value falls back to its current default when the key is absent or not a number.
-			MAX_QUEUE_SIZE = ParseUty.parseInt(properties.getProperty(MAX_QUEUE_SIZE_PROPNAME), MAX_QUEUE_SIZE);
-			RETRY_COUNT = ParseUty.parseInt(properties.getProperty(RETRY_COUNT_PROPNAME), RETRY_COUNT);
-			TRANSMISSION_INTERVAL_MS = ParseUty.parseInt(properties.getProperty(TRANSMISSION_INTERVAL_MS_PROPNAME), TRANSMISSION_INTERVAL_MS);
-			MAX_MESSAGES_PER_SEND = ParseUty.parseInt(properties.getProperty(MAX_MESSAGES_PER_SEND_PROPNAME), MAX_MESSAGES_PER_SEND);
+			MAX_QUEUE_SIZE = ParseUtil.parseInt(properties.getProperty(MAX_QUEUE_SIZE_PROPNAME), MAX_QUEUE_SIZE);
+			RETRY_COUNT = ParseUtil.parseInt(properties.getProperty(RETRY_COUNT_PROPNAME), RETRY_COUNT);
+			TRANSMISSION_INTERVAL_MS = ParseUtil.parseInt(properties.getProperty(TRANSMISSION_INTERVAL_MS_PROPNAME), TRANSMISSION_INTERVAL_MS);
+			MAX_MESSAGES_PER_SEND = ParseUtil.parseInt(properties.getProperty(MAX_MESSAGES_PER_SEND_PROPNAME), MAX_MESSAGES_PER_SEND);
 
 			LogForwardManager.getLogger().info("PropertyReader", "init", "trace", "Property file found. Change the Property.");
 		} catch (IOException e) {

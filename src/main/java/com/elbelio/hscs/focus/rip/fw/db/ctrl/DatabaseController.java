@@ -88,9 +88,8 @@ public class DatabaseController implements AutoCloseable {
 	protected IDatabase createDatabaseInterface(String dbName) throws DbException{
 
 		SQLiteConfig config = new SQLiteConfig();
-		// The busy timeout is passed to SQLite as a string and applies to every connection from
-		// this database object.
-		config.setBusyTimeout(String.valueOf(env.getBusyTimeout()));
+		// The busy timeout applies to every connection from this database object.
+		config.setBusyTimeout(env.getBusyTimeout());
 
 		return new SQLiteDatabase(env,
 				env.getDir(),

@@ -23,9 +23,13 @@ import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.ch.RemotePairChannel;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.ch.RemotePairInstanceDef;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.model.CommunicationModeEnum;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.AutoRetryRemoteCopyRestClient;
+import com.elbelio.hscs.focus.rip.dmn.ext.rest.ObjectRestClient;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.RemoteCopyRestClient;
+import com.elbelio.hscs.focus.rip.dmn.ext.rest.RestClient;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.RestClientResult;
+import com.elbelio.hscs.focus.rip.dmn.ext.rest.model.RestChangeNotificationSetting;
 import com.elbelio.hscs.focus.rip.dmn.ext.rest.model.RestRequest;
+import com.elbelio.hscs.focus.rip.dmn.ext.rest.objectid.RestChangeNotificationObjectIdModel;
 import com.elbelio.hscs.focus.rip.dmn.usr.AccountInfo;
 import com.elbelio.hscs.focus.rip.dmn.usr.Authentication;
 import com.elbelio.hscs.focus.rip.dmn.usr.Credential;
@@ -45,6 +49,7 @@ import com.elbelio.hscs.focus.rip.fw.rest.base.RestException;
 import com.elbelio.hscs.focus.rip.fw.rest.base.RestRetryException;
 import com.elbelio.hscs.focus.rip.fw.rest.handler.RequestData;
 import com.elbelio.hscs.focus.rip.fw.rest.model.ProductType;
+import com.elbelio.hscs.focus.rip.fw.rest.model.QueryModelBase;
 import com.elbelio.hscs.focus.rip.rest.base.RestConstants;
 import com.elbelio.hscs.focus.rip.rest.base.cipherproxy.CipherProxyAuthorization;
 import com.elbelio.hscs.focus.rip.rest.base.cipherproxy.CipherProxyUtils;
@@ -673,6 +678,22 @@ public class RestUtil {
         credential = new Credential(remoteEntity, remoteAuthString);
 
         return credential;
+    }
+
+    /**
+     * 認証情報のストレージのSVPにある変化点通知設定(private-change-notification-settings)へ接続する汎用クライアントを生成する。
+     *
+     * @param auth 認証情報
+     * @param port 接続先のポート番号
+     * @return 変化点通知設定の汎用クライアント
+     */
+    public static ObjectRestClient<RestChangeNotificationSetting, QueryModelBase, RestChangeNotificationObjectIdModel>
+            createObjectRestClient(Authentication auth, int port) {
+        StorageEntity storage = auth.getStorage();
+        RestClient client = new RestClient(storage.getSvpIp(), port, storage.getDevId());
+        client.setAuthorization(auth.getUserId(), auth.getUserPassword());
+        return new ObjectRestClient<>(client, "private-change-notification-settings",
+                RestChangeNotificationSetting.class, QueryModelBase.class, RestChangeNotificationObjectIdModel.class);
     }
 
     /**

@@ -34,6 +34,18 @@ public class ClprPermissionUtils {
     return isStorageAdministrator;
   }
 
+  /**
+   * Returns true when the account has roles on all resource groups. In automation debug mode the
+   * check is bypassed, as for the role check.
+   */
+  public static boolean checkIsAllResourceGroup(Authentication auth) {
+    final CommonEnvironmentHolder holder = CommonEnvironmentHolder.getInstance();
+    if (holder.getEnv().isDebugModeForAutomation()) {
+      return true;
+    }
+    return auth.getAccountInfo().isAllResourceGroup();
+  }
+
   private static boolean hasUserMangementPermissionRole(Authentication auth,Integer[] bitmap,boolean getOrBitMap) {
     BitSet bitSet = generateBitSet(bitmap);
     // The account's bitmap is cloned so the masking below cannot change it.

@@ -485,7 +485,7 @@ public class LocalStorageDeviceHandler extends DefaultObjectHandler {
         // DELETE sends an empty map of changed data, so listeners do not receive stale attributes
         // of the removed device.
         if (method == AllowMethod.DELETE) {
-            param.setChangedData(new HashMap<String, Object>());
+            param.setChangedData(new HashMap<>());
         }
         try {
             UpperPackageClassListenerService.perform(param);

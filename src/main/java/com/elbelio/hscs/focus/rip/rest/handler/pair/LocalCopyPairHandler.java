@@ -109,7 +109,7 @@ public class LocalCopyPairHandler extends DefaultObjectHandler {
 								analyzedInfo);) {
 			isStartError = false;
 
-			CliFieldMapping mapping =
+			CliFieldMapping.CliJavaMapping<CliPair> mapping =
 					CliFieldMapping.createCliJavaMapping(CliPair.class);
 			GetLocalPairByRmLogic logic = new GetLocalPairByRmLogic(mapping);
 			List<LocalPair> pairs = logic.getPair(pairManager, session, analyzedInfo);

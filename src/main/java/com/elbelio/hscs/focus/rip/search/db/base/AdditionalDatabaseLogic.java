@@ -5,11 +5,13 @@ import com.elbelio.hscs.focus.core.fw.logger.ICommonLogger;
 import com.elbelio.hscs.focus.rip.dmn.ctrl.RipManagerContext;
 import com.elbelio.hscs.focus.rip.dmn.db.model.StorageEntity;
 import com.elbelio.hscs.focus.rip.dmn.usr.Authentication;
+import com.elbelio.hscs.focus.rip.fw.base.Assert;
 import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.rest.version.external.ExternalModuleVersionCache;
 import com.elbelio.hscs.focus.rip.rest.version.external.enums.ExternalModuleVersionEnum;
 import com.elbelio.hscs.focus.rip.search.db.enums.IAdditionalDatabase;
+import com.elbelio.hscs.focus.rip.search.enums.RefreshMethod;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
@@ -44,6 +46,54 @@ public class AdditionalDatabaseLogic {
         this.additionalDatabase = iAdditionalDatabase;
         this.ripContext = ripManagerContext;
         this.auth = authentication;
+    }
+
+    /**
+     * コンストラクタです。インスタンスコンテキストと認証情報を持たないため、
+     * マイクロバージョンはキャッシュされた値で判定します。
+     *
+     * @param storageEntity ストレージエンティティ
+     * @param iAdditionalDatabase 拡張DBフック
+     */
+    public AdditionalDatabaseLogic(StorageEntity storageEntity, IAdditionalDatabase iAdditionalDatabase) {
+        this(storageEntity, iAdditionalDatabase, null, null);
+    }
+
+    /**
+     * 拡張カラムのサポート有効無効判定処理です。拡張カラムを扱うクラスが実装します。
+     *
+     * @return 拡張カラムが使用可能ならtrue
+     */
+    public boolean isSupportedColumn() {
+        throw Assert.unsupported();
+    }
+
+    /**
+     * 拡張テーブルのサポート有効無効判定処理です。拡張テーブルを扱うクラスが実装します。
+     *
+     * @return 拡張テーブルが使用可能ならtrue
+     */
+    public boolean isSupportedTable() {
+        throw Assert.unsupported();
+    }
+
+    /**
+     * ストレージのAPIのサポート有効無効判定処理です。APIを判定するクラスが実装します。
+     *
+     * @return APIが使用可能ならtrue
+     * @throws RipException バージョン取得に失敗した場合
+     */
+    public boolean isSupportedApi() throws RipException {
+        throw Assert.unsupported();
+    }
+
+    /**
+     * 全件リフレッシュで拡張カラムの値を取得する方法です。拡張カラムを扱うクラスが実装します。
+     *
+     * @return リフレッシュ方法
+     */
+    public RefreshMethod getAllRefreshMethod() {
+        throw Assert.unsupported();
     }
 
     /**
@@ -87,6 +137,12 @@ public class AdditionalDatabaseLogic {
             // This compares the storage's DKC micro version against supportVersion through the
             // shared cache instance. The ripContext and auth given to the constructor are passed
             // on so the version can be fetched.
+            if (ripContext == null || auth == null) {
+                // Logic made with the storage alone cannot fetch the version, so it reads the
+                // cached one; a storage with no cached version counts as unsupported below.
+                return ExternalModuleVersionCache.getInstance().checkCacheSupportedVersion(storage.getDevId(),
+                        ExternalModuleVersionEnum.DKC_MICRO_VERSION, supportVersion);
+            }
             return ExternalModuleVersionCache.getInstance().checkSupportedVersion(ripContext, auth,
                     ExternalModuleVersionEnum.DKC_MICRO_VERSION, supportVersion);
         } catch (RipException ex) {

@@ -9,6 +9,12 @@ import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseEnv;
 public class SearchDatabaseControllerCreator extends DatabaseControllerCreator {
 
     /**
+     * The controller this creator made last. The search facade has the creator make the
+     * controller of the main search database once, so this is that controller.
+     */
+    private SearchDatabaseController createdController;
+
+    /**
      * コンストラクタです。
      *
      * @param dbEnv
@@ -25,7 +31,17 @@ public class SearchDatabaseControllerCreator extends DatabaseControllerCreator {
     @Override
     public SearchDatabaseController create() {
         // Each call returns a new controller, so callers do not share an instance.
-        return new SearchDatabaseController(dbEnv);
+        createdController = new SearchDatabaseController(dbEnv);
+        return createdController;
+    }
+
+    /**
+     * 最後に生成した検索DB用DBコントローラを取得します。
+     *
+     * @return the controller made last, null before the first create()
+     */
+    public SearchDatabaseController getCreatedController() {
+        return createdController;
     }
 
 }

@@ -37,10 +37,9 @@ public class SearchDatabaseControllerForTemporary extends DatabaseController {
      */
     @Override
     protected IDatabase createDatabaseInterface(String dbName) throws DbException {
-        // The busy timeout is taken from env and set as a string, because
-        // SQLiteConfig.setBusyTimeout takes its value as text.
+        // The busy timeout is taken from env, as for the main database.
         SQLiteConfig config = new SQLiteConfig();
-        config.setBusyTimeout(String.valueOf(env.getBusyTimeout()));
+        config.setBusyTimeout(env.getBusyTimeout());
 
         // Only the helper thread count is set on the pool property here. Everything else keeps the
         // defaults of ConnectionPoolProperty.

@@ -1,6 +1,7 @@
 package com.elbelio.hscs.focus.rip.search.db.ctrl;
 
 import com.elbelio.hscs.focus.rip.fw.base.RipException;
+import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseController;
 import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseEnv;
 import com.elbelio.hscs.focus.rip.fw.db.multistage.MultiStageDatabaseFacade;
 import com.elbelio.hscs.focus.rip.fw.db.multistage.intermediate.IMultiStageIntermediateDataAccessor;
@@ -22,17 +23,37 @@ public class SearchMultiStageDatabaseFacade extends MultiStageDatabaseFacade {
     private SearchDatabaseControllerCreatorForTemporary dbControllerCreatorForTemporary;
 
     /**
+     * The regular creator passed to the base facade; it made the controller of the main search
+     * database.
+     */
+    private SearchDatabaseControllerCreator dbControllerCreator;
+
+    /**
      * コンストラクタ
      *
      * @param dbEnv DB環境設定
      */
     public SearchMultiStageDatabaseFacade(DatabaseEnv dbEnv) {
+        this(dbEnv, new SearchDatabaseControllerCreator(dbEnv));
+    }
+
+    private SearchMultiStageDatabaseFacade(DatabaseEnv dbEnv, SearchDatabaseControllerCreator dbControllerCreator) {
         // The base facade receives the regular search DB creator. The temporary creator is kept
         // separately below.
-        super(dbEnv, new SearchDatabaseControllerCreator(dbEnv));
+        super(dbEnv, dbControllerCreator);
+        this.dbControllerCreator = dbControllerCreator;
         // This is built from the same dbEnv as the regular creator, so both point at the same DB
         // environment settings.
         dbControllerCreatorForTemporary = new SearchDatabaseControllerCreatorForTemporary(dbEnv);
+    }
+
+    /**
+     * メインの検索DBのDBコントローラを取得する
+     *
+     * @return DBコントローラ
+     */
+    public DatabaseController getDbController() {
+        return dbControllerCreator.getCreatedController();
     }
 
     /**

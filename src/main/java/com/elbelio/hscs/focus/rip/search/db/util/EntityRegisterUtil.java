@@ -1,12 +1,21 @@
 package com.elbelio.hscs.focus.rip.search.db.util;
 
+import com.elbelio.hscs.focus.rip.fw.base.Assert;
+import com.elbelio.hscs.focus.rip.fw.base.StringUtil;
+import com.elbelio.hscs.focus.rip.fw.db.base.DbException;
+import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseController;
+import com.elbelio.hscs.focus.rip.fw.db.qry.EntityAccessor;
 import com.elbelio.hscs.focus.rip.rest.enums.AuthenticationMode;
 import com.elbelio.hscs.focus.rip.rest.enums.Status;
 import com.elbelio.hscs.focus.rip.rest.enums.TargetDirection;
 import com.elbelio.hscs.focus.rip.rest.enums.VirtualPortStatus;
 
+import java.util.LinkedHashSet;
+import java.util.Map;
+
 /**
- * Converts numeric codes read from storage into the string forms of the REST enums.
+ * Converts numeric codes read from storage into the string forms of the REST enums, and reads the
+ * defined entities of a storage from the search database for the entity registers.
  */
 public class EntityRegisterUtil {
 
@@ -90,5 +99,40 @@ public class EntityRegisterUtil {
         default:
             return Status.Unknown.toString();
         }
+    }
+
+    /**
+     * Reads the rows of a storage whose isDefined column is true, keyed by the key columns like
+     * DatabaseFindUtils.findAllFromStorage.
+     *
+     * @param <T> entity type
+     * @param dbCtrl database controller
+     * @param storageDeviceId storage device ID; with null no query runs and null is returned
+     * @param clazz entity class, which must have the isDefined column
+     * @param keyColumns key columns of the map
+     * @param orderColumn order by column, or null
+     * @param isdesc true if descending
+     * @return the rows, keyed by the values of the key columns
+     * @throws DbException An error occurred while accessing the DB.
+     */
+    public static <T> Map<String, T> findTypeIsDefinedFromStorage(final DatabaseController dbCtrl,
+            final String storageDeviceId,
+            final Class<T> clazz,
+            final LinkedHashSet<String> keyColumns,
+            final String orderColumn,
+            final boolean isdesc)
+            throws DbException {
+        if (keyColumns.size() == 0) {
+            Assert.fail("Specify keyNames.");
+        }
+        Map<String, T> results = null;
+        try (EntityAccessor<T> accessor = dbCtrl.openAccessor(clazz)) {
+            if (storageDeviceId != null) {
+                String where = "where " + StringUtil.convertCamel2Underline("storageDeviceId") + " = ? and "
+                        + StringUtil.convertCamel2Underline("isDefined") + " = ?";
+                results = accessor.findColumns(keyColumns, where, orderColumn, isdesc, storageDeviceId, Boolean.TRUE);
+            }
+        }
+        return results;
     }
 }

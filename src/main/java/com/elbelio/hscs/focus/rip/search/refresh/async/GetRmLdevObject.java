@@ -226,7 +226,7 @@ public class GetRmLdevObject implements Callable<InternalRefreshStatus> {
             try {
                 // Use the security setting to determine the operation mode,
                 // whether either of ALL or PARTIAL.
-                RestLocalStorageClient client = new RestLocalStorageClient();
+                RestLocalStorageClient client = new RestLocalStorageClient(auth.getStorage());
                 LocalStorageDevice pfStorage = client.getLocalStorage(auth.getStorage().getSvpIp(),
                         auth.getStorage().getMappWebServerHttpsPort(), auth.getStorage().getDevId(), auth.getUserId(),
                         auth.getUserPassword());

@@ -6,7 +6,7 @@ import java.util.Map;
  * Licence index constants shared by all providers; each subclass maps only the indexes its series
  * uses, so a lookup of any other index returns null.
  */
-public abstract class StorageModelNameProvider {
+public abstract class StorageModelNameProvider extends ModelNameConstants {
 
     /**
      * Boxed Integer constants are used as map keys; compare them with equals, not ==, when used

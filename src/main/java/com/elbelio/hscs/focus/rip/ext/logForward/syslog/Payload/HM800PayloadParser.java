@@ -1,8 +1,8 @@
 package com.elbelio.hscs.focus.rip.ext.logForward.syslog.Payload;
 
+import com.elbelio.hscs.focus.rip.dmn.ext.syslog.ParseUtil;
 import com.elbelio.hscs.focus.rip.dmn.notification.auditlog.BasicLogData;
 import com.elbelio.hscs.focus.rip.dmn.notification.auditlog.SyslogData;
-import com.elbelio.hscs.focus.rip.ext.logForward.syslog.ParseUty;
 
 /**
  * Class HM800PayloadParser 
@@ -38,7 +38,7 @@ public class HM800PayloadParser implements PayloadParser
       data.operationResult = ar[5];
       // The "Seq." prefix is stripped before parsing, e.g. "Seq.=123" gives 123; a number that
       // cannot be parsed gives -1.
-      data.logSerialNumber = ParseUty.parseLong(ar[6].replaceAll("^Seq.=", ""), -1L);
+      data.logSerialNumber = ParseUtil.parseLong(ar[6].replaceAll("^Seq.=", ""), -1L);
       log.logData = data;
       return true;
    }

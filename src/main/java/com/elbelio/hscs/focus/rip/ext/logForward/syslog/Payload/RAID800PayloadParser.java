@@ -1,8 +1,8 @@
 package com.elbelio.hscs.focus.rip.ext.logForward.syslog.Payload;
 
+import com.elbelio.hscs.focus.rip.dmn.ext.syslog.ParseUtil;
 import com.elbelio.hscs.focus.rip.dmn.notification.auditlog.BasicLogData;
 import com.elbelio.hscs.focus.rip.dmn.notification.auditlog.SyslogData;
-import com.elbelio.hscs.focus.rip.ext.logForward.syslog.ParseUty;
 
 /**
  * Class RAID800PayloadParser 
@@ -38,7 +38,7 @@ public class RAID800PayloadParser implements PayloadParser
       data.parameter = ar[5];
       data.operationResult = ar[6];
       // For example "Seq.=42" gives 42; a value that cannot be parsed yields -1.
-      data.logSerialNumber = ParseUty.parseLong(ar[7].replaceAll("^Seq.=", ""), -1L);
+      data.logSerialNumber = ParseUtil.parseLong(ar[7].replaceAll("^Seq.=", ""), -1L);
       log.logData = data;
       return true;
    }

@@ -1,8 +1,8 @@
 package com.elbelio.hscs.focus.rip.ext.logForward.syslog.Payload;
 
+import com.elbelio.hscs.focus.rip.dmn.ext.syslog.ParseUtil;
 import com.elbelio.hscs.focus.rip.dmn.notification.auditlog.BasicLogData;
 import com.elbelio.hscs.focus.rip.dmn.notification.auditlog.SyslogData;
-import com.elbelio.hscs.focus.rip.ext.logForward.syslog.ParseUty;
 
 /**
  * Class RAID900PayloadParser 
@@ -36,7 +36,7 @@ public class RAID900PayloadParser implements PayloadParser
       data.operationResult = ar[5];
       // The "Seq." prefix is removed before parsing, e.g. "Seq.=7" gives 7; -1 marks an
       // unparseable number.
-      data.logSerialNumber = ParseUty.parseLong(ar[6].replaceAll("^Seq.=", ""), -1L);
+      data.logSerialNumber = ParseUtil.parseLong(ar[6].replaceAll("^Seq.=", ""), -1L);
       log.logData = data;
       return true;
    }

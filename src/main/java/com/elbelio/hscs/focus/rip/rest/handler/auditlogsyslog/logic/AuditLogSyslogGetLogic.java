@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * 監査ログ転送機能設定情報取得のロジックを提供します。
  */
-public class AuditLogSyslogGetLogic {
+public class AuditLogSyslogGetLogic implements IAuditLogSyslogGetLogic {
 
 	private static ICommonLogger logger = CommonLoggerFactory.getLogger(AuditLogSyslogGetLogic.class);
 

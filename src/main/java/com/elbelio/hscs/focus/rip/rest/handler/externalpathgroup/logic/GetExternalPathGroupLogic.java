@@ -10,6 +10,7 @@ import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.ext.base.SsbCode;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.fw.rest.base.RestRetryException;
+import com.elbelio.hscs.focus.rip.rest.base.cli.CliGridResultParser;
 import com.elbelio.hscs.focus.rip.rest.base.handler.RestQuery;
 import com.elbelio.hscs.focus.rip.rest.base.handler.RestUtil;
 import com.elbelio.hscs.focus.rip.rest.model.v1.ExternalPathGroup;
@@ -59,7 +60,7 @@ public class GetExternalPathGroupLogic {
 
         try {
 
-            List<CliExternalStorageIscsi> iscsiList = IscsiUtil.getExternalStorageIscsi(session, null, storageModel);
+            CliGridResultParser<CliExternalStorageIscsi> iscsiList = IscsiUtil.getExternalStorageIscsi(session, null, storageModel);
             Map<String, CliExternalStorageIscsi> cliIscsiMap = IscsiUtil.translateToExternalStorageIscsiMap(iscsiList);
             int head = 0;
             // Paging starts from the requested head only for list requests; a single GET always

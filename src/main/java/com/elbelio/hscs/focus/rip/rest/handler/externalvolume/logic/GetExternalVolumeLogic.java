@@ -55,8 +55,9 @@ public class GetExternalVolumeLogic {
 		// Get data from salamander
 		try(SalamanderClient client = 
 				  new SalamanderClient(query.getStorage(), sessionId, new SalamanderAdditionalRequest())) {
+				@SuppressWarnings("unchecked")
 				SalamanderCollectionResponse<SalamanderExternalVolume> response =
-				client.getCollection(SalamanderModelDef.EXTERNAL_VOLUME, salamanderQueryMap);
+				(SalamanderCollectionResponse<SalamanderExternalVolume>) client.getCollection(SalamanderModelDef.EXTERNAL_VOLUME, salamanderQueryMap);
        
            for (SalamanderExternalVolume externalVolume : response.getData()) {
 							externalVolumes.add(convertToRestObject(externalVolume));

@@ -67,7 +67,7 @@ public class TotalCapacityLogicNC extends AbstractTotalCapacityLogic {
 
       chnparmp.cmdtblr.totalcmdblks.setValue(cmdBlocks);
       chnparmp.cmdtblr.cmdquantitys.setValue(cmdBlocks);
-      chnparmp.cmdtblr.cmdtblszl.setValue(chnparmp.getLength(cmdBlocks));
+      chnparmp.cmdtblr.cmdtblszl.setValue((long) chnparmp.getLength(cmdBlocks));
       // Only block 0 exists, so every later index into cmdblkr uses 0.
       initializeCommandBlock(chnparmp.cmdblkr[0]);
 

@@ -270,7 +270,7 @@ public class AllLdevUpdater {
 
         List<String> ldevIdLists = new ArrayList<String>();
         int targetLdevCount = SearchConfigHolder.getConfig().getSearchEnv()
-            .getRefreshSalamTargetLdevIdCount();
+            .getRefreshSalamTargetLdevCount();
 
         for (List<Integer> ids : ListSplitter.split(definedLdevIdsList, targetLdevCount)) {
             ldevIdLists.add(StringUtils.join(ids, DELIMITER));
@@ -289,7 +289,7 @@ public class AllLdevUpdater {
                 queryParam.put("ldevIdList", ldevIdList);
 
                 SalamanderCollectionResponse<SalamanderLdev> response =
-                    salamanderClient.getCollection(SalamanderModelDef.LDEV, queryParam);
+                    (SalamanderCollectionResponse<SalamanderLdev>) salamanderClient.getCollection(SalamanderModelDef.LDEV, queryParam);
 
                 for (SalamanderLdev salamanderLdev : response.getData()) {
                     ldevList.add(convertToRestObject(salamanderLdev));
@@ -321,7 +321,7 @@ public class AllLdevUpdater {
             Map<String, String> queryParam = new LinkedHashMap<String, String>();
             queryParam.put("ldevOption", "defined");
 
-            SalamanderCollectionResponse<SalamanderLdevIds> response = salamanderClient
+            SalamanderCollectionResponse<SalamanderLdevIds> response = (SalamanderCollectionResponse<SalamanderLdevIds>) salamanderClient
                 .getCollection(SalamanderModelDef.LDEV_ID, queryParam);
 
             List<Integer> ldevIds = new ArrayList<>();

@@ -16,6 +16,13 @@ public class PoolQuerySupportedVersionLogic extends AdditionalDatabaseLogic {
 		super(storage, query, ripContext, auth);
 	}
 
+	/**
+	 * Without the context and the authentication, the storage version is read from the cache.
+	 */
+	public PoolQuerySupportedVersionLogic(StorageEntity storage, PoolQuerySupportedVersion query) {
+		super(storage, query);
+	}
+
 	public boolean isSupportedQuery() {
 		// No force override and always enabled, so only the series and version rules decide.
 		return isSupportedDatabase(false, true);

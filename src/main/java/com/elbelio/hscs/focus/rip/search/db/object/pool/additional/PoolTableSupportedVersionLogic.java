@@ -16,6 +16,10 @@ public class PoolTableSupportedVersionLogic extends AdditionalDatabaseLogic {
 		super(storage, AdditionalTables.POOL_TABLE, ripContext, auth);
 	}
 
+	public PoolTableSupportedVersionLogic(StorageEntity storage) {
+		super(storage, AdditionalTables.POOL_TABLE);
+	}
+
 	/**
 	 * Unlike the other checks, this uses the config flag alone and does not look at the storage
 	 * series or version.

@@ -135,7 +135,7 @@ public class PartialHostWwnGetterForDatabase {
        List<HostWwnEntity> hostWwnEntityList = new ArrayList<HostWwnEntity>();
        for (DatabaseEntities databaseEntities : result) {
            // Each joined row holds both entity types; only the host WWN part is kept.
-           List<DatabaseEntity> tmpEntityList = databaseEntities.getEntities();
+           List<? extends DatabaseEntity> tmpEntityList = databaseEntities.getEntities();
            for (DatabaseEntity databaseEntity : tmpEntityList) {
                // The type check skips the joined HostGroupEntity objects in each row.
                if (databaseEntity instanceof HostWwnEntity) {

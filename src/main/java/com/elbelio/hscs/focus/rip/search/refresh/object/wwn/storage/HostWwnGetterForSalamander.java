@@ -99,7 +99,7 @@ public class HostWwnGetterForSalamander extends BaseHostWwnGetterForStorage
 						Map<String, String> queryParam = new LinkedHashMap<>();
 						queryParam.put("portId", portMapEntry.getKey());
 						queryParam.put("hostGroupNumberList", hostGroupNumberList);
-						SalamanderCollectionResponse<SalamanderHbaWwn> response = salamanderClient.getCollection(
+						SalamanderCollectionResponse<SalamanderHbaWwn> response = (SalamanderCollectionResponse<SalamanderHbaWwn>) salamanderClient.getCollection(
 								SalamanderModelDef.HOST_WWN,
 								queryParam
 								);

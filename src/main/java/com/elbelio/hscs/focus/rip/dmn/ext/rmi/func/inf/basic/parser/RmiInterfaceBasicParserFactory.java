@@ -28,7 +28,7 @@ public class RmiInterfaceBasicParserFactory {
 
         // Each call builds a new parser bound to modelType; nothing is cached or shared between
         // calls.
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
 
         // A null basicMeta throws a NullPointerException here instead of reaching the default
         // branch.

@@ -13,7 +13,7 @@ public class RmiInterfaceCacheParserFactory {
 
     public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(RmiInterfaceCacheMeta cacheMeta, Class<E> modelType) {
 
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
 
         switch (cacheMeta) {
         case getCacheInfo:

@@ -21,7 +21,7 @@ public class RmiInterfaceControlParserFactory {
     public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(
             RmiInterfaceControlMeta basicMeta, Class<E> modelType) {
 
-        IRmiInterfaceParser<E> parser;
+        IRmiInterfaceParser parser;
 
         // This switch must cover the same meta values as the caller's switch; a value handled
         // there but missing here reaches the unsupported error.

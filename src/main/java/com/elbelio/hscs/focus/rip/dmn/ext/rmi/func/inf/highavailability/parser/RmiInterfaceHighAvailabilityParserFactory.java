@@ -20,7 +20,7 @@ public class RmiInterfaceHighAvailabilityParserFactory {
 	@SuppressWarnings("unchecked")
 	public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(RmiInterfaceHighAvailabilityMeta meta, Class<E> modelType) {
 
-		IRmiInterfaceParser<E> parser = null;
+		IRmiInterfaceParser parser = null;
 
 		// A new constant in the meta enum needs a case here; otherwise this switch throws the
 		// unsupported error.

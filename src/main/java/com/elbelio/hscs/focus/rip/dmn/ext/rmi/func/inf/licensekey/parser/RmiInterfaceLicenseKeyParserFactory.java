@@ -18,7 +18,7 @@ public class RmiInterfaceLicenseKeyParserFactory {
      * @return Interfaceパーサーインスタンス
      */
     public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(RmiInterfaceLicenseKeyMeta licenseMeta, Class<E> modelType) {
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
 
         // Only GetKeyLicenseStatus has a parser. Any other constant reaches the unsupported
         // assertion, so parser is never returned as null.

@@ -17,7 +17,7 @@ public class RmiInterfaceLunManagerParserFactory {
             RmiInterfaceLunManagerMeta lunManagerMeta, Class<E> modelType) {
 
         // Every case either assigns the parser or throws, so null is never returned.
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
 
         // 処理No.に応じたParserのインスタンスを生成する。
         switch (lunManagerMeta) {

@@ -22,7 +22,7 @@ public class RmiInterfacePoolParserFactory {
 
 		// Each call returns a new parser, which keeps the version set stored by one request from
 		// leaking into another.
-		IRmiInterfaceParser<E> paser = null;
+		IRmiInterfaceParser paser = null;
 		switch (pMeta) {
 		case GetAllPoolInfo:
 			paser = new RmiInterfaceGetAllPoolInfoParser<E>(clazz);

@@ -12,7 +12,7 @@ import com.elbelio.hscs.focus.rip.fw.base.Assert;
 public class RmiInterfaceResourceGroupParserFactory {
     
     public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(RmiInterfaceResourceGroupMeta resourceGroupMeta, Class<E> modelType) {
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
         // A null resourceGroupMeta throws NullPointerException at this switch.
         switch(resourceGroupMeta)
         {

@@ -22,7 +22,7 @@ public class RmiInterfaceShadowImageParserFactory {
      */
     public static <E extends RmiDataModel> IRmiInterfaceParser<E>  createInstance(RmiInterfaceShadowImageMeta shadowImageMeta, Class<E> modelType) {
         // Each call builds a new parser, so parser instances are never shared between calls.
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
         
         switch(shadowImageMeta) {
             case GetSIPairVolInf:

@@ -11,7 +11,7 @@ public class RmiInterfaceSnapshotParserFactory {
 	 * case here makes it fail as unsupported at runtime.
 	 */
 	public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(RmiInterfaceSnapshotMeta snapshotMeta, Class<E> modelType) {
-		IRmiInterfaceParser<E> parser = null;
+		IRmiInterfaceParser parser = null;
 		switch (snapshotMeta) {
 			case MRCFgetSnapshotSetName:
 				parser = new RmiInterfaceMRCFgetSnapshotSetNameParser<E>(modelType);

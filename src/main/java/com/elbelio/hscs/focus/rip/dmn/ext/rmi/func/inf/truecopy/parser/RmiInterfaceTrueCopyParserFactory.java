@@ -13,7 +13,7 @@ public class RmiInterfaceTrueCopyParserFactory {
    */
   public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(
       final RmiInterfaceTrueCopyMeta trueCopyMeta, final Class<E> modelType) {
-    IRmiInterfaceParser<E> parser = null;
+    IRmiInterfaceParser parser = null;
     switch (trueCopyMeta) {
       case GetRmcpPair:
         parser = new RmiInterfaceGetRmcpPairParser<>(modelType);

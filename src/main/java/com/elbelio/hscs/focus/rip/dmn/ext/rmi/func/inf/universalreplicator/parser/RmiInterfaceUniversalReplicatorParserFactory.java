@@ -11,7 +11,7 @@ import com.elbelio.hscs.focus.rip.fw.base.Assert;
 public class RmiInterfaceUniversalReplicatorParserFactory {
 
     public static <E extends RmiDataModel> IRmiInterfaceParser<E> createInstance(RmiInterfaceUniversalReplicatorMeta universalReplicatorMeta, Class<E> modelType) {
-        IRmiInterfaceParser<E> parser = null;
+        IRmiInterfaceParser parser = null;
 
         switch(universalReplicatorMeta) {
             case RJiHURgetPairsInfo:

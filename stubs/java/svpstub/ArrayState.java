@@ -1,0 +1,557 @@
+/*
+ * Stand-in for the storage's service processor (SVP), a device this machine lacks: a small RMI
+ * server that answers the program's RMI calls from a model of one storage array. Not the device's
+ * own code; see stubs/svp/ for its seed file.
+ */
+package svpstub;
+
+import com.elbelio.sanproject.data.SanDataException;
+import com.elbelio.sanproject.data.SanList;
+import com.elbelio.sanproject.data.SanObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+/**
+ * The state of the one storage array the stand-in serves: its identity, the vendor flags of the
+ * login, the storage users and user groups, the resource groups, the installed licence keys, the
+ * channel boards, the LDEVs, the SNMP settings, and at run time the sessions' locks. It is seeded
+ * from a properties file (see stubs/svp/) and changed by the calls that change it. Every access
+ * is synchronized on the state.
+ */
+final class ArrayState {
+
+	/** A storage user. authentication: 1 = password, 2 = external. */
+	static final class User {
+		final String name;
+		String password;
+		int authentication;
+		final List<String> groups = new ArrayList<String>();
+		boolean enabled;
+		final boolean builtin;
+
+		User(String name, String password, int authentication, List<String> groups, boolean enabled,
+				boolean builtin) {
+			this.name = name;
+			this.password = password;
+			this.authentication = authentication;
+			this.groups.addAll(groups);
+			this.enabled = enabled;
+			this.builtin = builtin;
+		}
+	}
+
+	/** A user group: its roles, role bits, resource group bits and the all-resource-groups flag. */
+	static final class UserGroup {
+		final String name;
+		final String[] roles;
+		final BitSet authBits;
+		final BitSet resourceGroupBits;
+		final boolean allResourceGroups;
+		final boolean builtin;
+
+		UserGroup(String name, String[] roles, BitSet authBits, BitSet resourceGroupBits,
+				boolean allResourceGroups, boolean builtin) {
+			this.name = name;
+			this.roles = roles;
+			this.authBits = authBits;
+			this.resourceGroupBits = resourceGroupBits;
+			this.allResourceGroups = allResourceGroups;
+			this.builtin = builtin;
+		}
+	}
+
+	/** An installed program product licence key. */
+	static final class LicenseKey {
+		final String ppId;
+		final String name;
+		final int keyKind;
+		final int installStatus;
+
+		LicenseKey(String ppId, String name, int keyKind, int installStatus) {
+			this.ppId = ppId;
+			this.name = name;
+			this.keyKind = keyKind;
+			this.installStatus = installStatus;
+		}
+	}
+
+	/** A channel board (CHA): ID, location, chassis, cluster and package type. */
+	static final class ChannelBoard {
+		final short id;
+		final String location;
+		final short chassis;
+		final short cluster;
+		final byte packageType;
+
+		ChannelBoard(short id, String location, short chassis, short cluster, byte packageType) {
+			this.id = id;
+			this.location = location;
+			this.chassis = chassis;
+			this.cluster = cluster;
+			this.packageType = packageType;
+		}
+	}
+
+	/** Result codes of the user changes (0 = done), reported as the data's error code. */
+	static final int USER_OK = 0;
+	static final int USER_ERROR_DETECT = 1;
+	static final int USER_EXISTS = 9101;
+	static final int USER_NOT_FOUND = 9102;
+	static final int USER_GROUP_NOT_FOUND = 9103;
+	static final int USER_BUILTIN = 9104;
+	static final int USER_BAD_REQUEST = 9105;
+
+	// identity
+	final int serialNumber;
+	final String storageType;
+	final String serverVersion;
+	final String fullSerialNumber;
+	final String productName;
+	final String mainVersion;
+	final String mibVersion;
+	final String servProgVersion;
+	final String sysContact;
+	final String sysName;
+	final String sysLocation;
+	final String localNetworkAddress;
+	final String localNetworkSubnetMask;
+
+	// where the stand-in listens
+	final String rmiHost;
+	final int rmiPort;
+
+	// vendor of the login result
+	final Set<Integer> acceptedVendorIds = new LinkedHashSet<Integer>();
+	final boolean makerBrand;
+	final boolean partnerBrand;
+	final boolean internal;
+	final boolean external;
+	final int oemType;
+
+	private final Map<String, User> users = new LinkedHashMap<String, User>();
+	private final Map<String, UserGroup> userGroups = new LinkedHashMap<String, UserGroup>();
+	private final Map<Integer, String> resourceGroups = new LinkedHashMap<Integer, String>();
+	private final List<LicenseKey> licenseKeys = new ArrayList<LicenseKey>();
+	private final List<ChannelBoard> channelBoards = new ArrayList<ChannelBoard>();
+	/** LDEVs as {LDKC, CU, LDEV}. */
+	private final List<short[]> ldevs = new ArrayList<short[]>();
+	private SanObject snmpSetting;
+
+	// locks
+	private SessionObject storageLockOwner;
+	private Date storageLockTime;
+	private SessionObject svpLockOwner;
+	private final Map<Integer, SessionObject> resourceLockOwners = new LinkedHashMap<Integer, SessionObject>();
+	private final Map<Integer, Date> resourceLockTimes = new LinkedHashMap<Integer, Date>();
+
+	private int nextSessionNumber = 1;
+
+	private ArrayState(Properties p) throws SanDataException {
+		serialNumber = Integer.parseInt(get(p, "array.serialNumber"));
+		storageType = get(p, "array.storageType");
+		serverVersion = get(p, "array.serverVersion");
+		fullSerialNumber = p.getProperty("array.fullSerialNumber", String.valueOf(serialNumber));
+		productName = p.getProperty("array.productName", "");
+		mainVersion = p.getProperty("array.mainVersion", "");
+		mibVersion = p.getProperty("array.mibVersion", "");
+		servProgVersion = p.getProperty("array.servProgVersion", serverVersion);
+		sysContact = p.getProperty("array.sysContact", "");
+		sysName = p.getProperty("array.sysName", "");
+		sysLocation = p.getProperty("array.sysLocation", "");
+		localNetworkAddress = p.getProperty("array.localNetworkAddress", "");
+		localNetworkSubnetMask = p.getProperty("array.localNetworkSubnetMask", "");
+
+		rmiHost = p.getProperty("rmi.host", "127.0.0.1");
+		rmiPort = Integer.parseInt(p.getProperty("rmi.port", "1099"));
+
+		for (String id : list(p, "vendor.acceptedIds")) {
+			acceptedVendorIds.add(Integer.decode(id));
+		}
+		makerBrand = flag(p, "vendor.makerBrand", false);
+		partnerBrand = flag(p, "vendor.partnerBrand", false);
+		internal = flag(p, "vendor.internal", false);
+		external = flag(p, "vendor.external", false);
+		oemType = Integer.parseInt(p.getProperty("vendor.oemType", "0"));
+
+		for (String rsg : list(p, "resourceGroups")) {
+			resourceGroups.put(Integer.valueOf(rsg), p.getProperty("resourceGroup." + rsg + ".name", ""));
+		}
+		for (String name : list(p, "userGroups")) {
+			String k = "userGroup." + name + ".";
+			userGroups.put(name, new UserGroup(name, list(p, k + "roles").toArray(new String[0]), bits(p, k + "authBits"),
+					bits(p, k + "resourceGroups"), flag(p, k + "allResourceGroups", false), flag(p, k + "builtin", false)));
+		}
+		for (String name : list(p, "users")) {
+			String k = "user." + name + ".";
+			users.put(name, new User(name, p.getProperty(k + "password", ""),
+					Integer.parseInt(p.getProperty(k + "authentication", "1")), list(p, k + "groups"),
+					flag(p, k + "enabled", true), flag(p, k + "builtin", false)));
+		}
+		for (String ppId : list(p, "licenseKeys")) {
+			String k = "licenseKey." + ppId + ".";
+			licenseKeys.add(new LicenseKey(ppId, p.getProperty(k + "name", ""),
+					Integer.parseInt(p.getProperty(k + "keyKind", "0")),
+					Integer.parseInt(p.getProperty(k + "installStatus", "1"))));
+		}
+		for (String n : list(p, "channelBoards")) {
+			String[] f = get(p, "channelBoard." + n).split("\\|", -1);
+			channelBoards.add(new ChannelBoard(Short.parseShort(f[0].trim()), f[1].trim(), Short.parseShort(f[2].trim()),
+					Short.parseShort(f[3].trim()), (byte) Integer.parseInt(f[4].trim())));
+		}
+		for (String ldev : list(p, "ldevs")) {
+			String[] f = ldev.split(":");
+			ldevs.add(new short[] { Short.parseShort(f[0], 16), Short.parseShort(f[1], 16), Short.parseShort(f[2], 16) });
+		}
+		snmpSetting = snmp(p);
+	}
+
+	/**
+	 * Reads the seed file.
+	 */
+	static ArrayState load(Path seedFile) throws IOException, SanDataException {
+		Properties p = new Properties();
+		try (InputStream in = Files.newInputStream(seedFile)) {
+			p.load(in);
+		}
+		return new ArrayState(p);
+	}
+
+	private static String get(Properties p, String key) {
+		String value = p.getProperty(key);
+		if (value == null) {
+			throw new IllegalArgumentException("the seed file has no " + key);
+		}
+		return value.trim();
+	}
+
+	private static boolean flag(Properties p, String key, boolean defaultValue) {
+		return Boolean.parseBoolean(p.getProperty(key, String.valueOf(defaultValue)).trim());
+	}
+
+	/** A comma-separated list; empty when the key is missing or blank. */
+	private static List<String> list(Properties p, String key) {
+		List<String> items = new ArrayList<String>();
+		for (String item : p.getProperty(key, "").split(",")) {
+			if (!item.trim().isEmpty()) {
+				items.add(item.trim());
+			}
+		}
+		return items;
+	}
+
+	private static BitSet bits(Properties p, String key) {
+		BitSet bits = new BitSet();
+		for (String bit : list(p, key)) {
+			bits.set(Integer.parseInt(bit));
+		}
+		return bits;
+	}
+
+	/**
+	 * Builds the SNMP settings tree ("SnmpSetting") of the key-value functions from the snmp.*
+	 * keys.
+	 */
+	private static SanObject snmp(Properties p) throws SanDataException {
+		SanObject setting = new SanObject("SnmpSetting");
+		setting.putBoolean("SnmpAvailable", flag(p, "snmp.available", false));
+		setting.putInt("SnmpVersion", Integer.parseInt(p.getProperty("snmp.version", "0")));
+		setting.putString("EngineId", p.getProperty("snmp.engineId", ""));
+		SanObject systemGroup = setting.newObj("SystemGroup");
+		systemGroup.putString("SystemName", p.getProperty("snmp.systemName", ""));
+		systemGroup.putString("SystemContact", p.getProperty("snmp.systemContact", ""));
+		systemGroup.putString("SystemLocation", p.getProperty("snmp.systemLocation", ""));
+		SanObject v1v2c = setting.newObj("V1V2c");
+		SanList traps = v1v2c.newList("TrapSettings");
+		for (String community : list(p, "snmp.v1v2c.traps")) {
+			SanObject trap = traps.addObj();
+			trap.putString("CommunityName", community);
+			managers(trap, list(p, "snmp.v1v2c.trap." + community + ".managers"));
+		}
+		SanList requests = v1v2c.newList("RequestSettings");
+		for (String community : list(p, "snmp.v1v2c.requests")) {
+			SanObject request = requests.addObj();
+			request.putString("CommunityName", community);
+			request.putBoolean("ManagerAvailable", flag(p, "snmp.v1v2c.request." + community + ".managerAvailable", false));
+			managers(request, list(p, "snmp.v1v2c.request." + community + ".managers"));
+		}
+		return setting;
+	}
+
+	/** The "Managers" list of IPv4 addresses (IpType 0). */
+	private static void managers(SanObject parent, List<String> addresses) throws SanDataException {
+		SanList managers = parent.newList("Managers");
+		for (String address : addresses) {
+			String[] octets = address.split("\\.");
+			int[] ipv4 = new int[4];
+			for (int i = 0; i < 4; i++) {
+				ipv4[i] = Integer.parseInt(octets[i]);
+			}
+			SanObject manager = managers.addObj();
+			manager.putInt("IpType", 0);
+			manager.putMember("Ipv4Address", ipv4);
+		}
+	}
+
+	// ---------------------------------------------------------------------------------- sessions
+
+	synchronized String newSessionName() {
+		return "SvpSession" + (nextSessionNumber++);
+	}
+
+	/**
+	 * @return the user when the name and password match an enabled account, otherwise null
+	 */
+	synchronized User authenticate(String userName, String password) {
+		User user = users.get(userName);
+		if (user == null || !user.enabled || user.password == null || !user.password.equals(password)) {
+			return null;
+		}
+		return user;
+	}
+
+	// ------------------------------------------------------------------------------------- users
+
+	synchronized List<User> users() {
+		return new ArrayList<User>(users.values());
+	}
+
+	synchronized List<UserGroup> userGroups() {
+		return new ArrayList<UserGroup>(userGroups.values());
+	}
+
+	/**
+	 * Adds a user.
+	 *
+	 * @return {@link #USER_OK} or the error code
+	 */
+	synchronized int addUser(String name, String password, int authentication, String[] groups, boolean enabled) {
+		if (name == null || name.isEmpty() || (authentication == 1 && (password == null || password.isEmpty()))) {
+			return USER_BAD_REQUEST;
+		}
+		if (users.containsKey(name)) {
+			return USER_EXISTS;
+		}
+		List<String> groupList = groups == null ? new ArrayList<String>() : Arrays.asList(groups);
+		if (!userGroups.keySet().containsAll(groupList)) {
+			return USER_GROUP_NOT_FOUND;
+		}
+		users.put(name, new User(name, password, authentication, groupList, enabled, false));
+		return USER_OK;
+	}
+
+	/**
+	 * Changes a user: 2 = new password, 3 = add the user to the groups, 4 = remove the user from
+	 * the groups.
+	 *
+	 * @return {@link #USER_OK} or the error code
+	 */
+	synchronized int changeUser(int kind, String name, String password, String[] groups) {
+		User user = users.get(name);
+		if (user == null) {
+			return USER_NOT_FOUND;
+		}
+		List<String> groupList = groups == null ? new ArrayList<String>() : Arrays.asList(groups);
+		switch (kind) {
+		case 2:
+			if (password == null || password.isEmpty()) {
+				return USER_BAD_REQUEST;
+			}
+			user.password = password;
+			return USER_OK;
+		case 3:
+			if (!userGroups.keySet().containsAll(groupList)) {
+				return USER_GROUP_NOT_FOUND;
+			}
+			for (String group : groupList) {
+				if (!user.groups.contains(group)) {
+					user.groups.add(group);
+				}
+			}
+			return USER_OK;
+		case 4:
+			if (!user.groups.containsAll(groupList)) {
+				return USER_GROUP_NOT_FOUND;
+			}
+			user.groups.removeAll(groupList);
+			return USER_OK;
+		default:
+			return USER_BAD_REQUEST;
+		}
+	}
+
+	/**
+	 * Deletes a user; built-in users stay.
+	 *
+	 * @return {@link #USER_OK} or the error code
+	 */
+	synchronized int deleteUser(String name) {
+		User user = users.get(name);
+		if (user == null) {
+			return USER_NOT_FOUND;
+		}
+		if (user.builtin) {
+			return USER_BUILTIN;
+		}
+		users.remove(name);
+		return USER_OK;
+	}
+
+	// ------------------------------------------------------------------------------ array data
+
+	synchronized List<LicenseKey> licenseKeys() {
+		return new ArrayList<LicenseKey>(licenseKeys);
+	}
+
+	synchronized List<ChannelBoard> channelBoards() {
+		return new ArrayList<ChannelBoard>(channelBoards);
+	}
+
+	synchronized List<short[]> ldevs() {
+		return new ArrayList<short[]>(ldevs);
+	}
+
+	synchronized Set<Integer> resourceGroupIds() {
+		return new LinkedHashSet<Integer>(resourceGroups.keySet());
+	}
+
+	synchronized SanObject snmpSetting() {
+		return snmpSetting.clone();
+	}
+
+	synchronized void setSnmpSetting(SanObject setting) {
+		snmpSetting = setting.clone();
+	}
+
+	// ------------------------------------------------------------------------------------- locks
+
+	/**
+	 * Locks the whole storage for the session.
+	 *
+	 * @return false when another session holds the storage lock or a resource group lock
+	 */
+	synchronized boolean lockStorage(SessionObject session) {
+		if (storageLockOwner != null && storageLockOwner != session) {
+			return false;
+		}
+		for (SessionObject owner : resourceLockOwners.values()) {
+			if (owner != session) {
+				return false;
+			}
+		}
+		if (storageLockOwner == null) {
+			storageLockOwner = session;
+			storageLockTime = new Date();
+		}
+		return true;
+	}
+
+	synchronized void unlockStorage(SessionObject session) {
+		if (storageLockOwner == session) {
+			storageLockOwner = null;
+			storageLockTime = null;
+		}
+	}
+
+	/**
+	 * Locks the service processor (the pseudo SVP lock) for the session.
+	 *
+	 * @return false when another session holds it or the storage lock
+	 */
+	synchronized boolean lockSvp(SessionObject session) {
+		if ((svpLockOwner != null && svpLockOwner != session)
+				|| (storageLockOwner != null && storageLockOwner != session)) {
+			return false;
+		}
+		svpLockOwner = session;
+		return true;
+	}
+
+	synchronized void unlockSvp(SessionObject session) {
+		if (svpLockOwner == session) {
+			svpLockOwner = null;
+		}
+	}
+
+	/**
+	 * Locks the given resource groups for the session, all or none.
+	 *
+	 * @return false when another session holds one of them or the storage lock
+	 */
+	synchronized boolean lockResourceGroups(SessionObject session, BitSet resourceGroupIds) {
+		if (storageLockOwner != null && storageLockOwner != session) {
+			return false;
+		}
+		for (int id = resourceGroupIds.nextSetBit(0); id >= 0; id = resourceGroupIds.nextSetBit(id + 1)) {
+			SessionObject owner = resourceLockOwners.get(id);
+			if (owner != null && owner != session) {
+				return false;
+			}
+		}
+		Date now = new Date();
+		for (int id = resourceGroupIds.nextSetBit(0); id >= 0; id = resourceGroupIds.nextSetBit(id + 1)) {
+			if (resourceLockOwners.put(id, session) == null) {
+				resourceLockTimes.put(id, now);
+			}
+		}
+		return true;
+	}
+
+	synchronized void unlockResourceGroups(SessionObject session, BitSet resourceGroupIds) {
+		for (int id = resourceGroupIds.nextSetBit(0); id >= 0; id = resourceGroupIds.nextSetBit(id + 1)) {
+			if (resourceLockOwners.get(id) == session) {
+				resourceLockOwners.remove(id);
+				resourceLockTimes.remove(id);
+			}
+		}
+	}
+
+	/**
+	 * @return true when a session of another user holds the storage lock, so that this session
+	 *         may not change the storage
+	 */
+	synchronized boolean isLockedByAnotherUser(SessionObject session) {
+		return storageLockOwner != null && !storageLockOwner.getUserName().equals(session.getUserName());
+	}
+
+	/**
+	 * Releases every lock the session holds (at log-off).
+	 */
+	synchronized void releaseLocks(SessionObject session) {
+		unlockStorage(session);
+		unlockSvp(session);
+		resourceLockOwners.values().removeIf(owner -> owner == session);
+		resourceLockTimes.keySet().retainAll(resourceLockOwners.keySet());
+	}
+
+	/**
+	 * One entry per locked resource group: {resource group ID, access type (0 = storage lock,
+	 * 1 = resource group lock), lock time, session name, user name}.
+	 */
+	synchronized List<Object[]> locks() {
+		List<Object[]> locks = new ArrayList<Object[]>();
+		if (storageLockOwner != null) {
+			for (Integer id : resourceGroups.keySet()) {
+				locks.add(new Object[] { id, 0, storageLockTime, storageLockOwner.getSessionName(),
+						storageLockOwner.getUserName() });
+			}
+		}
+		for (Map.Entry<Integer, SessionObject> e : resourceLockOwners.entrySet()) {
+			locks.add(new Object[] { e.getKey(), 1, resourceLockTimes.get(e.getKey()), e.getValue().getSessionName(),
+					e.getValue().getUserName() });
+		}
+		return locks;
+	}
+}

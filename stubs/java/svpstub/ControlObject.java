@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the storage's service processor (SVP), a device this machine lacks: a small RMI
+ * server that answers the program's RMI calls from a model of one storage array. Not the device's
+ * own code; see stubs/svp/ for its seed file.
+ */
+package svpstub;
+
+import java.rmi.RemoteException;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
+import java.rmi.server.UnicastRemoteObject;
+
+import sanproject.common.RCobj_interface_CheckRet;
+import sanproject.common.Robj_interface_RmiErrorChange;
+import sanproject.common.Robj_interface_RmiErrorCodeManager;
+import sanproject.serverux.data.GetRmiException;
+import sanproject.serverux.data.RmiControlObj_07_05_07;
+import sanproject.serverux.data.SANRmiException;
+
+/**
+ * The control object bound as "RMIControl": logs users in (one exported {@link SessionObject} per
+ * successful login, bound in the registry under the name the login result carries) and answers
+ * the storage type and the server versions the array supports.
+ */
+final class ControlObject implements RmiControlObj_07_05_07 {
+
+	private final ArrayState state;
+	private final Registry registry;
+	private final RMIServerSocketFactory serverSockets;
+
+	ControlObject(ArrayState state, Registry registry, RMIServerSocketFactory serverSockets) {
+		this.state = state;
+		this.registry = registry;
+		this.serverSockets = serverSockets;
+	}
+
+	/**
+	 * Checks the user and password against the array's users and the vendor ID against the ones
+	 * the array accepts, then exports a session for the user. The result carries the session's
+	 * bind name in URL form (//host:port/name), as java.rmi.Naming looks it up, and the vendor
+	 * flags configured for the array.
+	 */
+	@Override
+	public Object checkLicenseSx(String userID, String userPass, int vender, String clientIP, String userNameForAudit)
+			throws RemoteException, SANRmiException {
+		if (!state.acceptedVendorIds.contains(vender)) {
+			throw SvpErrors.vendorRefused(vender);
+		}
+		ArrayState.User user = state.authenticate(userID, userPass);
+		if (user == null) {
+			throw SvpErrors.authFailed();
+		}
+		String sessionName = state.newSessionName();
+		SessionObject session = new SessionObject(state, registry, sessionName, user.name);
+		registry.rebind(sessionName, UnicastRemoteObject.exportObject(session, 0, null, serverSockets));
+		Main.log("login of " + user.name + " as " + sessionName);
+		return new RCobj_interface_CheckRet("//" + state.rmiHost + ":" + state.rmiPort + "/" + sessionName,
+				state.makerBrand, state.partnerBrand, state.internal, state.external, state.oemType);
+	}
+
+	@Override
+	public Robj_interface_RmiErrorChange getRmiErrorChange() throws RemoteException, SANRmiException {
+		return new Robj_interface_RmiErrorChange();
+	}
+
+	@Override
+	public Robj_interface_RmiErrorCodeManager getRmiErrorCodeManager() throws RemoteException, SANRmiException {
+		return new Robj_interface_RmiErrorCodeManager();
+	}
+
+	@Override
+	public String getStorageType() throws RemoteException, GetRmiException {
+		return state.storageType;
+	}
+
+	/**
+	 * @return true for every version up to the array's server version (versions are NN_NN_NN)
+	 */
+	@Override
+	public boolean supportsServerVersion(String rmiVersion) throws RemoteException {
+		return rmiVersion.compareTo(state.serverVersion) <= 0;
+	}
+}

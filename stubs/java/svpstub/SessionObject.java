@@ -1,0 +1,760 @@
+/*
+ * Stand-in for the storage's service processor (SVP), a device this machine lacks: a small RMI
+ * server that answers the program's RMI calls from a model of one storage array. Not the device's
+ * own code; see stubs/svp/ for its seed file.
+ */
+package svpstub;
+
+import com.elbelio.sanproject.data.SanData;
+import com.elbelio.sanproject.data.SanDataException;
+import com.elbelio.sanproject.data.SanObject;
+import com.elbelio.sanproject.rmi.SanRemote;
+import com.elbelio.sanproject.rmi.SanRequest;
+import com.elbelio.sanproject.rmi.SanResponse;
+import com.elbelio.sanproject.rmi.SanRmiErrorCode;
+import com.elbelio.sanproject.rmi.SanRmiException;
+
+import java.lang.reflect.Field;
+import java.rmi.NoSuchObjectException;
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+
+import sanproject.common.Robj_interface_ACCAddUserInfo;
+import sanproject.common.Robj_interface_ACCAddUserInfo_IN;
+import sanproject.common.Robj_interface_ACCAddUserInfo_OUT;
+import sanproject.common.Robj_interface_ACCChangeUserInfo;
+import sanproject.common.Robj_interface_ACCChangeUserInfo_IN;
+import sanproject.common.Robj_interface_ACCChangeUserInfo_OUT;
+import sanproject.common.Robj_interface_ACCDeleteUserInfo;
+import sanproject.common.Robj_interface_ACCDeleteUserInfo_IN;
+import sanproject.common.Robj_interface_ACCDeleteUserInfo_OUT;
+import sanproject.common.Robj_interface_ACCUserGrpInfo;
+import sanproject.common.Robj_interface_ACCgetUserGrpInfo_OUT;
+import sanproject.common.Robj_interface_ACCgetUserInfo;
+import sanproject.common.Robj_interface_ACCgetUserInfo_OUT;
+import sanproject.common.Robj_interface_AuditSyslogSettingEx;
+import sanproject.common.Robj_interface_CVSgetPGEncryptionInfoEx;
+import sanproject.common.Robj_interface_CloneMaker;
+import sanproject.common.Robj_interface_DISKgetDKCStatusInfo;
+import sanproject.common.Robj_interface_DISKgetDKUStatusInfo;
+import sanproject.common.Robj_interface_DISKgetLDEVCapacity2;
+import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
+import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
+import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
+import sanproject.common.Robj_interface_POOLIndex;
+import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
+import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
+import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
+import sanproject.common.Robj_interface_RJSetGettingParamVol;
+import sanproject.common.Robj_interface_RJiCacheInfo;
+import sanproject.common.Robj_interface_RJiChaInfo;
+import sanproject.common.Robj_interface_RJiFcoePortInfo;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
+import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
+import sanproject.common.Robj_interface_RJiInputHurPairParam;
+import sanproject.common.Robj_interface_RJiLDEVIndex;
+import sanproject.common.Robj_interface_RJiLDKCIndex;
+import sanproject.common.Robj_interface_RJiLUPathIndex;
+import sanproject.common.Robj_interface_RJiPGIndex;
+import sanproject.common.Robj_interface_RJiPRMClass;
+import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
+import sanproject.common.Robj_interface_RJiPortIndex;
+import sanproject.common.Robj_interface_RJiPortInfoDetail;
+import sanproject.common.Robj_interface_RJiRMCPgetPair;
+import sanproject.common.Robj_interface_RJiSIPairParm;
+import sanproject.common.Robj_interface_RJiSIgetPairStatus;
+import sanproject.common.Robj_interface_RJiVDEVIndex;
+import sanproject.common.Robj_interface_ServerDate;
+import sanproject.serverux.data.GetRmiException;
+import sanproject.serverux.data.RmiObj_10_00_02;
+import sanproject.serverux.data.SANRmiException;
+import sanproject.serverux.data.SetRmiException;
+import sanproject.serverux.dataimpl.BASEgetDkcLockList;
+import sanproject.serverux.sn.RmiObj_Webcon;
+
+/**
+ * The session object of one login. It answers the interface calls the program's RMI adapters
+ * make for the array (all RmiObj_* versions up to 10-00-02 and RmiObj_Webcon) and the key-value
+ * functions (SanRemote) of the SNMP settings. A call it does not serve fails with the fixed error
+ * of {@link SvpErrors#notServed(String)}; a key-value function it does not serve fails with
+ * SanRmiErrorCode.INVALID_FUNCTION_ID.
+ */
+final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
+
+	// class IDs of createObj
+	static final int ID_LDEV_INDEX = 0x06010011;
+	static final int ID_LDKC_INDEX = 0x06010012;
+	static final int ID_GETTING_PARAM_VOL = 0x0601001c;
+	static final int ID_GET_USER_GROUPS = 0x07000005;
+	static final int ID_GET_USERS = 0x07070000;
+	static final int ID_ADD_USER_IN = 0x07070001;
+	static final int ID_ADD_USER = 0x07070002;
+	static final int ID_DELETE_USER_IN = 0x07070003;
+	static final int ID_DELETE_USER = 0x07070004;
+	static final int ID_CHANGE_USER_IN = 0x07070005;
+	static final int ID_CHANGE_USER = 0x07070006;
+
+	// key-value functions
+	static final String GENERAL_PARAMETER = "GeneralParameter";
+	static final String SNMP_READ = "SNMPreadSnmpSetting";
+	static final String SNMP_UPDATE = "SNMPupdateSnmpSetting";
+	static final String SNMP_SETTING = "SnmpSetting";
+
+	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
+	private static final int LOCKED = 1;
+	private static final int UNLOCKED = 0;
+	/** Answer of setMethods (RmiConstants.getRmiApiSuccess). */
+	private static final int SET_SUCCESS = 1;
+
+	private final ArrayState state;
+	private final Registry registry;
+	private final String sessionName;
+	private final String userName;
+
+	// transaction: setTransactionStart, setMethods, setCommit, then getStatusInfo(Ex)
+	private boolean transactionOpen;
+	private List<Object> methods = new ArrayList<Object>();
+	private Object statusInfoEx;
+
+	SessionObject(ArrayState state, Registry registry, String sessionName, String userName) {
+		this.state = state;
+		this.registry = registry;
+		this.sessionName = sessionName;
+		this.userName = userName;
+	}
+
+	String getSessionName() {
+		return sessionName;
+	}
+
+	String getUserName() {
+		return userName;
+	}
+
+	// ================================================================ session and locking
+
+	@Override
+	public int lock() throws RemoteException, GetRmiException {
+		if (!state.lockStorage(this)) {
+			throw SvpErrors.locked();
+		}
+		return LOCKED;
+	}
+
+	@Override
+	public int unlock() throws RemoteException, GetRmiException {
+		state.unlockStorage(this);
+		return UNLOCKED;
+	}
+
+	@Override
+	public int svpLock() throws RemoteException, GetRmiException, SanRmiException {
+		if (!state.lockSvp(this)) {
+			throw SvpErrors.locked();
+		}
+		return LOCKED;
+	}
+
+	@Override
+	public int svpUnlock() throws RemoteException, GetRmiException, SanRmiException {
+		state.unlockSvp(this);
+		return UNLOCKED;
+	}
+
+	@Override
+	public int resourceLock(String lockKey, BitSet resourceGroupIds)
+			throws RemoteException, GetRmiException, SanRmiException {
+		if (!state.lockResourceGroups(this, resourceGroupIds)) {
+			throw SvpErrors.locked();
+		}
+		return LOCKED;
+	}
+
+	@Override
+	public int resourceUnlock(String lockKey, BitSet resourceGroupIds)
+			throws RemoteException, GetRmiException, SanRmiException {
+		state.unlockResourceGroups(this, resourceGroupIds);
+		return UNLOCKED;
+	}
+
+	/**
+	 * Ends the session: releases its locks, unbinds its name and unexports it.
+	 */
+	@Override
+	public void logOff() throws RemoteException {
+		state.releaseLocks(this);
+		try {
+			registry.unbind(sessionName);
+		} catch (NotBoundException e) {
+			// already gone
+		}
+		try {
+			UnicastRemoteObject.unexportObject(this, true);
+		} catch (NoSuchObjectException e) {
+			// already unexported
+		}
+		Main.log("log-off of " + userName + " (" + sessionName + ")");
+	}
+
+	@Override
+	public BASEgetDkcLockList[] getDkcLockList() throws RemoteException, SANRmiException {
+		List<BASEgetDkcLockList> list = new ArrayList<BASEgetDkcLockList>();
+		for (Object[] lock : state.locks()) {
+			list.add(new BASEgetDkcLockList((Integer) lock[0], (Integer) lock[1], (Date) lock[2], (String) lock[3],
+					(String) lock[4]));
+		}
+		return list.toArray(new BASEgetDkcLockList[list.size()]);
+	}
+
+	@Override
+	public Date getServerTime() throws RemoteException, SANRmiException {
+		return new Robj_interface_ServerDate(System.currentTimeMillis(), TimeZone.getDefault().getID());
+	}
+
+	// ================================================================ changes
+
+	/**
+	 * Opens a transaction. A session of another user holding the storage lock refuses it.
+	 */
+	@Override
+	public synchronized void setTransactionStart() throws RemoteException, SetRmiException {
+		if (state.isLockedByAnotherUser(this)) {
+			throw SvpErrors.lockedSet();
+		}
+		transactionOpen = true;
+		methods = new ArrayList<Object>();
+		statusInfoEx = null;
+	}
+
+	/**
+	 * Takes the gates of the transaction; only the user add, change and delete gates are served.
+	 */
+	@Override
+	public synchronized int setMethods(List<Object> method) throws RemoteException, SetRmiException {
+		if (!transactionOpen) {
+			throw SvpErrors.notServedSet("setMethods without setTransactionStart");
+		}
+		for (Object gate : method) {
+			if (!(gate instanceof Robj_interface_ACCAddUserInfo_IN || gate instanceof Robj_interface_ACCChangeUserInfo_IN
+					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN)) {
+				throw SvpErrors.notServedSet("setMethods of " + (gate == null ? "null" : gate.getClass().getName()));
+			}
+		}
+		methods.addAll(method);
+		return SET_SUCCESS;
+	}
+
+	/**
+	 * Applies the gates of the transaction to the array. The output of the last one is then
+	 * answered by getStatusInfoEx.
+	 */
+	@Override
+	public synchronized void setCommit() throws RemoteException, SetRmiException {
+		if (!transactionOpen) {
+			throw SvpErrors.notServedSet("setCommit without setTransactionStart");
+		}
+		Object output = null;
+		for (Object gate : methods) {
+			if (gate instanceof Robj_interface_ACCAddUserInfo_IN) {
+				output = addUser((Robj_interface_ACCAddUserInfo) userData(gate));
+			} else if (gate instanceof Robj_interface_ACCChangeUserInfo_IN) {
+				output = changeUser((Robj_interface_ACCChangeUserInfo) userData(gate));
+			} else {
+				output = deleteUser((Robj_interface_ACCDeleteUserInfo) userData(gate));
+			}
+		}
+		transactionOpen = false;
+		methods = new ArrayList<Object>();
+		statusInfoEx = output;
+	}
+
+	/**
+	 * @return 1 once the last transaction is committed (changes are applied at once), 0 while one
+	 *         is open
+	 */
+	@Override
+	public synchronized int getStatusInfo() throws RemoteException, GetRmiException {
+		return transactionOpen ? 0 : 1;
+	}
+
+	/**
+	 * @return the output of the last committed gate, null while a transaction is open
+	 */
+	@Override
+	public synchronized Object getStatusInfoEx() throws RemoteException, SANRmiException {
+		return transactionOpen ? null : statusInfoEx;
+	}
+
+	private Robj_interface_ACCAddUserInfo_OUT addUser(Robj_interface_ACCAddUserInfo data) {
+		int result = state.addUser(data.getUserName(), data.getPasswd(), data.getAuthPtn(), data.getGrpName(),
+				data.isEnable());
+		Main.log("add user " + data.getUserName() + ": " + result);
+		data.setPasswd(null);
+		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
+		data.setErrorCode(result);
+		Robj_interface_ACCAddUserInfo_OUT out = new Robj_interface_ACCAddUserInfo_OUT();
+		out.setOutputData(new Robj_interface_ACCAddUserInfo[] { data });
+		return out;
+	}
+
+	private Robj_interface_ACCChangeUserInfo_OUT changeUser(Robj_interface_ACCChangeUserInfo data) {
+		int result = state.changeUser(data.getCmdKind(), data.getUserName(), data.getPasswd(), data.getGrpName());
+		Main.log("change user " + data.getUserName() + " (kind " + data.getCmdKind() + "): " + result);
+		data.setPasswd(null);
+		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
+		data.setErrorCode(result);
+		Robj_interface_ACCChangeUserInfo_OUT out = new Robj_interface_ACCChangeUserInfo_OUT();
+		out.setOutputData(new Robj_interface_ACCChangeUserInfo[] { data });
+		return out;
+	}
+
+	private Robj_interface_ACCDeleteUserInfo_OUT deleteUser(Robj_interface_ACCDeleteUserInfo data) {
+		int result = state.deleteUser(data.getUserName());
+		Main.log("delete user " + data.getUserName() + ": " + result);
+		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
+		data.setErrorCode(result);
+		Robj_interface_ACCDeleteUserInfo_OUT out = new Robj_interface_ACCDeleteUserInfo_OUT();
+		out.setOutputData(new Robj_interface_ACCDeleteUserInfo[] { data });
+		return out;
+	}
+
+	/**
+	 * The data object a user gate (*_IN) carries. The gates have a setter for it but no getter,
+	 * so it is read from the field.
+	 */
+	private static Object userData(Object gate) throws SetRmiException {
+		try {
+			Field field = gate.getClass().getDeclaredField("userData");
+			field.setAccessible(true);
+			return field.get(gate);
+		} catch (ReflectiveOperationException e) {
+			throw SvpErrors.notServedSet("the gate " + gate.getClass().getName());
+		}
+	}
+
+	// ================================================================ generic data objects
+
+	/**
+	 * Creates the data objects and gates of the calls served.
+	 */
+	@Override
+	public Object createObj(int classId) throws RemoteException, SANRmiException {
+		switch (classId) {
+		case ID_LDEV_INDEX:
+			return new Robj_interface_RJiLDEVIndex();
+		case ID_LDKC_INDEX:
+			return new Robj_interface_RJiLDKCIndex();
+		case ID_GETTING_PARAM_VOL:
+			return new Robj_interface_RJSetGettingParamVol();
+		case ID_GET_USER_GROUPS:
+		case ID_GET_USERS:
+			// A read gate that carries no input: the caller passes it back to getCmnData
+			// unchanged, so its class ID (a plain Integer, which the program needs no stand-in
+			// class to receive) is all it holds.
+			return Integer.valueOf(classId);
+		case ID_ADD_USER_IN:
+			return new Robj_interface_ACCAddUserInfo_IN();
+		case ID_ADD_USER:
+			return new Robj_interface_ACCAddUserInfo();
+		case ID_DELETE_USER_IN:
+			return new Robj_interface_ACCDeleteUserInfo_IN();
+		case ID_DELETE_USER:
+			return new Robj_interface_ACCDeleteUserInfo();
+		case ID_CHANGE_USER_IN:
+			return new Robj_interface_ACCChangeUserInfo_IN();
+		case ID_CHANGE_USER:
+			return new Robj_interface_ACCChangeUserInfo();
+		default:
+			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
+		}
+	}
+
+	@Override
+	public Robj_interface_CloneMaker getCloneMaker() throws RemoteException, SANRmiException {
+		return new Robj_interface_CloneMaker();
+	}
+
+	/**
+	 * Answers the output of a read gate: the users and the user groups.
+	 */
+	@Override
+	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
+		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
+		switch (classId) {
+		case ID_GET_USERS:
+			return getUsers();
+		case ID_GET_USER_GROUPS:
+			return getUserGroups();
+		default:
+			throw SvpErrors.notServed("getCmnData(" + obj + ")");
+		}
+	}
+
+	private Robj_interface_ACCgetUserInfo_OUT getUsers() {
+		List<Robj_interface_ACCgetUserInfo> list = new ArrayList<Robj_interface_ACCgetUserInfo>();
+		for (ArrayState.User user : state.users()) {
+			Robj_interface_ACCgetUserInfo info = new Robj_interface_ACCgetUserInfo();
+			info.setUserName(user.name);
+			info.setAuthPtn(user.authentication);
+			info.setGrpName(user.groups.toArray(new String[0]));
+			info.setEnable(user.enabled);
+			info.setBuiltin(user.builtin);
+			list.add(info);
+		}
+		Robj_interface_ACCgetUserInfo_OUT out = new Robj_interface_ACCgetUserInfo_OUT();
+		out.setOutputData(list.toArray(new Robj_interface_ACCgetUserInfo[list.size()]));
+		return out;
+	}
+
+	private Robj_interface_ACCgetUserGrpInfo_OUT getUserGroups() {
+		List<Robj_interface_ACCUserGrpInfo> list = new ArrayList<Robj_interface_ACCUserGrpInfo>();
+		for (ArrayState.UserGroup group : state.userGroups()) {
+			Robj_interface_ACCUserGrpInfo info = new Robj_interface_ACCUserGrpInfo();
+			info.setGroupName(group.name);
+			info.setRole(group.roles.clone());
+			info.setAuthBit((BitSet) group.authBits.clone());
+			info.setRscGrpBit((BitSet) group.resourceGroupBits.clone());
+			info.setAllRscGrp(group.allResourceGroups);
+			info.setBuiltin(group.builtin);
+			list.add(info);
+		}
+		Robj_interface_ACCgetUserGrpInfo_OUT out = new Robj_interface_ACCgetUserGrpInfo_OUT();
+		out.setOutputData(list.toArray(new Robj_interface_ACCUserGrpInfo[list.size()]));
+		return out;
+	}
+
+	// ================================================================ information
+
+	@Override
+	public Object getSubsystemInfoEx() throws RemoteException, GetRmiException {
+		Robj_interface_DISKgetSubsystemInfoEx2 info = new Robj_interface_DISKgetSubsystemInfoEx2();
+		info.setNDKCSerialNumber(state.serialNumber);
+		info.setStrDKCFullSerialNumber(state.fullSerialNumber);
+		info.setStrDKCProductName(state.productName);
+		info.setStrDKCMainVersion(state.mainVersion);
+		info.setStrDKCMibVersion(state.mibVersion);
+		info.setStrServProgVersion(state.servProgVersion);
+		info.setStrDKCsysContact(state.sysContact);
+		info.setStrDKCsysName(state.sysName);
+		info.setStrDKCsysLocation(state.sysLocation);
+		info.setStrLocalNetworkAddress(state.localNetworkAddress);
+		info.setStrLocalNetworkSubnetMask(state.localNetworkSubnetMask);
+		return info;
+	}
+
+	/**
+	 * @return the licence keys configured for the array (none by default), never more
+	 */
+	@Override
+	public Object getKeyLicenseStatus() throws RemoteException, SANRmiException {
+		List<Robj_interface_PPKgetKeyLicenseStatus> list = new ArrayList<Robj_interface_PPKgetKeyLicenseStatus>();
+		for (ArrayState.LicenseKey key : state.licenseKeys()) {
+			Robj_interface_PPKgetKeyLicenseStatus status = new Robj_interface_PPKgetKeyLicenseStatus();
+			status.setStrPPID(key.ppId);
+			status.setStrPPName(key.name);
+			status.setNKeyKind(key.keyKind);
+			status.setNInstallStatus(key.installStatus);
+			list.add(status);
+		}
+		return list.toArray(new Robj_interface_PPKgetKeyLicenseStatus[list.size()]);
+	}
+
+	@Override
+	public Object getCHALocation() throws RemoteException, SANRmiException {
+		List<Robj_interface_RJiChaInfo> list = new ArrayList<Robj_interface_RJiChaInfo>();
+		for (ArrayState.ChannelBoard board : state.channelBoards()) {
+			Robj_interface_RJiChaInfo info = new Robj_interface_RJiChaInfo();
+			info.setSID(board.id);
+			info.setStrLocation(board.location);
+			info.setSChassis(board.chassis);
+			info.setSCL(board.cluster);
+			info.setByCHAPackageType(board.packageType);
+			list.add(info);
+		}
+		return list.toArray(new Robj_interface_RJiChaInfo[list.size()]);
+	}
+
+	/**
+	 * @return the LDKCs that have LDEVs
+	 */
+	@Override
+	public Robj_interface_RJiLDKCIndex[] getLDKCIndex() throws RemoteException, SANRmiException {
+		Set<Short> ldkcs = new HashSet<Short>();
+		List<Robj_interface_RJiLDKCIndex> list = new ArrayList<Robj_interface_RJiLDKCIndex>();
+		for (short[] ldev : state.ldevs()) {
+			if (ldkcs.add(ldev[0])) {
+				Robj_interface_RJiLDKCIndex index = new Robj_interface_RJiLDKCIndex();
+				index.setSLDKC(ldev[0]);
+				list.add(index);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiLDKCIndex[list.size()]);
+	}
+
+	/**
+	 * @return the defined LDEVs of the given LDKCs (all volumes; the stand-in has no other filter)
+	 */
+	@Override
+	public Robj_interface_RJiLDEVIndex[] getLDEVIndex(Robj_interface_RJiLDKCIndex[] ldkcIndex,
+			Robj_interface_RJSetGettingParamVol param) throws RemoteException, SANRmiException {
+		Set<Short> ldkcs = new HashSet<Short>();
+		for (Robj_interface_RJiLDKCIndex index : ldkcIndex) {
+			ldkcs.add(index.getSLDKC());
+		}
+		List<Robj_interface_RJiLDEVIndex> list = new ArrayList<Robj_interface_RJiLDEVIndex>();
+		for (short[] ldev : state.ldevs()) {
+			if (ldkcs.contains(ldev[0])) {
+				Robj_interface_RJiLDEVIndex index = new Robj_interface_RJiLDEVIndex();
+				index.setLDEVIndex(ldev[0], ldev[1], ldev[2]);
+				list.add(index);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiLDEVIndex[list.size()]);
+	}
+
+	// ================================================================ key-value functions
+
+	@Override
+	public SanData newData(String dataId) throws RemoteException, SanRmiException {
+		if (!GENERAL_PARAMETER.equals(dataId)) {
+			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_DATA_ID, dataId);
+		}
+		return new SanData(dataId);
+	}
+
+	@Override
+	public List<String> functionList(SanData generalParameter) throws RemoteException, SanRmiException {
+		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE));
+	}
+
+	@Override
+	public SanRequest newRequest(SanData generalParameter, String functionId) throws RemoteException, SanRmiException {
+		checkFunction(functionId);
+		return new SanRequest(functionId);
+	}
+
+	@Override
+	public SanResponse newResponse(SanData generalParameter, String functionId)
+			throws RemoteException, SanRmiException {
+		throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, "newResponse(" + functionId
+				+ ") is not served by the service processor stand-in");
+	}
+
+	/**
+	 * Runs the SNMP settings functions: the read answers the array's settings tree, the update
+	 * replaces it with the request's one.
+	 */
+	@Override
+	public SanResponse invoke(SanData generalParameter, SanRequest request) throws RemoteException, SanRmiException {
+		checkFunction(request.id());
+		try {
+			SanResponse response = new SanResponse(request.id());
+			response.putInt(SanResponse.KEY_ERROR_CODE, 0);
+			if (SNMP_READ.equals(request.id())) {
+				response.putMember(SNMP_SETTING, state.snmpSetting());
+			} else {
+				SanObject setting = request.getObj(SNMP_SETTING);
+				if (setting == null) {
+					throw SanRmiErrorCode.newException(SanRmiErrorCode.NULL_REQUEST, SNMP_SETTING);
+				}
+				state.setSnmpSetting(setting);
+				Main.log("SNMP settings updated by " + userName);
+			}
+			return response;
+		} catch (SanDataException e) {
+			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
+		}
+	}
+
+	private static void checkFunction(String functionId) throws SanRmiException {
+		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
+			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
+		}
+	}
+
+	// ================================================================ not served
+
+	@Override
+	public int refreshUx(int nkind) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("refreshUx");
+	}
+
+	@Override
+	public int getSetStatus() throws RemoteException, GetRmiException {
+		throw SvpErrors.notServedGet("getSetStatus");
+	}
+
+	@Override
+	public Object getDataChangeTable(ArrayList<String> tableList) throws RemoteException, GetRmiException {
+		throw SvpErrors.notServedGet("getDataChangeTable");
+	}
+
+	@Override
+	public int useMonitor(boolean use) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("useMonitor");
+	}
+
+	@Override
+	public void setTransactionStartEx(long resourceLockId) throws RemoteException, SetRmiException {
+		throw SvpErrors.notServedSet("setTransactionStartEx");
+	}
+
+	@Override
+	public Robj_interface_LUNMgetLDEVStatus[] getLDEVStatus(Robj_interface_RJiLDEVIndex[] ldevIndex)
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getLDEVStatus");
+	}
+
+	@Override
+	public Object getPGIndex(Robj_interface_RJSetGettingParamDeviceEx param) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPGIndex");
+	}
+
+	@Override
+	public Object getPGInfoDetail2(Robj_interface_RJiPGIndex[] pgIndex) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPGInfoDetail2");
+	}
+
+	@Override
+	public Robj_interface_CVSgetPGEncryptionInfoEx[] getPGEncryptionInfoEx(Robj_interface_RJSetGettingParamDeviceEx param)
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPGEncryptionInfoEx");
+	}
+
+	@Override
+	public Object getVDEVInfoDetail(Robj_interface_RJiVDEVIndex[] vdevIndex) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getVDEVInfoDetail");
+	}
+
+	@Override
+	public Robj_interface_RJiPortIndex[] getPortIndex() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPortIndex");
+	}
+
+	@Override
+	public Robj_interface_RJiPortInfoDetail[] getPortInfoDetail() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPortInfoDetail");
+	}
+
+	@Override
+	public Robj_interface_RJiPortAttributeInfoDetail[] getPortAttributeInfoDetail()
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPortAttributeInfoDetail");
+	}
+
+	@Override
+	public Object getLUSEInfoDetail() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getLUSEInfoDetail");
+	}
+
+	@Override
+	public Object getLUSEInfoDetail(Robj_interface_RJiLDEVIndex[] ldevIndex) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getLUSEInfoDetail");
+	}
+
+	@Override
+	public Robj_interface_RJiLUPathIndex[] getLUPathIndex(Robj_interface_RJiPortIndex[] portIndex)
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getLUPathIndex");
+	}
+
+	@Override
+	public Robj_interface_RJiHostGroupInfoDetail[] getHostGroupInfoDetail(Robj_interface_RJiPortIndex[] portIndex)
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getHostGroupInfoDetail");
+	}
+
+	@Override
+	public Object getAllPGNumber() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getAllPGNumber");
+	}
+
+	@Override
+	public Robj_interface_DKCgetPDEVInfo2 getPDEVInfo2() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPDEVInfo2");
+	}
+
+	@Override
+	public Robj_interface_DISKgetDKUStatusInfo getDKUStatusInfo() throws RemoteException, GetRmiException {
+		throw SvpErrors.notServedGet("getDKUStatusInfo");
+	}
+
+	@Override
+	public Robj_interface_DISKgetDKCStatusInfo getDKCStatusInfo() throws RemoteException, GetRmiException {
+		throw SvpErrors.notServedGet("getDKCStatusInfo");
+	}
+
+	@Override
+	public Object getDKALocation() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getDKALocation");
+	}
+
+	@Override
+	public Object getAllWWNList() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getAllWWNList");
+	}
+
+	@Override
+	public Robj_interface_POOLgetPbTSMMonitorOperationInfo[] getPbTSMMonitorOperationInfo(
+			Robj_interface_POOLIndex[] poolIndex) throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPbTSMMonitorOperationInfo");
+	}
+
+	@Override
+	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getSIPairVolInf");
+	}
+
+	@Override
+	public Robj_interface_RJiHURgetPairsInfo getHurPairsInfo(Robj_interface_RJiInputHurPairParam param)
+			throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getHurPairsInfo");
+	}
+
+	@Override
+	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
+			throws RemoteException, GetRmiException {
+		throw SvpErrors.notServedGet("getRmcpPair");
+	}
+
+	@Override
+	public Robj_interface_RJiCacheInfo getCacheInfo() throws RemoteException, GetRmiException {
+		throw SvpErrors.notServedGet("getCacheInfo");
+	}
+
+	@Override
+	public Object getAllDCRInfo() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getAllDCRInfo");
+	}
+
+	@Override
+	public Robj_interface_RJiPRMClass getPRMClass() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getPRMClass");
+	}
+
+	@Override
+	public Robj_interface_RJiFcoePortInfo[] getFcoePortInfo() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getFcoePortInfo");
+	}
+
+	@Override
+	public Robj_interface_DISKgetLDEVCapacity2 getLDEVCapacity2() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getLDEVCapacity2");
+	}
+
+	@Override
+	public Robj_interface_AuditSyslogSettingEx getAuditSyslogSettingEx() throws RemoteException, SANRmiException {
+		throw SvpErrors.notServed("getAuditSyslogSettingEx");
+	}
+}

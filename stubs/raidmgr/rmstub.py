@@ -1,0 +1,1505 @@
+#!/usr/bin/env python3
+# Stand-in for the RAID Manager command line, a host program this machine lacks.
+#
+# One program that acts by the name it is called by: raidcom, raidcfg, raidqry, horcmstart.sh and
+# horcmshutdown.sh. It answers the commands the web application issues (see
+# src/main/java/.../dmn/ext/raidmgr) from a small JSON state of one storage array per serial, in the
+# output formats the application's parsers read. Python 3, standard library only.
+#
+# Layout (see README.md beside this file):
+#   <root>/usr/bin/<tool name>      symlinks to this file (root = /HORCM, or $RMSTUB_ROOT)
+#   <state>/array-<serial>.json     one array, created from seed.json on first use
+#   <state>/array-<serial>.json.lock  fcntl lock (shared for reads, exclusive for changes)
+#   <state>/inst/<n>.json           a started instance: its config file and serial
+#   <state> = $RMSTUB_STATE_DIR or <root>/stub-state; seed = $RMSTUB_SEED or seed.json beside this file
+import fcntl
+import json
+import os
+import re
+import socket
+import sys
+import time
+
+TOOL = os.path.basename(sys.argv[0])
+ROOT = os.environ.get('RMSTUB_ROOT') or os.path.dirname(os.path.dirname(
+    os.path.dirname(os.path.abspath(sys.argv[0]))))
+STATE_DIR = os.environ.get('RMSTUB_STATE_DIR') or os.path.join(ROOT, 'stub-state')
+SEED = os.environ.get('RMSTUB_SEED') or os.path.join(
+    os.path.dirname(os.path.realpath(__file__)), 'seed.json')
+MAX_LDEV = 65279
+BLK_GB, BLK_MB = 2097152, 2048
+
+# Exit codes and texts of the errors the application tells apart (cli/RmErrorCodeEnum and
+# RaidManagerCli). 251 is used for an unknown instance only: the application then stops it.
+EXIT = {'EX_ENAUTH': 202, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
+        'EX_ATTHOR': 251, 'EX_UNWOPT': 252, 'EX_INVARG': 253, 'EX_UNWCMD': 254}
+TEXT = {'EX_ENAUTH': 'Authentication failed with User', 'EX_ENOOBJ': 'No such Object in the RAID',
+        'EX_CMDRJE': 'An order to the control/command device was rejected',
+        'EX_INVNAM': 'Invalid name of option', 'EX_REQARG': 'Required Arg list',
+        'EX_ATTHOR': "Can't be attached to HORC manager", 'EX_UNWOPT': 'Unknown option',
+        'EX_INVARG': 'Invalid argument', 'EX_UNWCMD': 'Unknown command'}
+# SSB pairs for what the state refuses, with the text `raidcfg -a qry -o ssb -pssb` answers.
+# 2E22/0001 is the pair CreateLdevJob reads as "LDEV id in use".
+SSB = {
+    'ldev_defined': ('2E22', '0001', 'The specified LDEV is already defined.'),
+    'ldev_undefined': ('2E20', '0000', 'The specified LDEV is not installed.'),
+    'ldev_range': ('2E00', '0000', 'The specified LDEV number is out of range.'),
+    'ldev_busy': ('2E3A', '0001', 'The LDEV is in use as an LU path, a pool volume or a command device.'),
+    'no_space': ('2E21', '6003', 'There is not enough free capacity for the operation.'),
+    'pool_missing': ('2E31', '0002', 'The specified pool does not exist.'),
+    'pool_exists': ('2E31', '0003', 'The specified pool ID or name is already in use.'),
+    'pool_badvol': ('2E31', '0004', 'The LDEV cannot be used as a pool volume.'),
+    'pool_busy': ('2E31', '0005', 'The pool has volumes associated with it.'),
+    'pg_missing': ('2E10', '0001', 'The specified parity group does not exist.'),
+    'pg_exists': ('2E10', '0002', 'The specified parity group already exists.'),
+    'pg_busy': ('2E10', '0003', 'The parity group has LDEVs defined on it.'),
+    'hg_exists': ('2E30', '0001', 'The host group ID is already in use on the port.'),
+    'hg_name': ('2E30', '0002', 'The host group name is already in use on the port.'),
+    'hg_missing': ('2E30', '0003', 'The specified host group is not defined.'),
+    'hg_full': ('2E30', '0004', 'No free host group ID on the port.'),
+    'port_type': ('2E30', '0005', 'The operation is not supported on this port type.'),
+    'lun_exists': ('2E30', '0010', 'The LUN is already in use in the host group.'),
+    'lun_missing': ('2E30', '0011', 'The specified LUN is not defined.'),
+    'lun_full': ('2E30', '0012', 'No free LUN in the host group.'),
+    'lun_dup': ('2E30', '0013', 'The LDEV already has an LU path in the host group.'),
+    'wwn_exists': ('2E30', '0020', 'The host WWN is already registered in the host group.'),
+    'wwn_missing': ('2E30', '0021', 'The host WWN is not registered in the host group.'),
+    'iqn_exists': ('2E30', '0022', 'The iSCSI name is already registered in the host group.'),
+    'iqn_missing': ('2E30', '0023', 'The iSCSI name is not registered in the host group.'),
+    'chap_exists': ('2E30', '0030', 'The CHAP user is already registered.'),
+    'chap_missing': ('2E30', '0031', 'The CHAP user is not registered.'),
+    'rsg_exists': ('2E40', '0001', 'The resource group name is already in use.'),
+    'rsg_missing': ('2E40', '0002', 'The specified resource group does not exist.'),
+    'rsg_busy': ('2E40', '0003', 'The resource group still holds resources.'),
+    'rsg_other': ('2E40', '0004', 'The resource belongs to another resource group.'),
+}
+
+
+class Fail(Exception):
+    def __init__(self, code, detail=None, ssb=None, out=None):
+        Exception.__init__(self, code)
+        self.code, self.detail, self.ssb, self.out = code, detail, ssb, out or []
+
+
+def fail(code, detail=None):
+    raise Fail(code, detail)
+
+
+def reject(key):
+    raise Fail('EX_CMDRJE', ssb=SSB[key])
+
+
+# ----------------------------------------------------------------------------- state and instances
+def _write_json(path, data):
+    tmp = '%s.%d.tmp' % (path, os.getpid())
+    with open(tmp, 'w') as f:
+        json.dump(data, f, indent=1, sort_keys=True)
+    os.replace(tmp, path)
+
+
+def seed_array(serial):
+    with open(SEED) as f:
+        seed = json.load(f)
+    arrays = seed.get('arrays', [seed])
+    found = [a for a in arrays if a.get('serial') == serial]
+    arr = json.loads(json.dumps(found[0] if found else arrays[0]))
+    arr['serial'] = serial
+    for k in ('resourceGroups', 'ports', 'parityGroups', 'pools', 'hostGroups', 'luns', 'wwns',
+              'iscsiNames', 'chapUsers'):
+        arr.setdefault(k, [])
+    arr.setdefault('users', {})
+    arr['ldevs'] = {str(l['id']): l for l in arr.get('ldevs', [])}
+    arr.update(logins={}, requests={}, nextRequestId=1, ldevRsg={})
+    return arr
+
+
+class Store(object):
+    """One array's state, locked for the life of one command."""
+
+    def __init__(self, serial, write):
+        os.makedirs(STATE_DIR, exist_ok=True)
+        self.path = os.path.join(STATE_DIR, 'array-%d.json' % serial)
+        self.write = write or not os.path.exists(self.path)
+        self.lock = open(self.path + '.lock', 'a+')
+        fcntl.flock(self.lock, fcntl.LOCK_EX if self.write else fcntl.LOCK_SH)
+        if not os.path.exists(self.path):
+            _write_json(self.path, seed_array(serial))
+        with open(self.path) as f:
+            self.data = json.load(f)
+
+    def close(self, changed):
+        if changed and self.write:
+            _write_json(self.path, self.data)
+        fcntl.flock(self.lock, fcntl.LOCK_UN)
+        self.lock.close()
+
+
+def inst_path(inst):
+    return os.path.join(STATE_DIR, 'inst', '%s.json' % inst)
+
+
+def conf_serial(conf):
+    """The serial the instance config names: a CMD-<serial> command device, a HORCM_LDEV/LDEVG row,
+    or a '# ... serial=<n>' comment; else the seed's (first) serial."""
+    text = open(conf, errors='replace').read()
+    m = (re.search(r'\\\\\.\\CMD-(\d+)', text) or re.search(r'serial\s*=\s*(\d+)', text, re.I))
+    if m:
+        return int(m.group(1))
+    sect = None
+    for line in text.splitlines():
+        line = line.strip()
+        if re.match(r'^HORCM_\w+$', line):
+            sect = line
+        elif sect in ('HORCM_LDEV', 'HORCM_LDEVG') and line and not line.startswith('#'):
+            for tok in line.split()[2:]:
+                if tok.isdigit() and len(tok) >= 5:
+                    return int(tok)
+    with open(SEED) as f:
+        seed = json.load(f)
+    return seed.get('arrays', [seed])[0]['serial']
+
+
+def horcmstart(args):
+    inst = os.environ.get('HORCMINST') or (args[0] if args else None)
+    conf = os.environ.get('HORCM_CONF') or ('/etc/horcm%s.conf' % inst)
+    if inst is None:
+        m = re.search(r'horcm(\d+)\.conf$', conf)
+        inst = m and m.group(1)
+    if inst is None or not os.path.isfile(conf):
+        sys.stderr.write('horcmstart.sh: cannot read the configuration file (%s)\n' % conf)
+        return 2
+    serial = conf_serial(conf)
+    Store(serial, True).close(False)
+    os.makedirs(os.path.dirname(inst_path(inst)), exist_ok=True)
+    _write_json(inst_path(inst), {'instance': int(inst), 'serial': serial, 'conf': conf,
+                                  'started': time.strftime('%Y-%m-%d %H:%M:%S')})
+    print('starting HORCM inst %s\nHORCM inst %s starts successfully.' % (inst, inst))
+    return 0
+
+
+def horcmshutdown(args):
+    insts = [a for a in args if a.isdigit()] or [os.environ.get('HORCMINST', '0')]
+    rc = 1
+    for inst in insts:
+        print('inst %s:' % inst)
+        if os.path.exists(inst_path(inst)):
+            os.remove(inst_path(inst))
+            print('horcmshutdown inst %s !!!' % inst)
+            rc = 0
+    return rc
+
+
+# ----------------------------------------------------------------------------- argument helpers
+class Opts(object):
+    def __init__(self, tokens):
+        self.pos, self.map = [], {}
+        cur = None
+        for t in tokens:
+            if len(t) > 1 and t[0] == '-' and t[1].isalpha():
+                cur = t
+                self.map.setdefault(t, [])
+            elif cur is None:
+                self.pos.append(t)
+            else:
+                self.map[cur].append(t)
+
+    def has(self, k):
+        return k in self.map
+
+    def vals(self, k):
+        return self.map.get(k, [])
+
+    def one(self, k, required=True):
+        v = self.map.get(k)
+        if not v:
+            if required:
+                fail('EX_REQARG', 'Option %s needs a value' % k)
+            return None
+        return v[0]
+
+    def rest(self, k):
+        return ' '.join(self.vals(k)[1:]) or None
+
+
+def num(s):
+    """Decimal, 0x.. hex or CU:LDEV (XX:YY hex) ids."""
+    try:
+        if ':' in s:
+            cu, ld = s.split(':')
+            return int(cu, 16) * 256 + int(ld, 16)
+        return int(s, 0) if s.lower().startswith('0x') else int(s)
+    except (ValueError, AttributeError):
+        fail('EX_INVARG', 'Invalid value %s' % s)
+
+
+def ldev_id(s):
+    i = num(s)
+    if not 0 <= i <= MAX_LDEV:
+        reject('ldev_range')
+    return i
+
+
+def capacity(s):
+    """Blocks: a bare number is blocks, with K/M/G/T (optionally B) it is bytes."""
+    m = re.match(r'^(\d+(?:\.\d+)?)([KMGT])?B?$', s or '', re.I)
+    if not m:
+        fail('EX_INVARG', 'Invalid capacity %s' % s)
+    n = float(m.group(1))
+    if not m.group(2):
+        return int(n)
+    return int(-(-n * 1024 ** ('KMGT'.index(m.group(2).upper()) + 1) // 512))
+
+
+def id_list(vals):
+    """'-ldev_id 1 2 3', '-ldev_id 10-13' and CU:LDEV forms."""
+    ids = []
+    for v in vals:
+        m = re.match(r'^([0-9a-fx:]+)-([0-9a-fx:]+)$', v, re.I)
+        ids += range(ldev_id(m.group(1)), ldev_id(m.group(2)) + 1) if m else [ldev_id(v)]
+    return ids
+
+
+# ----------------------------------------------------------------------------- lookups
+def port(st, name):
+    for p in st['ports']:
+        if p['id'] == name.upper():
+            return p
+    fail('EX_ENOOBJ', 'Port %s does not exist' % name)
+
+
+def target(st, spec, need_gid=True):
+    """'CL1-A' / 'CL1-A-3' / 'CL1-A-<host group name>' -> (port, host group or None)."""
+    m = re.match(r'^(CL[0-9A-Z]+-[0-9A-Z]+)(?:-(.+))?$', spec or '', re.I)
+    if not m:
+        fail('EX_ENOOBJ', 'Port %s does not exist' % spec)
+    p = port(st, m.group(1))
+    g = m.group(2)
+    if g is None:
+        if need_gid:
+            fail('EX_INVARG', 'A host group is required: %s' % spec)
+        return p, None
+    for h in st['hostGroups']:
+        if h['port'] == p['id'] and (str(h['gid']) == g if g.isdigit() else h['name'] == g):
+            return p, h
+    if g.isdigit() and int(g) < 255:
+        return p, {'port': p['id'], 'gid': int(g), 'undefined': True}
+    fail('EX_ENOOBJ', 'Host group %s does not exist' % spec)
+
+
+def defined_hg(st, spec):
+    p, h = target(st, spec)
+    if h.get('undefined'):
+        reject('hg_missing')
+    return p, h
+
+
+def ldev(st, i):
+    return st['ldevs'].get(str(i))
+
+
+def defined_ldev(st, s):
+    l = ldev(st, ldev_id(s))
+    if not l:
+        reject('ldev_undefined')
+    return l
+
+
+def pool(st, spec, required=True):
+    for p in st['pools']:
+        if str(p['id']) == str(spec) or p['name'] == spec:
+            return p
+    if required:
+        reject('pool_missing')
+
+
+def pgroup(st, gid):
+    for g in st['parityGroups']:
+        if g['id'] == gid:
+            return g
+    reject('pg_missing')
+
+
+def luns_of(st, i):
+    return [u for u in st['luns'] if u['ldev'] == i]
+
+
+def ldev_rsg(st, i):
+    l = ldev(st, i)
+    return l.get('rsgid', 0) if l else st['ldevRsg'].get(str(i), 0)
+
+
+def pool_figures(st, p):
+    vols = sorted(l['id'] for l in st['ldevs'].values() if l.get('poolVol') == p['id'])
+    total = sum(st['ldevs'][str(i)]['blocks'] for i in vols) // BLK_MB
+    dps = [l for l in st['ldevs'].values() if l.get('pool') == p['id']]
+    used = sum(l.get('used', 0) for l in dps) // BLK_MB
+    virt = sum(l['blocks'] for l in dps) // BLK_MB
+    return {'vols': vols, 'total': total, 'used': used, 'avail': total - used,
+            'rate': used * 100 // total if total else 0,
+            'vcap': virt * 100 // total if total else 0, 'ndp': len(dps)}
+
+
+def pg_figures(st, g):
+    lds = sorted((l for l in st['ldevs'].values() if l.get('pg') == g['id']), key=lambda l: l['id'])
+    used = sum(l['blocks'] for l in lds)
+    return {'ldevs': lds, 'used': used, 'free': g['blocks'] - used,
+            'rate': used * 100 // g['blocks'] if g['blocks'] else 0}
+
+
+def dash(v):
+    return '-' if v is None else str(v)
+
+
+def grid(header, rows):
+    return [' '.join(header)] + [' '.join(dash(v) for v in r).rstrip() for r in rows]
+
+
+def kv(pairs):
+    return ['%s : %s' % (k, '' if v is None else v) for k, v in pairs]
+
+
+# ----------------------------------------------------------------------------- sessions and async
+def login(st, o, env):
+    lines = sys.stdin.read().split('\n')
+    user, password = (lines + ['', ''])[:2]
+    if st['users'].get(user) != password or not user:
+        fail('EX_ENAUTH')
+    st['logins'][env.get('HORCC_AUTH_UID', 'A_0_0')] = user
+    return []
+
+
+def logout(st, o, env):
+    sys.stdin.read()
+    st['logins'].pop(env.get('HORCC_AUTH_UID', 'A_0_0'), None)
+    return []
+
+
+def nothing(st, o, env):
+    return []
+
+
+def command_status(st, o, env):
+    return grid(['HANDLE', 'SSB1', 'SSB2', 'ERR_CNT', 'Serial#', 'Description'],
+                [['-', '-', '-', 0, st['serial'], '-']])
+
+
+def new_request(st, obj_id=None, ssb=None):
+    n = st['nextRequestId']
+    st['nextRequestId'] = n + 1
+    st['requests'][str(n)] = {'id': obj_id, 'ssb': ssb}
+    return ['REQID : %d' % n]
+
+
+def async_request(st, o, fn):
+    """Runs fn now; with -prequest_id auto the outcome is kept for `-a qry -o ssb -prequest_id`."""
+    if o.one('-prequest_id', False) != 'auto':
+        return fn()
+    try:
+        return new_request(st, fn())
+    except Fail as f:
+        if not f.ssb:
+            raise
+        return new_request(st, None, list(f.ssb))
+
+
+def query_ssb(st, o, env):
+    req = o.one('-prequest_id', False)
+    if req is None:
+        return []
+    r = st['requests'].get(req)
+    if r is None:
+        fail('EX_ENOOBJ', 'Request ID %s does not exist' % req)
+    head = ['REQID', 'R', 'SSB1', 'SSB2', 'Serial#', 'ID', 'Description']
+    if r['ssb']:
+        raise Fail('EX_CMDRJE', out=grid(head, [[req, '-', r['ssb'][0], r['ssb'][1], st['serial'],
+                                                 '-', r['ssb'][2]]]))
+    return grid(head, [[req, '-', '-', '-', st['serial'], r['id'], '-']])
+
+
+def set_ssb(st, o, env):
+    req = o.one('-prequest_id', False)
+    if req is not None:
+        st['requests'].pop(req, None)
+    return []
+
+
+def ssb_cause(o):
+    a, b = [v.upper().replace('0X', '') for v in o.vals('-pssb')[:2]]
+    for s1, s2, text in SSB.values():
+        if (s1, s2) == (a, b):
+            return ['CAUSE : %s' % text]
+    return ['CAUSE : The storage system rejected the request (SSB1=%s, SSB2=%s).' % (a, b)]
+
+
+# ----------------------------------------------------------------------------- LDEVs
+def ldev_block(st, i):
+    s, l = st['serial'], ldev(st, i)
+    out = [('Serial#', s), ('LDEV', i)]
+    if not l:
+        return kv(out + [('SL', 0), ('CL', 0), ('VOL_TYPE', 'NOT DEFINED'), ('SSID', '-'),
+                         ('RSGID', ldev_rsg(st, i))])
+    if l.get('virtualId') is not None:
+        out.append(('VIR_LDEV', l['virtualId']))
+    paths = ['%s-%d %d %s' % (u['port'], u['gid'], u['lun'], hg_name(st, u['port'], u['gid']))
+             for u in luns_of(st, i)]
+    attrs = ['CVS'] + (['HDP'] if l.get('pool') is not None else []) + \
+            (['POOL'] if l.get('poolVol') is not None else []) + (['CMD'] if l.get('cmdDev') else [])
+    out += [('SL', 0), ('CL', l.get('clpr', 0)), ('VOL_TYPE', l.get('emulation', 'OPEN-V-CVS')),
+            ('VOL_Capacity(BLK)', l['blocks']), ('NUM_PORT', len(paths)), ('PORTs', ' : '.join(paths)),
+            ('F_POOLID', dash(l.get('poolVol')) if l.get('poolVol') is not None else 'NONE'),
+            ('VOL_ATTR', ' : '.join(attrs))]
+    if l.get('pg'):
+        g = pgroup(st, l['pg'])
+        a, b = l['pg'].split('-')
+        out += [('RAID_LEVEL', g['raidLevel']), ('RAID_TYPE', g['raidType']), ('NUM_GROUP', 1),
+                ('RAID_GROUPs', '%02d-%02d' % (int(a), int(b))), ('DRIVE_TYPE', g['driveType']),
+                ('DRIVE_Capa', g['driveBlocks'])]
+    if l.get('pool') is not None:
+        out += [('B_POOLID', l['pool']), ('Used_Block(BLK)', l.get('used', 0)),
+                ('FLA(MB)', 'Disable'), ('CSV_Mode', l.get('dataReduction', 'DISABLED')),
+                ('CSV_Status', 'DISABLED' if l.get('dataReduction', 'DISABLED') == 'DISABLED' else 'ENABLED')]
+    out += [('LDEV_NAMING', l.get('label', '')), ('STS', l.get('status', 'NML')), ('OPE_TYPE', 'NONE'),
+            ('OPE_RATE', 100), ('MP#', l.get('mp', 0)), ('SSID', '%04X' % (4 + i // 256)),
+            ('ALUA', 'Enable' if l.get('alua') else 'Disable'), ('RSGID', l.get('rsgid', 0)),
+            ('LUN_WWN', '60000000%08x%016x' % (s, i))]
+    return kv(out)
+
+
+def hg_name(st, p, gid):
+    for h in st['hostGroups']:
+        if h['port'] == p and h['gid'] == gid:
+            return h['name']
+    return '-'
+
+
+LISTS = {
+    'defined': lambda st, i, l, o: l is not None,
+    'undefined': lambda st, i, l, o: l is None,
+    'mapped': lambda st, i, l, o: l is not None and bool(luns_of(st, i)),
+    'unmapped': lambda st, i, l, o: l is not None and not luns_of(st, i),
+    'dp_volume': lambda st, i, l, o: l is not None and l.get('pool') is not None and (
+        not o.has('-pool_id') or l['pool'] == pool(st, o.one('-pool_id'))['id']),
+    'thp_volume': lambda st, i, l, o: False,
+    'external_volume': lambda st, i, l, o: False,
+    'journal': lambda st, i, l, o: False,
+    'pool': lambda st, i, l, o: l is not None and str(l.get('poolVol')) == str(
+        pool(st, o.one('-pool_id'))['id']),
+    'parity_grp': lambda st, i, l, o: l is not None and l.get('pg') == o.one('-parity_grp_id'),
+}
+
+
+def select_ldevs(st, o, cfg):
+    """The LDEV ids a get ldev / qry ldev names, in order."""
+    cnt = o.one('-pcnt' if cfg else '-cnt', False)
+    cnt = num(cnt) if cnt is not None else None
+    if cfg and o.has('-gldevlist'):
+        kind, start = (o.vals('-gldevlist') + ['defined'])[1], num(o.one('-pstart_ldev', False) or '0')
+    elif cfg:
+        return id_list(o.vals('-pldev'))
+    elif o.has('-ldev_list'):
+        kind, start = o.one('-ldev_list'), 0
+    elif o.has('-ldev_id'):
+        start = ldev_id(o.one('-ldev_id'))
+        return list(range(start, min(MAX_LDEV + 1, start + (cnt or 1))))
+    else:
+        fail('EX_REQARG', 'Specify -ldev_id or -ldev_list')
+    test = LISTS.get(kind) or fail('EX_INVARG', 'Unknown LDEV list %s' % kind)
+    rsg = o.one('-resource', False)
+    ids = []
+    for i in range(start, MAX_LDEV + 1):
+        if (rsg is None or ldev_rsg(st, i) == num(rsg)) and test(st, i, ldev(st, i), o):
+            ids.append(i)
+            if cnt is not None and len(ids) >= cnt:
+                break
+    return ids
+
+
+def get_ldev(st, o, env, cfg=False):
+    ids = select_ldevs(st, o, cfg)
+    key = o.one('-pkey' if cfg else '-key', False)
+    if key == 'software_saving':
+        return grid(['LDEV#', 'TLS_R', 'TOTAL_SAVING(BLK)', 'CMP(BLK)', 'DDP(BLK)', 'RECLAIM(BLK)',
+                     'SYSTEM(BLK)', 'PRE_USED(BLK)', 'POOL_USED(BLK)', 'Serial#'],
+                    [[i, '-', 0, 0, 0, 0, 0, 0, ldev(st, i).get('used', 0), st['serial']]
+                     for i in ids if ldev(st, i) and ldev(st, i).get('pool') is not None])
+    if key in ('qos', 'qos_monitor'):
+        return grid(['LDEV#', 'UPPER_THROUGHPUT(IOps)', 'UPPER_DATA_TRANS(MBps)', 'UPPER_ALERT(s)',
+                     'LOWER_THROUGHPUT(IOps)', 'LOWER_DATA_TRANS(MBps)', 'LOWER_ALERT(s)', 'PRIORITY',
+                     'Serial#'], [[i] + ['-'] * 7 + [st['serial']] for i in ids if ldev(st, i)])
+    out = []
+    for i in ids:
+        out += (out and [''] or []) + ldev_block(st, i)
+    return out
+
+
+def carve(st, o, opt_grp, opt_ldev, opt_cap, opt_red):
+    """Creates one LDEV from a pool or a parity group; returns its id."""
+    grp = [k for k in opt_grp if o.has(k)]
+    if len(grp) != 1:
+        fail('EX_REQARG', 'Specify one of %s' % ', '.join(opt_grp))
+    spec = o.one(opt_ldev)
+    if spec == 'auto':
+        rng = o.one('-pldev_range', False)
+        lo, hi = (ldev_id(x) for x in rng.split('-')) if rng else (0, MAX_LDEV)
+        free = [i for i in range(lo, hi + 1) if not ldev(st, i) and str(i) not in st['ldevRsg']]
+        if not free:
+            reject('ldev_defined')
+        i = free[0]
+    else:
+        i = ldev_id(spec)
+    if ldev(st, i):
+        reject('ldev_defined')
+    cap = o.one(opt_cap)
+    l = {'id': i, 'emulation': 'OPEN-V-CVS', 'label': '', 'status': 'NML', 'mp': i % 8, 'clpr': 0,
+         'rsgid': st['ldevRsg'].pop(str(i), 0)}
+    if grp[0] in ('-pool', '-ppid'):
+        p = pool(st, o.one(grp[0]))
+        if p.get('type', 'HDP') != 'HDP':
+            reject('pool_missing')
+        l.update(pool=p['id'], used=0, blocks=capacity(cap))
+        red = o.one(opt_red, False)
+        if red:
+            l['dataReduction'] = {'compression': 'COMPRESS', 'comp': 'COMPRESS', 'disable': 'DISABLED',
+                                  'off': 'DISABLED'}.get(red, 'COMPRESSION_DEDUPLICATION')
+    elif grp[0] in ('-parity_grp_id', '-prgrp'):
+        g = pgroup(st, o.one(grp[0]))
+        free = pg_figures(st, g)['free']
+        blocks = free if cap in ('all', 'none') else capacity(cap)
+        if blocks <= 0 or blocks > free:
+            reject('no_space')
+        l.update(pg=g['id'], blocks=blocks)
+    else:
+        reject('pg_missing')
+    st['ldevs'][str(i)] = l
+    return i
+
+
+def add_ldev(st, o, env):
+    carve(st, o, ('-pool', '-parity_grp_id', '-external_grp_id'), '-ldev_id', '-capacity', '-capacity_saving')
+    return []
+
+
+def reg_ldev(st, o, env):
+    return async_request(st, o, lambda: carve(st, o, ('-ppid', '-prgrp', '-pegrp'), '-pldev', '-psize', '-pdrd'))
+
+
+def delete_ldev(st, o, env):
+    l = defined_ldev(st, o.one('-ldev_id'))
+    if luns_of(st, l['id']) or l.get('poolVol') is not None or l.get('cmdDev'):
+        reject('ldev_busy')
+    del st['ldevs'][str(l['id'])]
+    if l.get('rsgid', 0):
+        st['ldevRsg'][str(l['id'])] = l['rsgid']
+    return []
+
+
+def grow(st, l, blocks):
+    if l.get('pool') is None:
+        reject('ldev_busy')
+    l['blocks'] += blocks
+    return l['id']
+
+
+def extend_ldev(st, o, env):
+    grow(st, defined_ldev(st, o.one('-ldev_id')), capacity(o.one('-capacity')))
+    return []
+
+
+def ext_ldev(st, o, env):
+    l = defined_ldev(st, o.one('-pldev'))
+    return async_request(st, o, lambda: grow(st, l, capacity(o.one('-psize'))))
+
+
+def init_ldev(st, o, env):
+    defined_ldev(st, o.one('-ldev_id'))
+    return []
+
+
+def modify_ldev(st, o, env):
+    l = defined_ldev(st, o.one('-ldev_id'))
+    if o.has('-command_device'):
+        l['cmdDev'] = o.one('-command_device') == 'y'
+    if o.has('-ldev_name'):
+        l['label'] = ' '.join(o.vals('-ldev_name'))
+    if o.has('-status'):
+        l['status'] = {'blk': 'BLK', 'nml': 'NML'}.get(o.one('-status'), l.get('status', 'NML'))
+    return []
+
+
+def set_ldev(st, o, env):
+    ids = id_list(o.vals('-pldev'))
+    for i in ids:
+        if not ldev(st, i):
+            reject('ldev_undefined')
+
+    def apply():
+        for i in ids:
+            l = ldev(st, i)
+            if o.has('-pname'):
+                l['label'] = ' '.join(o.vals('-pname'))
+            if o.has('-pmp'):
+                l['mp'] = num(o.one('-pmp'))
+            if o.has('-pssw'):
+                l['alua'] = o.one('-pssw') == 'y'
+            if o.has('-pdrd'):
+                l['dataReduction'] = {'comp': 'COMPRESS', 'off': 'DISABLED'}.get(o.one('-pdrd'),
+                                                                                 'COMPRESSION_DEDUPLICATION')
+            sts = o.one('-psts', False)
+            if sts in ('blk', 'nml'):
+                l['status'] = sts.upper()
+        return ids[0]
+    return async_request(st, o, apply)
+
+
+def write_ldev(st, o, env):
+    for i in id_list(o.vals('-pldev')):
+        if not ldev(st, i):
+            reject('ldev_undefined')
+    return []
+
+
+def set_clpr(st, o, env):
+    c = num(o.one('-pclpr'))
+    if o.has('-pldev'):
+        for i in id_list(o.vals('-pldev')):
+            defined_ldev(st, str(i))['clpr'] = c
+    if o.has('-prgrp'):
+        pgroup(st, o.one('-prgrp'))['clpr'] = c
+    return []
+
+
+def virtual_map(st, o, env, on=True):
+    l = defined_ldev(st, o.one('-ldev_id'))
+    v = o.one('-virtual_ldev_id')
+    l['virtualId'] = (65534 if v == 'reserve' else ldev_id(v)) if on else 65535
+    return []
+
+
+# ----------------------------------------------------------------------------- pools
+def pool_rows(st, kinds):
+    return [(p, pool_figures(st, p)) for p in sorted(st['pools'], key=lambda p: p['id'])
+            if p.get('type', 'HDP') in kinds]
+
+
+def pool_cols(st, p, f, cols):
+    first = f['vols'][0] if f['vols'] else '-'
+    tier = p.get('type', 'HDP') != 'HDP'
+    val = {'PID': p['id'], 'POLS': 'POLN', 'U(%)': f['rate'], 'SSCNT': 0, 'Available(MB)': f['avail'],
+           'Capacity(MB)': f['total'], 'AV_CAP(MB)': f['avail'], 'TP_CAP(MB)': f['total'],
+           'Seq#': st['serial'], 'Num': len(f['vols']), 'LDEV#': first, 'W(%)': p.get('warning', 70),
+           'H(%)': p.get('depletion', 80), 'FMT_CAP(MB)': f['avail'], 'VCAP(%)': f['vcap'],
+           'TYPE': 'OPEN', 'PM': 'NT' if tier else 'N', 'PT': p.get('type', 'HDP'),
+           'AUTO_ADD_PLV': 'Disable', 'LCNT': f['ndp'], 'TL_CAP(MB)': 0, 'BM': 'NB', 'TR_CAP(MB)': 0,
+           'RCNT': 0, 'ACT_AV(MB)': f['avail'], 'ACT_TP(MB)': f['total'], 'POOL_NAME': p['name']}
+    return [val[c] for c in cols]
+
+
+def pool_table(kinds, cols):
+    def h(st, o, env):
+        return grid(cols, [pool_cols(st, p, f, cols) for p, f in pool_rows(st, kinds)])
+    return h
+
+
+POOL_BASIC = ['PID', 'POLS', 'U(%)', 'SSCNT', 'Available(MB)', 'Capacity(MB)', 'Seq#', 'Num', 'LDEV#',
+              'H(%)', 'FMT_CAP(MB)']
+POOL_OPT = ['PID', 'POLS', 'U(%)', 'Seq#', 'Num', 'LDEV#', 'H(%)', 'VCAP(%)', 'TYPE', 'PM', 'PT',
+            'AUTO_ADD_PLV', 'POOL_NAME']
+DP_POOL = ['PID', 'POLS', 'U(%)', 'AV_CAP(MB)', 'TP_CAP(MB)', 'W(%)', 'H(%)', 'Num', 'LDEV#', 'LCNT',
+           'TL_CAP(MB)', 'BM', 'TR_CAP(MB)', 'RCNT']
+CFG_BASIC = ['PID', 'POLS', 'U(%)', 'SSCNT', 'Available(MB)', 'Capacity(MB)', 'AV_CAP(MB)', 'TP_CAP(MB)',
+             'W(%)', 'H(%)', 'Num', 'LDEV#', 'VCAP(%)', 'TYPE', 'PM', 'PT', 'LCNT', 'TL_CAP(MB)', 'BM',
+             'TR_CAP(MB)', 'RCNT', 'Seq#']
+TIERS = ['PID POLS MODE STS DAT TNO TL_RANGE TD_RANGE TU_CAP(MB) TT_CAP(MB) T(%) P(%) R(%) B(%)']
+ALL_POOLS = ('HDP', 'HTI')
+
+
+def get_pool_raidcom(st, o, env):
+    return pool_table(ALL_POOLS, POOL_OPT if o.one('-key', False) == 'opt' else POOL_BASIC)(st, o, env)
+
+
+def get_dp_pool(st, o, env):
+    if o.one('-key', False) == 'opt':   # tier rows: the state holds no tiered pool
+        return TIERS
+    return pool_table(('HDP',), DP_POOL)(st, o, env)
+
+
+def qry_pool(st, o, env):
+    key = o.one('-pkey', False)
+    dps = pool_rows(st, ('HDP',))
+    if key in ('hgrp', 'saving2'):
+        return grid(['PID', 'POLS', 'SE_SAVING(BLK)', 'PL_SAVING(BLK)', 'PL_PRE_USED(BLK)', 'SES(%)',
+                     'DDP(%)', 'CMP(%)', 'PLS(%)', 'Num', 'LDEV#'],
+                    [[p['id'], 'POLN', 0, 0, 0, '-', '-', '-', '-', 0, '-'] for p, f in dps])
+    if key == 'efficiency':
+        return grid(['PID', 'TOTAL_EFF_R', 'PLS_R', 'CALCULATION_START', 'CALCULATION_END'],
+                    [[p['id'], '-', '-', '-', '-'] for p, f in dps])
+    if key in ('opt', 'port'):
+        return pool_table(ALL_POOLS, POOL_OPT)(st, o, env)
+    phys = ['ACT_AV(MB)', 'ACT_TP(MB)'] if o.one('-pcap', False) == 'physical' else []
+    return pool_table(ALL_POOLS, CFG_BASIC + phys + ['POOL_NAME'])(st, o, env)
+
+
+def qry_poola(st, o, env):   # tier rows: the state holds no tiered pool
+    return TIERS
+
+
+def add_pool(kind):
+    def h(st, o, env):
+        pid = num(o.one('-pool_id'))
+        name = ' '.join(o.vals('-pool_name')) or ('pool%d' % pid)
+        if pool(st, pid, False) or pool(st, name, False):
+            reject('pool_exists')
+        vols = id_list(o.vals('-ldev_id'))
+        check_pool_vols(st, vols)
+        th = [num(x) for x in o.vals('-user_threshold')]
+        p = {'id': pid, 'name': name, 'type': kind, 'warning': th[0] if th else 70,
+             'depletion': th[1] if len(th) > 1 else 80}
+        st['pools'].append(p)
+        for i in vols:
+            ldev(st, i)['poolVol'] = pid
+        return []
+    return h
+
+
+def check_pool_vols(st, vols):
+    if not vols:
+        fail('EX_REQARG', 'Specify -ldev_id')
+    for i in vols:
+        l = ldev(st, i)
+        if not l:
+            reject('ldev_undefined')
+        if l.get('pg') is None or l.get('poolVol') is not None or luns_of(st, i) or l.get('cmdDev'):
+            reject('pool_badvol')
+
+
+def expand_pool(st, o, env):
+    p = pool(st, o.one('-pool_id'))
+    vols = id_list(o.vals('-ldev_id'))
+    check_pool_vols(st, vols)
+    for i in vols:
+        ldev(st, i)['poolVol'] = p['id']
+    return []
+
+
+def delete_pool(st, o, env):
+    p = pool(st, o.one('-pool'))
+    vols = pool_figures(st, p)['vols']
+    if o.has('-ldev_id'):                      # shrink
+        drop = id_list(o.vals('-ldev_id'))
+        if o.has('-cnt'):
+            drop = list(range(drop[0], drop[0] + num(o.one('-cnt'))))
+        if any(i not in vols for i in drop) or len(drop) >= len(vols):
+            reject('pool_badvol')
+    else:
+        if any(l.get('pool') == p['id'] for l in st['ldevs'].values()):
+            reject('pool_busy')
+        drop = vols
+        st['pools'].remove(p)
+    for i in drop:
+        ldev(st, i).pop('poolVol', None)
+    return []
+
+
+def modify_pool(st, o, env):
+    p = pool(st, o.one('-pool'))
+    th = [num(x) for x in o.vals('-user_threshold')]
+    if th:
+        p['warning'] = th[0]
+        if len(th) > 1:
+            p['depletion'] = th[1]
+    return []
+
+
+def rename_pool(st, o, env):
+    p = pool(st, o.one('-pool_id'))
+    name = ' '.join(o.vals('-pool_name'))
+    if pool(st, name, False) not in (None, p):
+        reject('pool_exists')
+    p['name'] = name
+    return []
+
+
+def set_pool(st, o, env):
+    pool(st, o.one('-ppid'))
+    return []
+
+
+# ----------------------------------------------------------------------------- ports
+PORT_GRID = ['PORT', 'TYPE', 'ATTR', 'SPD', 'LPID', 'FAB', 'CONN', 'SSW', 'SL', 'Serial#', 'WWN', 'PHY_PORT']
+
+
+def port_row(st, p, cols):
+    val = {'PORT': p['id'], 'TYPE': p['type'], 'ATTR': p.get('attr', 'TAR'), 'SPD': p.get('speed', 'AUT'),
+           'LPID': p.get('loopId', 'EF'), 'ALPA': p.get('loopId', 'EF'), 'FAB': p.get('fabric', 'Y'),
+           'CONN': p.get('conn', 'PtoP'), 'SSW': 'Y', 'SL': 0, 'Serial#': st['serial'],
+           'WWN': p.get('wwn'), 'PHY_PORT': '-'}
+    return [val[c] for c in cols]
+
+
+def ports_in(st, o):
+    rsg = o.one('-setrgid', False)
+    return [p for p in st['ports'] if rsg is None or p.get('rsgid', 0) == num(rsg)]
+
+
+def port_kv(st, p):
+    out = [('PORT', p['id']), ('TYPE', p['type']), ('ATTR', p.get('attr', 'TAR')),
+           ('SPD', p.get('speed', 'AUT')), ('LPID', p.get('loopId', 'EF')), ('FAB', p.get('fabric', 'Y')),
+           ('CONN', p.get('conn', 'PtoP')), ('SSW', 'Y'), ('Serial#', st['serial']),
+           ('WWN', dash(p.get('wwn'))), ('PHY_PORT', '-')]
+    if p['type'] == 'ISCSI':
+        out += [('TCP_OPT', 'IPV6_D : SACK_E : DACK_E : INS_D : VTAG_D'), ('TCP_MTU', p.get('mtu', 1500)),
+                ('WSZ', p.get('windowSize', '64KB')), ('KA_TIMER', p.get('keepAlive', 60)),
+                ('TCP_PORT', p.get('tcpPort', 3260)), ('IPV4_ADDR', p.get('ipv4')),
+                ('IPV4_SMSK', p.get('ipv4Mask')), ('IPV4_GWAD', p.get('ipv4Gateway', '0.0.0.0')),
+                ('IPV6_ADDR_INF', '-'), ('IPV6_GADR_INF', '-'), ('IPV6_GWAD_INF', '-'),
+                ('ISNS_PORT', '-'), ('ISNS_ADDR', '-'), ('VLAN_ID', '-'), ('MAC_ADDR', p.get('mac', '-'))]
+    return kv(out)
+
+
+def get_port(st, o, env):
+    if not o.has('-port'):
+        return grid(PORT_GRID, [port_row(st, p, PORT_GRID) for p in st['ports']])
+    p = port(st, o.one('-port'))
+    if o.one('-key', False) == 'opt':
+        return port_kv(st, p)
+    if p['type'] == 'ISCSI':
+        return ['PORT LOGIN_IQN Serial#']
+    return ['PORT LOGIN_WWN Serial# -']
+
+
+def qry_port(st, o, env):
+    if o.has('-pport'):
+        return port_kv(st, port(st, o.one('-pport')))
+    cols = ['ALPA' if c == 'LPID' else c for c in PORT_GRID]
+    return grid(cols, [port_row(st, p, cols) for p in ports_in(st, o)])
+
+
+def set_port(st, o, env):
+    p = port(st, o.one('-pport'))
+    if o.has('-pattr'):
+        p['attr'] = o.one('-pattr').upper()
+    return []
+
+
+# ----------------------------------------------------------------------------- host groups
+def hg_rows(st, ports, detail, undefined, rsg=None, only=None):
+    head = ['PORT', 'GID'] + (['RGID'] if detail else []) + ['GROUP_NAME', 'IQN', 'AMD', 'D', 'Serial#',
+                                                              'HMD', 'HMO_BITs']
+    rows = []
+    for p in ports:
+        mine = {h['gid']: h for h in st['hostGroups'] if h['port'] == p['id']}
+        for gid in range(255) if undefined else sorted(mine):
+            h = mine.get(gid)
+            if (only is not None and gid != only['gid']) or rsg is not None and (h or {}).get('rsgid', 0) != rsg:
+                continue
+            iscsi = p['type'] == 'ISCSI'
+            name = h['name'] if h else '-'
+            bits = h.get('hmo', []) if h else []
+            row = [p['id'], gid] + ([h.get('rsgid', 0) if h else 0] if detail else []) + [
+                '"%s"' % name if detail and h else name, h.get('iqn') if h and iscsi else '-',
+                h.get('authMode', 'NONE') if h and iscsi else '-',
+                h.get('direction', 'S') if h and iscsi else '-', st['serial'],
+                h.get('hostMode', 'LINUX/IRIX') if h else '-']
+            row.append(':'.join(map(str, bits)) or '-' if detail else ' '.join(map(str, bits)))
+            rows.append(row)
+    return grid(head, rows)
+
+
+def qry_hgrp(st, o, env):
+    rsg, key, only = o.one('-setrgid', False), o.one('-pkey', False), None
+    ports = st['ports']
+    if o.has('-pport') and o.one('-pifc', False) != 'y':
+        p, only = target(st, o.one('-pport'), False)
+        ports = [p]
+    return hg_rows(st, ports, key == 'detail', key in ('hgrp', 'detail'),
+                   num(rsg) if rsg is not None else None, only)
+
+
+def get_host_grp(st, o, env):
+    p, _ = target(st, o.one('-port'), False)
+    return hg_rows(st, [p], False, False)
+
+
+def default_iqn(st, p, gid):
+    return 'iqn.2000-01.stub.raidmgr:%d.%s.%03d' % (st['serial'], p['id'].lower(), gid)
+
+
+def reg_hgrp(st, o, env):
+    p, h = target(st, o.one('-pport'), False)
+    name = ' '.join(o.vals('-pname'))
+    if not name:
+        fail('EX_REQARG', 'Specify -pname')
+    used = {x['gid'] for x in st['hostGroups'] if x['port'] == p['id']}
+    if any(x['name'] == name for x in st['hostGroups'] if x['port'] == p['id']):
+        reject('hg_name')
+    if h is None:
+        free = [g for g in range(1, 255) if g not in used]
+        if not free:
+            reject('hg_full')
+        gid = free[0]
+    elif not h.get('undefined'):
+        reject('hg_exists')
+    else:
+        gid = h['gid']
+    g = {'port': p['id'], 'gid': gid, 'name': name, 'hostMode': 'LINUX/IRIX', 'hmo': [], 'rsgid': p.get('rsgid', 0)}
+    if p['type'] == 'ISCSI':
+        g.update(iqn=o.one('-piqn', False) or default_iqn(st, p, gid), authMode='NONE', direction='S')
+    st['hostGroups'].append(g)
+    return ['raidcfg : Host group ID %d(0x%x) will be used for adding.' % (gid, gid)]
+
+
+def host_mode(v):
+    v = v.upper()
+    return 'LINUX/IRIX' if v == 'LINUX' else v
+
+
+def modify_host_grp(st, o, env):
+    p, h = defined_hg(st, o.one('-port'))
+    if o.has('-host_mode'):
+        h['hostMode'] = host_mode(o.one('-host_mode'))
+    if o.has('-set_host_mode_opt'):
+        h['hmo'] = sorted(num(x) for x in o.vals('-set_host_mode_opt'))
+    if o.has('-authmethod') or o.has('-mutual'):
+        if p['type'] != 'ISCSI':
+            reject('port_type')
+        h['authMode'] = {'chap': 'CHAP', 'none': 'NONE', 'both': 'BOTH'}.get(
+            (o.one('-authmethod', False) or h.get('authMode', 'NONE')).lower(), 'NONE')
+        if o.has('-mutual'):
+            h['direction'] = 'B' if o.one('-mutual').lower() == 'enable' else 'S'
+    return []
+
+
+def set_hgrp(st, o, env):
+    p, h = defined_hg(st, o.one('-pport'))
+    if o.has('-phmd'):
+        h['hostMode'] = host_mode(o.one('-phmd'))
+    if o.has('-pbits'):
+        h['hmo'] = sorted(set(num(x) for x in o.vals('-pbits')))
+    if o.has('-pbitr'):
+        h['hmo'] = [] if o.one('-pbitr') == 'clear' else [b for b in h['hmo'] if str(b) not in o.vals('-pbitr')]
+    if o.has('-pathmd'):
+        h['authMode'] = o.one('-pathmd').upper()
+    return []
+
+
+def delete_host_grp(st, o, env):
+    p, h = defined_hg(st, o.one('-port'))
+    for k in ('luns', 'wwns', 'iscsiNames', 'chapUsers'):
+        st[k] = [x for x in st[k] if (x['port'], x['gid']) != (p['id'], h['gid'])]
+    st['hostGroups'].remove(h)
+    if h['gid'] == 0:   # host group 0 is never removed, only reset
+        st['hostGroups'].append({'port': p['id'], 'gid': 0, 'name': '%s-G00' % p['id'][2:].replace('-', ''),
+                                 'hostMode': 'LINUX/IRIX', 'hmo': [], 'rsgid': p.get('rsgid', 0)})
+    return []
+
+
+# ----------------------------------------------------------------------------- LUNs
+def lun_rows(st, p, h, alua=False, opt=False):
+    head = ['PORT', 'GID', 'HMD', 'LUN', 'NUM', 'LDEV', 'CM', 'Serial#'] + (['OPKMA'] if opt else []) + \
+        (['AL', 'AAS'] if alua else []) + ['HMO_BITs']
+    rows = []
+    for u in sorted((u for u in st['luns'] if (u['port'], u['gid']) == (p['id'], h['gid'])),
+                    key=lambda u: u['lun']):
+        l = ldev(st, u['ldev']) or {}
+        row = [p['id'], h['gid'], h.get('hostMode', 'LINUX/IRIX'), u['lun'], 1, u['ldev'],
+               'CM' if l.get('cmdDev') else '-', st['serial']] + (['NNNNN'] if opt else []) + \
+            ([('E' if l.get('alua') else 'D'), u.get('aas', 'AO') if l.get('alua') else '-'] if alua else [])
+        rows.append(row + [' '.join(map(str, h.get('hmo', [])))])
+    return grid(head, rows)
+
+
+def get_lun(st, o, env):
+    p, h = defined_hg(st, o.one('-port'))
+    return lun_rows(st, p, h, opt=o.one('-key', False) == 'opt')
+
+
+def qry_lun(st, o, env):
+    p, h = defined_hg(st, o.one('-pport'))
+    return lun_rows(st, p, h, alua=o.one('-pkey', False) == 'ldev')
+
+
+def map_lun(st, p, h, i, lun):
+    if h.get('undefined'):
+        reject('hg_missing')
+    l = ldev(st, i)
+    if not l:
+        reject('ldev_undefined')
+    if l.get('poolVol') is not None:
+        reject('ldev_busy')
+    here = [u for u in st['luns'] if (u['port'], u['gid']) == (p['id'], h['gid'])]
+    if any(u['ldev'] == i for u in here):
+        reject('lun_dup')
+    if lun is None:
+        free = [n for n in range(2048) if n not in {u['lun'] for u in here}]
+        if not free:
+            reject('lun_full')
+        lun = free[0]
+    elif any(u['lun'] == lun for u in here):
+        reject('lun_exists')
+    st['luns'].append({'port': p['id'], 'gid': h['gid'], 'lun': lun, 'ldev': i})
+    return lun
+
+
+def add_lun(st, o, env):
+    p, h = target(st, o.one('-port'))
+    if o.has('-grp_opt'):
+        fail('EX_ENOOBJ', 'Device group %s does not exist' % o.one('-device_grp_name'))
+    lun = map_lun(st, p, h, ldev_id(o.one('-ldev_id')),
+                  num(o.one('-lun_id')) if o.has('-lun_id') else None)
+    return ['raidcfg : LUN %d(0x%x) will be used for adding.' % (lun, lun)]
+
+
+def reg_lun(st, o, env):
+    p, h = target(st, o.one('-pport'))
+    others = [target(st, '%s-%d' % (x, h['gid'])) for x in o.vals('-paport')]
+    i, spec = ldev_id(o.one('-pldev')), o.one('-plun')
+
+    def apply():
+        lun = map_lun(st, p, h, i, None if spec == 'auto' else num(spec))
+        for q, g in others:
+            map_lun(st, q, g, i, lun)
+        return lun
+    return async_request(st, o, apply)
+
+
+def delete_lun(st, o, env):
+    p, h = defined_hg(st, o.one('-port'))
+    if o.has('-grp_opt'):
+        fail('EX_ENOOBJ', 'Device group %s does not exist' % o.one('-device_grp_name'))
+    if o.has('-lun_id'):
+        n = num(o.one('-lun_id'))
+        match = [u for u in st['luns'] if (u['port'], u['gid'], u['lun']) == (p['id'], h['gid'], n)]
+    else:
+        i = ldev_id(o.one('-ldev_id'))
+        match = [u for u in st['luns'] if (u['port'], u['gid'], u['ldev']) == (p['id'], h['gid'], i)]
+    if not match:
+        reject('lun_missing')
+    st['luns'].remove(match[0])
+    return ['raidcfg : LUN %d(0x%x) will be used for deleting.' % (match[0]['lun'], match[0]['lun'])]
+
+
+def set_lun(st, o, env):
+    p, h = defined_hg(st, o.one('-pport'))
+    which = o.one('-plun')
+    for u in st['luns']:
+        if (u['port'], u['gid']) == (p['id'], h['gid']) and which in ('all', str(u['lun'])):
+            if o.has('-pssw'):
+                u['aas'] = 'AO' if o.one('-pssw') == 'y' else 'AN'
+    return []
+
+
+# ----------------------------------------------------------------------------- host WWNs, iSCSI names, CHAP
+def initiators(kind):
+    """kind 'wwn': HWWN on FC ports; 'iscsi': IQN on iSCSI ports."""
+    coll, col = ('wwns', 'HWWN') if kind == 'wwn' else ('iscsiNames', 'IQN')
+
+    def rows(st, p, h):
+        return grid(['PORT', 'GID', 'GROUP_NAME', col, 'Serial#', 'NICK_NAME'],
+                    [[p['id'], h['gid'], h['name'], x['name'], st['serial'], x.get('nick')]
+                     for x in st[coll] if (x['port'], x['gid']) == (p['id'], h['gid'])])
+    return coll, rows
+
+
+def hg_of(st, o, opt):
+    vals = o.vals(opt)
+    if len(vals) > 1:   # '-pport CL1-A <host group name>'
+        return defined_hg(st, '%s-%s' % (vals[0], ' '.join(vals[1:])))
+    return defined_hg(st, o.one(opt))
+
+
+def check_type(p, kind):
+    if (p['type'] == 'ISCSI') != (kind == 'iscsi'):
+        reject('port_type')
+
+
+def get_init(kind):
+    def h(st, o, env):
+        p, g = hg_of(st, o, '-port')
+        check_type(p, kind)
+        return initiators(kind)[1](st, p, g)
+    return h
+
+
+def qry_wwn(st, o, env):
+    p, g = hg_of(st, o, '-pport')
+    return initiators('iscsi' if p['type'] == 'ISCSI' else 'wwn')[1](st, p, g)
+
+
+def add_init(kind, opt, add=True):
+    coll = initiators(kind)[0]
+
+    def h(st, o, env):
+        p, g = hg_of(st, o, '-port')
+        check_type(p, kind)
+        name = o.one(opt)
+        name = name.lower() if kind == 'wwn' else name
+        if kind == 'wwn' and not re.match(r'^[0-9a-f]{16}$', name):
+            fail('EX_INVARG', 'Invalid WWN %s' % name)
+        same = [x for x in st[coll] if (x['port'], x['gid'], x['name'].lower()) ==
+                (p['id'], g['gid'], name.lower())]
+        if add:
+            if same:
+                reject('wwn_exists' if kind == 'wwn' else 'iqn_exists')
+            st[coll].append({'port': p['id'], 'gid': g['gid'], 'name': name, 'nick': None})
+        else:
+            if not same:
+                reject('wwn_missing' if kind == 'wwn' else 'iqn_missing')
+            st[coll].remove(same[0])
+        return []
+    return h
+
+
+def set_wwn(st, o, env):
+    p, g = defined_hg(st, o.one('-pport'))
+    kind, name = ('wwn', o.one('-pwwn', False)) if o.has('-pwwn') else ('iscsi', o.one('-piqn'))
+    for x in st[initiators(kind)[0]]:
+        if (x['port'], x['gid'], x['name'].lower()) == (p['id'], g['gid'], name.lower()):
+            x['nick'] = ' '.join(o.vals('-pname')) or None
+            return []
+    reject('wwn_missing' if kind == 'wwn' else 'iqn_missing')
+
+
+def chap_key(o):
+    way = 'TAR' if o.has('-target_chap_user') else 'INI'
+    return way, ' '.join(o.vals('-target_chap_user' if way == 'TAR' else '-initiator_chap_user'))
+
+
+def get_chap(st, o, env):
+    p, g = target(st, o.one('-port'), False)
+    check_type(p, 'iscsi')
+    return grid(['PORT', 'GID', 'GROUP_NAME', 'WAY', 'CHAP_user', 'Sec', 'Serial#'],
+                [[c['port'], c['gid'], hg_name(st, c['port'], c['gid']), c['way'], c['name'],
+                  '*' if c.get('secret') else '-', st['serial']]
+                 for c in st['chapUsers'] if c['port'] == p['id'] and (g is None or c['gid'] == g['gid'])])
+
+
+def chap(action):
+    def h(st, o, env):
+        p, g = defined_hg(st, o.one('-port'))
+        check_type(p, 'iscsi')
+        way, name = chap_key(o)
+        if not name:
+            fail('EX_REQARG', 'Specify the CHAP user name')
+        same = [c for c in st['chapUsers'] if (c['port'], c['gid'], c['way'], c['name']) ==
+                (p['id'], g['gid'], way, name)]
+        if action == 'add':
+            if same:
+                reject('chap_exists')
+            st['chapUsers'].append({'port': p['id'], 'gid': g['gid'], 'way': way, 'name': name, 'secret': None})
+            return []
+        if not same:
+            reject('chap_missing')
+        if action == 'delete':
+            st['chapUsers'].remove(same[0])
+        elif action == 'set':
+            same[0]['secret'] = bool(sys.stdin.readline().rstrip('\n'))
+        else:
+            same[0]['secret'] = None
+        return []
+    return h
+
+
+# ----------------------------------------------------------------------------- parity groups
+PG_GRID = ['T', 'GROUP', 'Num_LDEV', 'U(%)', 'AV_CAP(GB)', 'R_LVL', 'R_TYPE', 'SL', 'CL', 'DRIVE_TYPE',
+           'TOTAL_CAP(GB)', 'C', 'E', 'V', 'Serial#']
+
+
+def qry_rgrp(st, o, env):
+    rsg, only = o.one('-setrgid', False), o.one('-prgrp', False)
+    blk = o.one('-punit', False) == 'blk'
+    head = [('AV_CAP(BLK)' if blk and c == 'AV_CAP(GB)' else c) for c in PG_GRID]
+    rows = []
+    for g in st['parityGroups']:
+        if (rsg is not None and g.get('rsgid', 0) != num(rsg)) or (only and g['id'] != only):
+            continue
+        f = pg_figures(st, g)
+        rows.append(['R', g['id'], len(f['ldevs']), f['rate'], f['free'] if blk else f['free'] // BLK_GB,
+                     g['raidLevel'], g['raidType'], 0, g.get('clpr', 0), g['driveType'],
+                     g['blocks'] // BLK_GB, 'E' if g.get('copyBack', True) else 'D',
+                     'E' if g.get('encryption') else 'D', 'E' if g.get('compression') else 'D', st['serial']])
+    if only and not rows:
+        reject('pg_missing')
+    return grid(head, rows)
+
+
+def get_parity_grp(st, o, env):
+    if not o.has('-parity_grp_id'):
+        return qry_rgrp(st, Opts([]), env)
+    g = pgroup(st, o.one('-parity_grp_id'))
+    f, lba, rows = pg_figures(st, g), 0, []
+    for n, l in enumerate(f['ldevs']):
+        rows.append(['R', g['id'], n, l['id'], 'NML', '0x%012x' % lba, '0x%012x' % l['blocks'], st['serial']])
+        lba += l['blocks']
+    if f['free'] > 0:
+        rows.append(['R', g['id'], len(rows), '-', 'FREE', '0x%012x' % lba, '0x%012x' % f['free'], st['serial']])
+    return grid(['T', 'GROUP', 'P_NO', 'LDEV#', 'STS', 'LOC_LBA', 'SIZE_LBA', 'Serial#'], rows)
+
+
+def reg_rgrp(st, o, env):
+    gid = o.one('-prgrp')
+    if any(g['id'] == gid for g in st['parityGroups']):
+        reject('pg_exists')
+    if not re.match(r'^\d+-\d+$', gid):
+        fail('EX_INVARG', 'Invalid parity group %s' % gid)
+    m = re.match(r'^(\d+)D\+?(\d+)([DP])$', o.one('-prlv').upper())
+    if not m or not o.vals('-pdlcn'):
+        fail('EX_INVARG', 'Invalid RAID type or drive list')
+    data, extra, kind = int(m.group(1)), m.group(2), m.group(3)
+    per = st.get('driveBlocks', 1172123568)
+    st['parityGroups'].append({
+        'id': gid, 'raidLevel': 'RAID1' if kind == 'D' else ('RAID6' if extra == '2' else 'RAID5'),
+        'raidType': '%dD+%s%s' % (data, extra, kind), 'driveType': st.get('driveType', 'DKR5D-J600SS'),
+        'driveBlocks': per, 'blocks': per * data, 'clpr': num(o.one('-pclpr', False) or '0'),
+        'encryption': o.one('-penc', False) == 'y', 'copyBack': o.one('-pcpbk', False) != 'n',
+        'compression': o.one('-pifc', False) == 'y', 'rsgid': 0})
+    return []
+
+
+def del_rgrp(st, o, env):
+    g = pgroup(st, o.one('-prgrp'))
+    if pg_figures(st, g)['ldevs']:
+        reject('pg_busy')
+    st['parityGroups'].remove(g)
+    return []
+
+
+def set_rgrp(st, o, env):
+    g = pgroup(st, o.one('-prgrp'))
+    if o.has('-pifc'):
+        g['compression'] = o.one('-pifc') == 'y'
+    return []
+
+
+def qry_egrp(st, o, env):   # the state holds no external parity groups
+    return ['T GROUP Num_LDEV U(%) AV_CAP(GB) R_LVL E_TYPE SL CL DRIVE_TYPE Serial#']
+
+
+# ----------------------------------------------------------------------------- resource groups
+def rsg(st, name):
+    for r in st['resourceGroups']:
+        if r['name'] == name:
+            return r
+    reject('rsg_missing')
+
+
+def qry_rsgrp(st, o, env):
+    gs = sorted(st['resourceGroups'], key=lambda r: r['id'])
+    if o.one('-pkey', False) == 'opt' or o.one('-key', False) == 'opt':
+        return grid(['RS_GROUP', 'RGID', 'V_Serial#', 'V_ID', 'V_IF', 'Serial#'],
+                    [[r['name'], r['id'], r.get('vSerial') or st['serial'], r.get('vType') or 'R8', 'Y',
+                      st['serial']] for r in gs])
+    return grid(['RS_GROUP', 'RGID', 'stat', 'Lock_owner', 'Lock_host', 'Serial#'],
+                [[r['name'], r['id'], 'Unlocked', '-', '-', st['serial']] for r in gs])
+
+
+def members(st, o, opts):
+    """(kind, key, getter, setter) for each resource the options name."""
+    out = []
+    for i in id_list(o.vals(opts[0])) if o.has(opts[0]) else []:
+        def put(v, i=i):
+            l = ldev(st, i)
+            if l:
+                l['rsgid'] = v
+            elif v:
+                st['ldevRsg'][str(i)] = v
+            else:
+                st['ldevRsg'].pop(str(i), None)
+        out.append((ldev_rsg(st, i), put))
+    if o.has(opts[1]):
+        for gid in o.vals(opts[1]):
+            g = pgroup(st, gid)
+            out.append((g.get('rsgid', 0), lambda v, g=g: g.__setitem__('rsgid', v)))
+    if o.has(opts[2]):
+        for spec in o.vals(opts[2]):
+            p, h = target(st, spec, False)
+            obj = p if h is None else h
+            if obj.get('undefined'):
+                reject('hg_missing')
+            out.append((obj.get('rsgid', 0), lambda v, obj=obj: obj.__setitem__('rsgid', v)))
+    if o.has(opts[3]):
+        reject('pg_missing')
+    return out
+
+
+def reg_rsgrp(st, o, env, cfg=True):
+    name = ' '.join(o.vals('-pname' if cfg else '-resource_name'))
+    items = members(st, o, ('-pldev', '-prgrp', '-pport', '-pegrp') if cfg else
+                    ('-ldev_id', '-parity_grp_id', '-port', '-external_grp_id'))
+    if not items and cfg:
+        if any(r['name'] == name for r in st['resourceGroups']):
+            reject('rsg_exists')
+        rid = min(set(range(1, 1024)) - {r['id'] for r in st['resourceGroups']})
+        cuf = o.vals('-pcuf')
+        st['resourceGroups'].append({'id': rid, 'name': name, 'vSerial': num(cuf[0]) if cuf else None,
+                                     'vType': cuf[1] if len(cuf) > 1 else None})
+        return []
+    r = rsg(st, name)
+    for cur, put in items:
+        if cur not in (0, r['id']):
+            reject('rsg_other')
+    for cur, put in items:
+        put(r['id'])
+    return []
+
+
+def del_rsgrp(st, o, env, cfg=True):
+    name = ' '.join(o.vals('-pname' if cfg else '-resource_name'))
+    r = rsg(st, name)
+    items = members(st, o, ('-pldev', '-prgrp', '-pport', '-pegrp') if cfg else
+                    ('-ldev_id', '-parity_grp_id', '-port', '-external_grp_id'))
+    if not items:
+        if r['id'] == 0:
+            reject('rsg_busy')
+        held = [x for k in ('ports', 'parityGroups', 'hostGroups') for x in st[k] if x.get('rsgid') == r['id']]
+        if held or any(l.get('rsgid') == r['id'] for l in st['ldevs'].values()) or r['id'] in st['ldevRsg'].values():
+            reject('rsg_busy')
+        st['resourceGroups'].remove(r)
+        return []
+    for cur, put in items:
+        if cur != r['id']:
+            reject('rsg_other')
+    for cur, put in items:
+        put(0)
+    return []
+
+
+# ----------------------------------------------------------------------------- raidqry
+def raidqry(st, o, env):
+    micro = st.get('microVersion', '80-06-74-00/00')
+    return grid(['No', 'Group', 'Hostname', 'HORCM_ver', 'Uid', 'Serial#', 'Micro_ver', 'Cache(MB)'],
+                [[1, '---', socket.gethostname().split('.')[0] or 'localhost', '01-60-00/00', 0,
+                  st['serial'], micro if o.has('-lm') else micro[:8] + micro[-3:], st.get('cacheMB', 524288)]])
+
+
+# ----------------------------------------------------------------------------- command table
+W, R = True, False
+RAIDCOM = {
+    ('get', 'command_status'): (command_status, R), ('reset', 'command_status'): (nothing, R),
+    ('get', 'ldev'): (get_ldev, R), ('add', 'ldev'): (add_ldev, W), ('delete', 'ldev'): (delete_ldev, W),
+    ('extend', 'ldev'): (extend_ldev, W), ('initialize', 'ldev'): (init_ldev, R),
+    ('modify', 'ldev'): (modify_ldev, W),
+    ('map', 'resource'): (virtual_map, W),
+    ('unmap', 'resource'): (lambda st, o, env: virtual_map(st, o, env, False), W),
+    ('get', 'resource'): (qry_rsgrp, R),
+    ('add', 'resource'): (lambda st, o, env: reg_rsgrp(st, o, env, False), W),
+    ('delete', 'resource'): (lambda st, o, env: del_rsgrp(st, o, env, False), W),
+    ('get', 'pool'): (get_pool_raidcom, R), ('get', 'dp_pool'): (get_dp_pool, R),
+    ('get', 'snap_pool'): (pool_table(('HTI',), POOL_BASIC), R),
+    ('add', 'dp_pool'): (add_pool('HDP'), W), ('add', 'snap_pool'): (add_pool('HTI'), W),
+    ('delete', 'pool'): (delete_pool, W), ('modify', 'pool'): (modify_pool, W),
+    ('rename', 'pool'): (rename_pool, W),
+    ('get', 'port'): (get_port, R),
+    ('get', 'host_grp'): (get_host_grp, R), ('modify', 'host_grp'): (modify_host_grp, W),
+    ('delete', 'host_grp'): (delete_host_grp, W),
+    ('get', 'lun'): (get_lun, R), ('add', 'lun'): (add_lun, W), ('delete', 'lun'): (delete_lun, W),
+    ('get', 'hba_wwn'): (get_init('wwn'), R), ('add', 'hba_wwn'): (add_init('wwn', '-hba_wwn'), W),
+    ('delete', 'hba_wwn'): (add_init('wwn', '-hba_wwn', False), W),
+    ('get', 'hba_iscsi'): (get_init('iscsi'), R),
+    ('add', 'hba_iscsi'): (add_init('iscsi', '-hba_iscsi_name'), W),
+    ('delete', 'hba_iscsi'): (add_init('iscsi', '-hba_iscsi_name', False), W),
+    ('get', 'chap_user'): (get_chap, R), ('add', 'chap_user'): (chap('add'), W),
+    ('delete', 'chap_user'): (chap('delete'), W), ('set', 'chap_user'): (chap('set'), W),
+    ('reset', 'chap_user'): (chap('reset'), W),
+    ('get', 'parity_grp'): (get_parity_grp, R),
+}
+RAIDCFG = {
+    ('set', 'ssb'): (set_ssb, W), ('qry', 'ssb'): (query_ssb, R),
+    ('lock', 'rsgrp'): (nothing, R), ('unlock', 'rsgrp'): (nothing, R), ('set', 'session'): (nothing, R),
+    ('qry', 'ldev'): (lambda st, o, env: get_ldev(st, o, env, True), R), ('reg', 'ldev'): (reg_ldev, W),
+    ('set', 'ldev'): (set_ldev, W), ('ext', 'ldev'): (ext_ldev, W), ('write', 'ldev'): (write_ldev, R),
+    ('set', 'clpr'): (set_clpr, W),
+    ('qry', 'pool'): (qry_pool, R), ('qry', 'poola'): (qry_poola, R), ('set', 'pool'): (set_pool, W),
+    ('reloc', 'pool'): (set_pool, R), ('mon', 'pool'): (set_pool, R),
+    ('qry', 'port'): (qry_port, R), ('set', 'port'): (set_port, W),
+    ('qry', 'hgrp'): (qry_hgrp, R), ('reg', 'hgrp'): (reg_hgrp, W), ('set', 'hgrp'): (set_hgrp, W),
+    ('qry', 'lun'): (qry_lun, R), ('reg', 'lun'): (reg_lun, W), ('set', 'lun'): (set_lun, W),
+    ('qry', 'wwn'): (qry_wwn, R), ('set', 'wwn'): (set_wwn, W),
+    ('qry', 'rgrp'): (qry_rgrp, R), ('reg', 'rgrp'): (reg_rgrp, W), ('del', 'rgrp'): (del_rgrp, W),
+    ('set', 'rgrp'): (set_rgrp, W), ('qry', 'egrp'): (qry_egrp, R),
+    ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
+}
+INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
+
+
+def run_tool(tool, tokens, env):
+    inst = env.get('HORCMINST')
+    rest = []
+    for t in tokens:
+        m = INST.match(t)
+        if m:
+            inst = m.group(2)
+        else:
+            rest.append(t)
+    o = Opts(rest)
+    if tool == 'raidcfg' and o.has('-pssb'):
+        return ssb_cause(o)
+    if tool == 'raidcom':
+        key = tuple(o.pos[:2])
+        entry = {'-login': (login, W), '-logout': (logout, W)}.get(rest[0] if rest else None) or RAIDCOM.get(key)
+    elif tool == 'raidcfg':
+        key = (o.one('-a', False), o.one('-o', False))
+        entry = ((nothing, R) if rest and rest[0] in ('-login', '-logout') else RAIDCFG.get(key))
+    else:
+        entry = (raidqry, R) if (o.has('-l') or o.has('-lm')) else None
+    if entry is None:
+        fail('EX_UNWCMD')
+    rec = inst is not None and os.path.exists(inst_path(inst)) and json.load(open(inst_path(inst)))
+    if not rec:
+        fail('EX_ATTHOR')
+    fn, write = entry
+    st = Store(rec['serial'], write)
+    changed = False
+    try:
+        uid = env.get('HORCC_AUTH_UID', '')
+        if fn not in (login, logout) and uid[:2] in ('P_', 'V_') and uid not in st.data['logins']:
+            fail('EX_ENAUTH')
+        out = fn(st.data, o, env)
+        changed = True
+        return out
+    except Fail:
+        changed = False
+        raise
+    finally:
+        st.close(changed)
+
+
+def main():
+    tokens = [t for a in sys.argv[1:] for t in a.split()]
+    tool = TOOL
+    try:
+        if tool.startswith('horcmstart'):
+            return horcmstart(tokens)
+        if tool.startswith('horcmshutdown'):
+            return horcmshutdown(tokens)
+        if tool not in ('raidcom', 'raidcfg', 'raidqry'):
+            fail('EX_UNWCMD')
+        out = run_tool(tool, tokens, os.environ)
+        if out:
+            sys.stdout.write('\n'.join(out) + '\n')
+        return 0
+    except Fail as f:
+        if f.out:
+            sys.stdout.write('\n'.join(f.out) + '\n')
+        msg = '%s: [%s] %s\n' % (tool, f.code, TEXT[f.code])
+        if f.ssb:
+            msg += 'It was rejected due to SKEY=0x05, ASC=0x26, ASCQ=0x00, SSB=0x%s,0x%s on Serial#(%s)\n' % (
+                f.ssb[0], f.ssb[1], serial_hint())
+        elif f.detail:
+            msg += '%s\n' % f.detail
+        sys.stderr.write(msg)
+        return EXIT[f.code]
+
+
+def serial_hint():
+    inst = os.environ.get('HORCMINST')
+    for t in sys.argv[1:]:
+        m = INST.match(t)
+        inst = m.group(2) if m else inst
+    try:
+        return json.load(open(inst_path(inst)))['serial']
+    except (IOError, ValueError, TypeError, KeyError):
+        return '-'
+
+
+if __name__ == '__main__':
+    sys.exit(main())
