@@ -79,6 +79,7 @@ class Fail(Exception):
     def __init__(self, code, detail=None, ssb=None, out=None):
         Exception.__init__(self, code)
         self.code, self.detail, self.ssb, self.out = code, detail, ssb, out or []
+        self.quiet = bool(out)   # a status table on stdout is the whole error text
 
 
 def fail(code, detail=None):
@@ -393,12 +394,16 @@ def new_request(st, obj_id=None, ssb=None):
 def async_request(st, o, fn):
     """Runs fn now; with -prequest_id auto the outcome is kept for `-a qry -o ssb -prequest_id`."""
     if o.one('-prequest_id', False) != 'auto':
-        return fn()
+        fn()
+        return []
+    before = json.dumps(st)
     try:
         return new_request(st, fn())
     except Fail as f:
         if not f.ssb:
             raise
+        st.clear()
+        st.update(json.loads(before))
         return new_request(st, None, list(f.ssb))
 
 
@@ -746,6 +751,8 @@ def qry_poola(st, o, env):   # tier rows: the state holds no tiered pool
 def add_pool(kind):
     def h(st, o, env):
         pid = num(o.one('-pool_id'))
+        if pool(st, pid, False) and not o.has('-pool_name'):   # adding pool volumes
+            return expand_pool(st, o, env)
         name = ' '.join(o.vals('-pool_name')) or ('pool%d' % pid)
         if pool(st, pid, False) or pool(st, name, False):
             reject('pool_exists')
@@ -1480,6 +1487,8 @@ def main():
     except Fail as f:
         if f.out:
             sys.stdout.write('\n'.join(f.out) + '\n')
+        if f.quiet:
+            return EXIT[f.code]
         msg = '%s: [%s] %s\n' % (tool, f.code, TEXT[f.code])
         if f.ssb:
             msg += 'It was rejected due to SKEY=0x05, ASC=0x26, ASCQ=0x00, SSB=0x%s,0x%s on Serial#(%s)\n' % (

@@ -4484,6 +4484,11 @@ public class RipMessage {
 		return new LogMsg(LMD_TRACE_EXCEPTION,new Object[]{ stackTrace });
 	}
 
+	public LogMsg TRACE_EXCEPTION(Object[] embeds)
+	{
+		return new LogMsg(LMD_TRACE_EXCEPTION,embeds);
+	}
+
 	 LogMsgDef LMD_TRACE_DMN_JOB_CTRL_TASK_REGISTERED = new LogMsgDef(m_msgBundle, "TRACE_DMN_JOB_CTRL_TASK_REGISTERED", "KART80004", "I", "", 25000, "");
 
 	public LogMsg TRACE_DMN_JOB_CTRL_TASK_REGISTERED(String taskInfo)
@@ -4741,6 +4746,11 @@ public class RipMessage {
 	public LogMsg TRACE_MAINTENANCE_ERROR(String maintenance)
 	{
 		return new LogMsg(LMD_TRACE_MAINTENANCE_ERROR,new Object[]{ maintenance });
+	}
+
+	public LogMsg TRACE_MAINTENANCE_ERROR(Object[] embeds)
+	{
+		return new LogMsg(LMD_TRACE_MAINTENANCE_ERROR,embeds);
 	}
 
 	 LogMsgDef LMD_TRACE_MAINTENANCE_WARN = new LogMsgDef(m_msgBundle, "TRACE_MAINTENANCE_WARN", "KART80048", "W", "", 30000, "");

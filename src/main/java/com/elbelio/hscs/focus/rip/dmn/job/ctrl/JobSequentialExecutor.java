@@ -104,7 +104,7 @@ public class JobSequentialExecutor extends Thread {
                 }
                 execute(queue);
             } catch (InterruptedException e) {
-                // close() interrupts the wait
+                // the loop ends once closed is set
             } catch (Throwable t) {
                 // the executor must keep running for the jobs queued later
                 LogMsg msg = RipMessage.get().TRACE_DMN_JOB_EXCEPTION(ExceptionUtils.getStackTrace(t));
@@ -128,7 +128,9 @@ public class JobSequentialExecutor extends Thread {
      */
     public void close() {
         closed = true;
-        this.interrupt();
+        synchronized (waitingJobs) {
+            waitingJobs.notifyAll();
+        }
     }
 
 }

@@ -103,7 +103,7 @@ public class JobThreadExecutor extends Thread {
                     waitingJobs.wait(env.getJobThreadWaitInterval());
                 }
             } catch (InterruptedException e) {
-                // close() interrupts the wait
+                // the loop ends once closed is set
             } catch (Throwable t) {
                 // the executor must keep running for the jobs queued later
                 LogMsg msg = RipMessage.get().TRACE_DMN_JOB_EXCEPTION(ExceptionUtils.getStackTrace(t));
@@ -163,7 +163,9 @@ public class JobThreadExecutor extends Thread {
      */
     public void close() {
         closed = true;
-        this.interrupt();
+        synchronized (waitingJobs) {
+            waitingJobs.notifyAll();
+        }
         workers.shutdown();
     }
 

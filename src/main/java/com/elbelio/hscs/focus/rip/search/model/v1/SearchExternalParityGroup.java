@@ -26,8 +26,9 @@ public class SearchExternalParityGroup extends BodyRootModelBase {
     private Integer clprId;
 
     /**
-     * The externalParityGroup of one row when this model is the root of the "external-parity-groups" view; it is written under
-     * the name "externalParityGroup", like the entries of the views that join several tables.
+     * The externalParityGroup of one row when this model is the root of the "external-parity-groups"
+     * view; it is written under the name "externalParityGroup", like the entries of the views that
+     * join several tables.
      */
     private SearchExternalParityGroup self;
 

@@ -38,8 +38,8 @@ public class SearchHostGroup extends BodyRootModelBase {
     private Boolean isDefined;
 
     /**
-     * The hostGroup of one row when this model is the root of the "host-groups" view; it is written under
-     * the name "hostGroup", like the entries of the views that join several tables.
+     * The hostGroup of one row when this model is the root of the "host-groups" view; it is written
+     * under the name "hostGroup", like the entries of the views that join several tables.
      */
     private SearchHostGroup self;
 

@@ -5,8 +5,8 @@ import com.elbelio.hscs.focus.rip.fw.rest.model.BodyRootModelBase;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * One row of the view "host-groups-host-iscsis-iscsis": the joined entries, each under the name used for it in
- * the query conditions.
+ * One row of the view "host-groups-host-iscsis-iscsis": the joined entries, each under the name
+ * used for it in the query conditions.
  */
 @XmlRootElement
 public class SearchHostGroupHostIscsi extends BodyRootModelBase {

@@ -88,8 +88,8 @@ public class SearchLdev extends BodyRootModelBase {
     private Integer resourceGroupId;
 
     /**
-     * The ldev of one row when this model is the root of the "ldevs" view; it is written under
-     * the name "ldev", like the entries of the views that join several tables.
+     * The ldev of one row when this model is the root of the "ldevs" view; it is written under the
+     * name "ldev", like the entries of the views that join several tables.
      */
     private SearchLdev self;
 

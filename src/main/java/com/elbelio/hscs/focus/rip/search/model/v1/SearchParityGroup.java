@@ -43,8 +43,8 @@ public class SearchParityGroup extends BodyRootModelBase {
     private Boolean isExpandedSpaceUsed;
 
     /**
-     * The parityGroup of one row when this model is the root of the "parity-groups" view; it is written under
-     * the name "parityGroup", like the entries of the views that join several tables.
+     * The parityGroup of one row when this model is the root of the "parity-groups" view; it is
+     * written under the name "parityGroup", like the entries of the views that join several tables.
      */
     private SearchParityGroup self;
 

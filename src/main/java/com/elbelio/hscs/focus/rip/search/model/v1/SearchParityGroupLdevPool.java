@@ -5,8 +5,8 @@ import com.elbelio.hscs.focus.rip.fw.rest.model.BodyRootModelBase;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * One row of the view "parity-groups-ldevs-pools": the joined entries, each under the name used for it in
- * the query conditions.
+ * One row of the view "parity-groups-ldevs-pools": the joined entries, each under the name used
+ * for it in the query conditions.
  */
 @XmlRootElement
 public class SearchParityGroupLdevPool extends BodyRootModelBase {

@@ -119,8 +119,8 @@ public class SearchPool extends BodyRootModelBase {
     private List<SearchPoolTier> tiers;
 
     /**
-     * The pool of one row when this model is the root of the "pools" view; it is written under
-     * the name "pool", like the entries of the views that join several tables.
+     * The pool of one row when this model is the root of the "pools" view; it is written under the
+     * name "pool", like the entries of the views that join several tables.
      */
     private SearchPool self;
 

@@ -83,8 +83,8 @@ public class SearchPort extends BodyRootModelBase {
     private String isnsAddress;
 
     /**
-     * The port of one row when this model is the root of the "ports" view; it is written under
-     * the name "port", like the entries of the views that join several tables.
+     * The port of one row when this model is the root of the "ports" view; it is written under the
+     * name "port", like the entries of the views that join several tables.
      */
     private SearchPort self;
 

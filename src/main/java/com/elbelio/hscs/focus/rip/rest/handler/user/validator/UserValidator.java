@@ -57,20 +57,20 @@ public class UserValidator implements IRestValidator {
     }
 
     /**
-     * The user ID, the authentication and the user groups are required. The authentication must be
-     * "local" or "external" in any case, and a local user needs a password.
+     * The user ID and the user groups are required. A given authentication must be "local" or
+     * "external" in any case, and a local user needs a password.
      */
     private void validatePost(ValidationInfo info) throws RipException {
         QueryContext context = info.getRestQuery().getContext();
         User user = (User) info.getRestQuery().getBodyRootModel();
 
         ValidatorUtil.validateBodyMandatory(context, user.getUserId());
-        ValidatorUtil.validateBodyMandatory(context, user.getAuthentication());
 
         String authentication = user.getAuthentication();
         if (UserAuthenticationMode.LOCAL.name().equalsIgnoreCase(authentication)) {
             ValidatorUtil.validateBodyMandatory(context, user.getUserPassword());
-        } else if (!UserAuthenticationMode.EXTERNAL.name().equalsIgnoreCase(authentication)) {
+        } else if (authentication != null
+                && !UserAuthenticationMode.EXTERNAL.name().equalsIgnoreCase(authentication)) {
             LogMsg bodyInputMsg = RipMessage.get().FW_REST_VALIDATOR_INVALID_CHARACTER("authentication",
                     authentication);
             LogMsg msg = RipMessage.get().REST_REQ_BODY_INVALID_WITH_DETAIL(
