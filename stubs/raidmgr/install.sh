@@ -2,25 +2,22 @@
 # Installs the stand-in for the RAID Manager command line (a host program this machine lacks) where
 # the program looks for it on Linux: /HORCM/usr/bin (tools), /HORCM/etc (dictionaries), /HORCM/usr/var.
 #
-#   stubs/raidmgr/install.sh [--prefix DIR] [--copy] [--conf-dir DIR] [--reset]
+#   stubs/raidmgr/install.sh [--prefix DIR] [--copy] [--reset]
 #
 #   --prefix DIR    install below DIR instead of / (to try it out; the program only looks in /HORCM)
 #   --copy          copy rmstub.py and seed.json to <prefix>/HORCM/usr/lib/rmstub instead of linking
 #                   the tools to this folder
-#   --conf-dir DIR  also put the proposed horcm#.conf template into DIR (the program's
-#                   raidManager.confDir, default <dataDir>/rm) unless one is there
 #   --reset         remove the stand-in's state (arrays and started instances) first
 # Writing /HORCM needs root; the state folder must be writable by the user running the program.
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
-prefix= copy= confdir= reset=
+prefix= copy= reset=
 while [ $# -gt 0 ]; do
   case "$1" in
     --prefix) prefix=$2; shift 2 ;;
     --copy) copy=1; shift ;;
-    --conf-dir) confdir=$2; shift 2 ;;
     --reset) reset=1; shift ;;
-    *) echo "usage: $0 [--prefix DIR] [--copy] [--conf-dir DIR] [--reset]" >&2; exit 2 ;;
+    *) echo "usage: $0 [--prefix DIR] [--copy] [--reset]" >&2; exit 2 ;;
   esac
 done
 root=$prefix/HORCM
@@ -38,10 +35,6 @@ done
 for dic in Raidcom_Dic_Raid_RM.txt Raidcom_Dic_Raid_RMXP.txt; do
   cp "$here/Raidcom_Dic_Raid_RM.txt" "$root/etc/$dic"
 done
-if [ -n "$confdir" ]; then
-  mkdir -p "$confdir"
-  [ -e "$confdir/horcm#.conf" ] || cp "$here/horcm#.conf" "$confdir/horcm#.conf"
-fi
 if [ -n "$reset" ]; then
   rm -rf "$root/stub-state"
   mkdir -p "$root/stub-state"

@@ -287,9 +287,11 @@ def target(st, spec, need_gid=True):
     fail('EX_ENOOBJ', 'Host group %s does not exist' % spec)
 
 
-def defined_hg(st, spec):
+def defined_hg(st, spec, read=False):
     p, h = target(st, spec)
     if h.get('undefined'):
+        if read:
+            fail('EX_ENOOBJ', 'Host group %s is not defined' % spec)
         reject('hg_missing')
     return p, h
 
@@ -376,6 +378,10 @@ def logout(st, o, env):
 
 
 def nothing(st, o, env):
+    return []
+
+
+def anonymous(st, o, env):   # raidcfg -login restlogin rest -pauthskip 1 / raidcfg -logout
     return []
 
 
@@ -527,7 +533,10 @@ def get_ldev(st, o, env, cfg=False):
                      'SYSTEM(BLK)', 'PRE_USED(BLK)', 'POOL_USED(BLK)', 'Serial#'],
                     [[i, '-', 0, 0, 0, 0, 0, 0, ldev(st, i).get('used', 0), st['serial']]
                      for i in ids if ldev(st, i) and ldev(st, i).get('pool') is not None])
-    if key in ('qos', 'qos_monitor'):
+    if key == 'qos_monitor':
+        return grid(['LDEV#', 'RCV_CMD(IOps)', 'RCV_CMD_TRANS(KBps)', 'THROUGHPUT(IOps)', 'DATA_TRANS(KBps)',
+                     'RESPONSE(us)', 'MONITOR_TIME', 'Serial#'], [[i] + ['-'] * 6 + [st['serial']] for i in ids if ldev(st, i)])
+    if key == 'qos':
         return grid(['LDEV#', 'UPPER_THROUGHPUT(IOps)', 'UPPER_DATA_TRANS(MBps)', 'UPPER_ALERT(s)',
                      'LOWER_THROUGHPUT(IOps)', 'LOWER_DATA_TRANS(MBps)', 'LOWER_ALERT(s)', 'PRIORITY',
                      'Serial#'], [[i] + ['-'] * 7 + [st['serial']] for i in ids if ldev(st, i)])
@@ -972,7 +981,7 @@ def modify_host_grp(st, o, env):
         h['authMode'] = {'chap': 'CHAP', 'none': 'NONE', 'both': 'BOTH'}.get(
             (o.one('-authmethod', False) or h.get('authMode', 'NONE')).lower(), 'NONE')
         if o.has('-mutual'):
-            h['direction'] = 'B' if o.one('-mutual').lower() == 'enable' else 'S'
+            h['direction'] = 'B' if o.one('-mutual').lower() in ('enable', 'y') else 'S'
     return []
 
 
@@ -984,8 +993,12 @@ def set_hgrp(st, o, env):
         h['hmo'] = sorted(set(num(x) for x in o.vals('-pbits')))
     if o.has('-pbitr'):
         h['hmo'] = [] if o.one('-pbitr') == 'clear' else [b for b in h['hmo'] if str(b) not in o.vals('-pbitr')]
-    if o.has('-pathmd'):
-        h['authMode'] = o.one('-pathmd').upper()
+    if o.has('-pathmd') or o.has('-pifc'):
+        if p['type'] != 'ISCSI':
+            reject('port_type')
+        h['authMode'] = (o.one('-pathmd', False) or h.get('authMode', 'NONE')).upper()
+        if o.has('-pifc'):
+            h['direction'] = 'B' if o.one('-pifc').lower() in ('enable', 'y') else 'S'
     return []
 
 
@@ -995,8 +1008,11 @@ def delete_host_grp(st, o, env):
         st[k] = [x for x in st[k] if (x['port'], x['gid']) != (p['id'], h['gid'])]
     st['hostGroups'].remove(h)
     if h['gid'] == 0:   # host group 0 is never removed, only reset
-        st['hostGroups'].append({'port': p['id'], 'gid': 0, 'name': '%s-G00' % p['id'][2:].replace('-', ''),
-                                 'hostMode': 'LINUX/IRIX', 'hmo': [], 'rsgid': p.get('rsgid', 0)})
+        g = {'port': p['id'], 'gid': 0, 'name': '%s-G00' % p['id'][2:].replace('-', ''),
+             'hostMode': 'LINUX/IRIX', 'hmo': [], 'rsgid': p.get('rsgid', 0)}
+        if p['type'] == 'ISCSI':
+            g.update(iqn=default_iqn(st, p, 0), authMode='NONE', direction='S')
+        st['hostGroups'].append(g)
     return []
 
 
@@ -1016,12 +1032,12 @@ def lun_rows(st, p, h, alua=False, opt=False):
 
 
 def get_lun(st, o, env):
-    p, h = defined_hg(st, o.one('-port'))
+    p, h = defined_hg(st, o.one('-port'), True)
     return lun_rows(st, p, h, opt=o.one('-key', False) == 'opt')
 
 
 def qry_lun(st, o, env):
-    p, h = defined_hg(st, o.one('-pport'))
+    p, h = defined_hg(st, o.one('-pport'), True)
     return lun_rows(st, p, h, alua=o.one('-pkey', False) == 'ldev')
 
 
@@ -1107,11 +1123,11 @@ def initiators(kind):
     return coll, rows
 
 
-def hg_of(st, o, opt):
+def hg_of(st, o, opt, read=False):
     vals = o.vals(opt)
     if len(vals) > 1:   # '-pport CL1-A <host group name>'
-        return defined_hg(st, '%s-%s' % (vals[0], ' '.join(vals[1:])))
-    return defined_hg(st, o.one(opt))
+        return defined_hg(st, '%s-%s' % (vals[0], ' '.join(vals[1:])), read)
+    return defined_hg(st, o.one(opt), read)
 
 
 def check_type(p, kind):
@@ -1121,14 +1137,14 @@ def check_type(p, kind):
 
 def get_init(kind):
     def h(st, o, env):
-        p, g = hg_of(st, o, '-port')
+        p, g = hg_of(st, o, '-port', True)
         check_type(p, kind)
         return initiators(kind)[1](st, p, g)
     return h
 
 
 def qry_wwn(st, o, env):
-    p, g = hg_of(st, o, '-pport')
+    p, g = hg_of(st, o, '-pport', True)
     return initiators('iscsi' if p['type'] == 'ISCSI' else 'wwn')[1](st, p, g)
 
 
@@ -1372,7 +1388,7 @@ def del_rsgrp(st, o, env, cfg=True):
 
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
-    micro = st.get('microVersion', '80-06-74-00/00')
+    micro = st.get('microVersion', '80-06-70-00/00')
     return grid(['No', 'Group', 'Hostname', 'HORCM_ver', 'Uid', 'Serial#', 'Micro_ver', 'Cache(MB)'],
                 [[1, '---', socket.gethostname().split('.')[0] or 'localhost', '01-60-00/00', 0,
                   st['serial'], micro if o.has('-lm') else micro[:8] + micro[-3:], st.get('cacheMB', 524288)]])
@@ -1445,7 +1461,7 @@ def run_tool(tool, tokens, env):
         entry = {'-login': (login, W), '-logout': (logout, W)}.get(rest[0] if rest else None) or RAIDCOM.get(key)
     elif tool == 'raidcfg':
         key = (o.one('-a', False), o.one('-o', False))
-        entry = ((nothing, R) if rest and rest[0] in ('-login', '-logout') else RAIDCFG.get(key))
+        entry = ((anonymous, R) if rest and rest[0] in ('-login', '-logout') else RAIDCFG.get(key))
     else:
         entry = (raidqry, R) if (o.has('-l') or o.has('-lm')) else None
     if entry is None:
@@ -1458,7 +1474,7 @@ def run_tool(tool, tokens, env):
     changed = False
     try:
         uid = env.get('HORCC_AUTH_UID', '')
-        if fn not in (login, logout) and uid[:2] in ('P_', 'V_') and uid not in st.data['logins']:
+        if fn not in (login, logout, anonymous) and uid[:2] in ('P_', 'V_') and uid not in st.data['logins']:
             fail('EX_ENAUTH')
         out = fn(st.data, o, env)
         changed = True

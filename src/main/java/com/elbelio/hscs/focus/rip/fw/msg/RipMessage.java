@@ -392,7 +392,7 @@ public class RipMessage {
 	{ return new LogMsg(LMD_DMN_GUM_NAME_RESOLUTION_FAILED, null); }
 
 	LogMsgDef LMD_DMN_CANNOT_CHANGE_INSTANCE = new LogMsgDef(m_msgBundle,
-			"DMN_CANNOT_CHANGE_INSTANCE", "KART30107", "E", "",
+			"DMN_CANNOT_CHANGE_INSTANCE", "KART30010", "E", "",
 			40000, "");
 
 	public LogMsg DMN_CANNOT_CHANGE_INSTANCE(String cciName)
@@ -401,7 +401,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY = new LogMsgDef(m_msgBundle,
-			"DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY", "KART30108", "E", "",
+			"DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY", "KART30011", "E", "",
 			40000, "");
 
 	public LogMsg DMN_CANNOT_CHANGE_INSTANCE_TO_PROXY(String cciName)
@@ -410,7 +410,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_CANNOT_CONNECT_RMI_SERVER = new LogMsgDef(m_msgBundle,
-			"DMN_CANNOT_CONNECT_RMI_SERVER", "KART30109", "E", "",
+			"DMN_CANNOT_CONNECT_RMI_SERVER", "KART30012", "E", "",
 			40000, "");
 
 	public LogMsg DMN_CANNOT_CONNECT_RMI_SERVER()
@@ -419,7 +419,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_CANNOT_STOP_INSTANCE = new LogMsgDef(m_msgBundle,
-			"DMN_CANNOT_STOP_INSTANCE", "KART30110", "E", "",
+			"DMN_CANNOT_STOP_INSTANCE", "KART30013", "E", "",
 			40000, "");
 
 	public LogMsg DMN_CANNOT_STOP_INSTANCE()
@@ -428,7 +428,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_DANGLING_JOB_INITIALIZING = new LogMsgDef(m_msgBundle,
-			"DMN_DANGLING_JOB_INITIALIZING", "KART30111", "E", "",
+			"DMN_DANGLING_JOB_INITIALIZING", "KART30014", "E", "",
 			40000, "");
 
 	public LogMsg DMN_DANGLING_JOB_INITIALIZING()
@@ -437,7 +437,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_DANGLING_JOB_UNKNOWN = new LogMsgDef(m_msgBundle,
-			"DMN_DANGLING_JOB_UNKNOWN", "KART30112", "E", "",
+			"DMN_DANGLING_JOB_UNKNOWN", "KART30015", "E", "",
 			40000, "");
 
 	public LogMsg DMN_DANGLING_JOB_UNKNOWN()
@@ -446,7 +446,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_DIFFERENT_STORAGE = new LogMsgDef(m_msgBundle,
-			"DMN_DIFFERENT_STORAGE", "KART30113", "E", "",
+			"DMN_DIFFERENT_STORAGE", "KART30002", "E", "",
 			40000, "");
 
 	public LogMsg DMN_DIFFERENT_STORAGE(String cciName)
@@ -455,7 +455,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RETRYABLE_STORAGE_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RETRYABLE_STORAGE_ERROR", "KART30114", "E", "",
+			"DMN_EXT_RETRYABLE_STORAGE_ERROR", "KART30016", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RETRYABLE_STORAGE_ERROR(String message)
@@ -464,7 +464,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE", "KART30115", "E", "",
+			"DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE", "KART30017", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RETRYABLE_STORAGE_ERROR_WITH_ERRORCODE(String errorCode)
@@ -473,7 +473,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS", "KART30116", "E", "",
+			"DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS", "KART30018", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RMI_CANNOT_EXECUTE_PROCESS()
@@ -482,7 +482,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED", "KART30117", "E", "",
+			"DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED", "KART30089", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RMI_CONFLICT_OF_PROCESS_IS_OCCURRED()
@@ -491,7 +491,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RMI_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RMI_ERROR", "KART30118", "E", "",
+			"DMN_EXT_RMI_ERROR", "KART30019", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RMI_ERROR(String message)
@@ -500,7 +500,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED", "KART30119", "E", "",
+			"DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED", "KART30087", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RMI_PROCESS_CANNOT_BE_PERFORMED()
@@ -509,7 +509,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RM_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RM_ERROR", "KART30120", "E", "",
+			"DMN_EXT_RM_ERROR", "KART30020", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RM_ERROR(String message, String cciName)
@@ -518,7 +518,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RM_ERROR_NOMSG = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RM_ERROR_NOMSG", "KART30121", "E", "",
+			"DMN_EXT_RM_ERROR_NOMSG", "KART30021", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RM_ERROR_NOMSG()
@@ -527,7 +527,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RM_INSTALLATION_INVALID = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RM_INSTALLATION_INVALID", "KART30122", "E", "",
+			"DMN_EXT_RM_INSTALLATION_INVALID", "KART30022", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RM_INSTALLATION_INVALID(String cciName)
@@ -536,7 +536,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_RM_PAIR_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_RM_PAIR_ERROR", "KART30123", "E", "",
+			"DMN_EXT_RM_PAIR_ERROR", "KART30023", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_RM_PAIR_ERROR(String message, String cciName)
@@ -545,7 +545,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE", "KART30124", "E", "",
+			"DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE", "KART30024", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_STORAGE_ERROR_WITH_ERRORCODE(String errorCode)
@@ -554,7 +554,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_STORAGE_INTERNAL_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_STORAGE_INTERNAL_ERROR", "KART30125", "E", "",
+			"DMN_EXT_STORAGE_INTERNAL_ERROR", "KART30025", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_STORAGE_INTERNAL_ERROR()
@@ -563,7 +563,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_STORAGE_LOCK_FAILED = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_STORAGE_LOCK_FAILED", "KART30126", "E", "",
+			"DMN_EXT_STORAGE_LOCK_FAILED", "KART30026", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_STORAGE_LOCK_FAILED()
@@ -572,7 +572,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_EXT_STORAGE_UNLOCK_FAILED = new LogMsgDef(m_msgBundle,
-			"DMN_EXT_STORAGE_UNLOCK_FAILED", "KART30127", "E", "",
+			"DMN_EXT_STORAGE_UNLOCK_FAILED", "KART30027", "E", "",
 			40000, "");
 
 	public LogMsg DMN_EXT_STORAGE_UNLOCK_FAILED(String message)
@@ -581,7 +581,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_FIREWALL_RULE_ADD_FAILED = new LogMsgDef(m_msgBundle,
-			"DMN_FIREWALL_RULE_ADD_FAILED", "KART30128", "E", "",
+			"DMN_FIREWALL_RULE_ADD_FAILED", "KART30028", "E", "",
 			40000, "");
 
 	public LogMsg DMN_FIREWALL_RULE_ADD_FAILED(int portLower, int portUpper)
@@ -590,7 +590,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX = new LogMsgDef(m_msgBundle,
-			"DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX", "KART30129", "E", "",
+			"DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX", "KART30029", "E", "",
 			40000, "");
 
 	public LogMsg DMN_FIREWALL_RULE_ADD_FAILED_FOR_PHOENIX(int portLower, int portUpper)
@@ -599,7 +599,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_INITIALIZING_PERMISSION_STORE_PROCESS = new LogMsgDef(m_msgBundle,
-			"DMN_INITIALIZING_PERMISSION_STORE_PROCESS", "KART30130", "E", "",
+			"DMN_INITIALIZING_PERMISSION_STORE_PROCESS", "KART30030", "E", "",
 			40000, "");
 
 	public LogMsg DMN_INITIALIZING_PERMISSION_STORE_PROCESS()
@@ -608,7 +608,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RECEIVE_UNSUPPORTED_INFO = new LogMsgDef(m_msgBundle,
-			"DMN_RECEIVE_UNSUPPORTED_INFO", "KART30131", "E", "",
+			"DMN_RECEIVE_UNSUPPORTED_INFO", "KART30007", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RECEIVE_UNSUPPORTED_INFO(String name, String value)
@@ -617,7 +617,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RETRY_RM_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_RETRY_RM_ERROR", "KART30132", "E", "",
+			"DMN_RETRY_RM_ERROR", "KART30031", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RETRY_RM_ERROR(String message, String cciName)
@@ -626,7 +626,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_CHGOBJ = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_CHGOBJ", "KART30133", "E", "",
+			"DMN_RMCLI_EX_CHGOBJ", "KART30032", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_CHGOBJ()
@@ -635,7 +635,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_COMERR = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_COMERR", "KART30134", "E", "",
+			"DMN_RMCLI_EX_COMERR", "KART30033", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_COMERR()
@@ -644,7 +644,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_EACCES = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_EACCES", "KART30135", "E", "",
+			"DMN_RMCLI_EX_EACCES", "KART30034", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_EACCES()
@@ -653,7 +653,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_EGPERM = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_EGPERM", "KART30136", "E", "",
+			"DMN_RMCLI_EX_EGPERM", "KART30035", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_EGPERM()
@@ -662,7 +662,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_ENAUTH = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_ENAUTH", "KART30137", "E", "",
+			"DMN_RMCLI_EX_ENAUTH", "KART30036", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_ENAUTH()
@@ -671,7 +671,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_ENOMEM = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_ENOMEM", "KART30138", "E", "",
+			"DMN_RMCLI_EX_ENOMEM", "KART30037", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_ENOMEM()
@@ -680,7 +680,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_EPPERM = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_EPPERM", "KART30139", "E", "",
+			"DMN_RMCLI_EX_EPPERM", "KART30038", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_EPPERM()
@@ -689,7 +689,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_ESTMON = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_ESTMON", "KART30140", "E", "",
+			"DMN_RMCLI_EX_ESTMON", "KART30039", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_ESTMON()
@@ -698,7 +698,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_EWSLTO = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_EWSLTO", "KART30141", "E", "",
+			"DMN_RMCLI_EX_EWSLTO", "KART30040", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_EWSLTO()
@@ -707,7 +707,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_EWSTOT = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_EWSTOT", "KART30142", "E", "",
+			"DMN_RMCLI_EX_EWSTOT", "KART30041", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_EWSTOT()
@@ -716,7 +716,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMCLI_EX_INVARG = new LogMsgDef(m_msgBundle,
-			"DMN_RMCLI_EX_INVARG", "KART30143", "E", "",
+			"DMN_RMCLI_EX_INVARG", "KART30042", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMCLI_EX_INVARG()
@@ -725,7 +725,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMI_AUTHENTICATION_FAILED = new LogMsgDef(m_msgBundle,
-			"DMN_RMI_AUTHENTICATION_FAILED", "KART30144", "E", "",
+			"DMN_RMI_AUTHENTICATION_FAILED", "KART30085", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMI_AUTHENTICATION_FAILED()
@@ -734,7 +734,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMI_SAME_USER_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_RMI_SAME_USER_ERROR", "KART30145", "E", "",
+			"DMN_RMI_SAME_USER_ERROR", "KART30008", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMI_SAME_USER_ERROR()
@@ -743,7 +743,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMI_SERVER_STORAGE_NOT_FOUND = new LogMsgDef(m_msgBundle,
-			"DMN_RMI_SERVER_STORAGE_NOT_FOUND", "KART30146", "E", "",
+			"DMN_RMI_SERVER_STORAGE_NOT_FOUND", "KART30083", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMI_SERVER_STORAGE_NOT_FOUND()
@@ -752,7 +752,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMI_SERVER_UP_WAIT_TIMEOUT = new LogMsgDef(m_msgBundle,
-			"DMN_RMI_SERVER_UP_WAIT_TIMEOUT", "KART30147", "E", "",
+			"DMN_RMI_SERVER_UP_WAIT_TIMEOUT", "KART30043", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMI_SERVER_UP_WAIT_TIMEOUT(String stackTrace)
@@ -761,7 +761,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_RMI_VERSION_ERROR = new LogMsgDef(m_msgBundle,
-			"DMN_RMI_VERSION_ERROR", "KART30148", "E", "",
+			"DMN_RMI_VERSION_ERROR", "KART30004", "E", "",
 			40000, "");
 
 	public LogMsg DMN_RMI_VERSION_ERROR()
@@ -770,7 +770,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_STORAGE_ID_NOT_FOUND = new LogMsgDef(m_msgBundle,
-			"DMN_STORAGE_ID_NOT_FOUND", "KART30149", "E", "",
+			"DMN_STORAGE_ID_NOT_FOUND", "KART30005", "E", "",
 			40000, "");
 
 	public LogMsg DMN_STORAGE_ID_NOT_FOUND()
@@ -779,7 +779,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_STORAGE_NOT_SUPPORT_FUNCTION = new LogMsgDef(m_msgBundle,
-			"DMN_STORAGE_NOT_SUPPORT_FUNCTION", "KART30150", "E", "",
+			"DMN_STORAGE_NOT_SUPPORT_FUNCTION", "KART30003", "E", "",
 			40000, "");
 
 	public LogMsg DMN_STORAGE_NOT_SUPPORT_FUNCTION(String storageDeviceId)
@@ -788,7 +788,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_DMN_USR_NOAUTHORIZATION = new LogMsgDef(m_msgBundle,
-			"DMN_USR_NOAUTHORIZATION", "KART30151", "E", "",
+			"DMN_USR_NOAUTHORIZATION", "KART30044", "E", "",
 			40000, "");
 
 	public LogMsg DMN_USR_NOAUTHORIZATION()
@@ -797,7 +797,7 @@ public class RipMessage {
 	}
 
 	LogMsgDef LMD_NUMBER_OF_PORT_IS_NOT_ENOUGH = new LogMsgDef(m_msgBundle,
-			"NUMBER_OF_PORT_IS_NOT_ENOUGH", "KART30152", "E", "",
+			"NUMBER_OF_PORT_IS_NOT_ENOUGH", "KART30045", "E", "",
 			40000, "");
 
 	public LogMsg NUMBER_OF_PORT_IS_NOT_ENOUGH()
