@@ -48,4 +48,32 @@ public class Robj_interface_AuditSyslogSettingEx implements Serializable {
 	public boolean isBDetailOutput() {
 		return bDetailOutput;
 	}
+
+	public void setBDetailOutput(boolean bDetailOutput) {
+		this.bDetailOutput = bDetailOutput;
+	}
+
+	public void setObjSysLogServEx(Robj_interface_SysLogServEx[] objSysLogServEx) {
+		this.objSysLogServEx = objSysLogServEx;
+	}
+
+	public void setSRetryCount(short sRetryCount) {
+		this.sRetryCount = sRetryCount;
+	}
+
+	public void setSRetryInterval(short sRetryInterval) {
+		this.sRetryInterval = sRetryInterval;
+	}
+
+	public void setSTimeout(short sTimeout) {
+		this.sTimeout = sTimeout;
+	}
+
+	public void setSTransportType(short sTransportType) {
+		this.sTransportType = sTransportType;
+	}
+
+	public void setStrLocation(String strLocation) {
+		this.strLocation = strLocation;
+	}
 }

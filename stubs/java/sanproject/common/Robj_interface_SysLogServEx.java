@@ -33,4 +33,20 @@ public class Robj_interface_SysLogServEx implements Serializable {
 	public boolean isBAvailable() {
 		return bAvailable;
 	}
+
+	public void setBAvailable(boolean bAvailable) {
+		this.bAvailable = bAvailable;
+	}
+
+	public void setIPortNumber(int iPortNumber) {
+		this.iPortNumber = iPortNumber;
+	}
+
+	public void setSIpType(short sIpType) {
+		this.sIpType = sIpType;
+	}
+
+	public void setStrIpAddress(String strIpAddress) {
+		this.strIpAddress = strIpAddress;
+	}
 }

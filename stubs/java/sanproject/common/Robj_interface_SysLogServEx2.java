@@ -21,4 +21,12 @@ public class Robj_interface_SysLogServEx2 extends Robj_interface_SysLogServEx {
 	public boolean isBHostFlg() {
 		return bHostFlg;
 	}
+
+	public void setBHostFlg(boolean bHostFlg) {
+		this.bHostFlg = bHostFlg;
+	}
+
+	public void setStrHostName(String strHostName) {
+		this.strHostName = strHostName;
+	}
 }

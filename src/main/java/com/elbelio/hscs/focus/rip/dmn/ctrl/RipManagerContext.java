@@ -4,6 +4,7 @@ import com.elbelio.hscs.focus.rip.dmn.ext.gum.ctrl.GumController;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.RaidManagerController;
 import com.elbelio.hscs.focus.rip.dmn.ext.rmi.ctrl.RmiApiController;
 import com.elbelio.hscs.focus.rip.dmn.job.ctrl.JobController;
+import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseController;
 
 /**
@@ -48,7 +49,7 @@ public class RipManagerContext {
         return this.dbCtrl;
     }
 
-    public RaidManagerController getRaidManagerCtrl() {
+    public RaidManagerController getRaidManagerCtrl() throws RipException {
         return this.raidManagerCtrl;
     }
 

@@ -227,9 +227,9 @@ public final class BeanUtil {
 	 */
 	private static Method findGetter(Class<?> type, Field field) {
 		String name = field.getName();
-		Method getter = findPublicMethod(type, "get" + capitalize(name));
+		Method getter = findAccessor(type, "get", name);
 		if (getter == null && (field.getType() == boolean.class || field.getType() == Boolean.class)) {
-			getter = findPublicMethod(type, "is" + capitalize(name));
+			getter = findAccessor(type, "is", name);
 			if (getter == null && name.startsWith("is") && name.length() > 2
 					&& Character.isUpperCase(name.charAt(2))) {
 				getter = findPublicMethod(type, name);
@@ -243,12 +243,24 @@ public final class BeanUtil {
 	 */
 	private static Method findSetter(Class<?> type, Field field) {
 		String name = field.getName();
-		Method setter = findPublicMethod(type, "set" + capitalize(name), field.getType());
+		Method setter = findAccessor(type, "set", name, field.getType());
 		if (setter == null && field.getType() == boolean.class && name.startsWith("is")
 				&& name.length() > 2 && Character.isUpperCase(name.charAt(2))) {
 			setter = findPublicMethod(type, "set" + name.substring(2), field.getType());
 		}
 		return setter;
+	}
+
+	/**
+	 * &lt;prefix&gt;&lt;Name&gt;, else &lt;prefix&gt;&lt;name&gt; as it stands when its second letter is upper case
+	 * (the JavaBeans form: getiSCSIName is the getter of property iSCSIName).
+	 */
+	private static Method findAccessor(Class<?> type, String prefix, String name, Class<?>... parameterTypes) {
+		Method method = findPublicMethod(type, prefix + capitalize(name), parameterTypes);
+		if (method == null && name.length() > 1 && Character.isUpperCase(name.charAt(1))) {
+			method = findPublicMethod(type, prefix + name, parameterTypes);
+		}
+		return method;
 	}
 
 	private static Method findPublicMethod(Class<?> type, String name, Class<?>... parameterTypes) {

@@ -77,6 +77,17 @@ public class RipException extends Exception {
         this.detailCode = detailCode;
     }
 
+	/**
+	 * Returns the text for the maintenance (trace) log: the message with its ID and type, the
+	 * detail code and the class of the cause. Subclasses tell what they know of the failure instead.
+	 */
+	public String toMaintenanceMessage(){
+		StringBuilder result = new StringBuilder("msg=").append(this.msg.format(Locale.getDefault()));
+		result.append(",detailCode=").append(this.detailCode);
+		result.append(",cause=").append(this.getCause() == null ? "null" : this.getCause().getClass().getName());
+		return result.toString();
+	}
+
     
 	/**
 	 * Produces the message-ID part followed by "-0". A null message falls back to the common

@@ -86,6 +86,34 @@ public class FieldValidatorTest {
 		assertNull(FieldValidatorFactory.createValidator(accessor("numberList").getField()));
 	}
 
+	@Test
+	public void modelValidatorChecksFieldsOfNestedModels() throws Exception {
+		Parent parent = new Parent();
+		parent.child = new Model();
+		parent.children = Arrays.asList(new Model(), new Model());
+		validateModel(parent);
+
+		parent.child.number = 255;
+		assertEquals(ABOVE_MAX, modelRejected(parent));
+		parent.child = null;
+		parent.children.get(1).name = "abcdef";
+		assertEquals(TOO_LONG, modelRejected(parent));
+	}
+
+	private static void validateModel(Parent parent) throws Exception {
+		new ModelValidator().validate(BeanUtil.fetchAccessors(Parent.class).values(), parent, new ValidationTargetInfo());
+	}
+
+	private static String modelRejected(Parent parent) throws Exception {
+		try {
+			validateModel(parent);
+			fail();
+			return null;
+		} catch (ValidationException e) {
+			return e.getMsg().getMsgDef().getMessageID();
+		}
+	}
+
 	private static void valid(String field, Object value) throws Exception {
 		validate(field, value);
 	}
@@ -170,6 +198,20 @@ public class FieldValidatorTest {
 
 		public List<Integer> getNumberList() {
 			return numberList;
+		}
+	}
+
+	public static class Parent extends ModelBase {
+		private Model child;
+
+		private List<Model> children;
+
+		public Model getChild() {
+			return child;
+		}
+
+		public List<Model> getChildren() {
+			return children;
 		}
 	}
 }

@@ -7,9 +7,15 @@ import static org.junit.Assert.fail;
 import com.elbelio.hscs.focus.rip.fw.base.BeanUtil;
 import com.elbelio.hscs.focus.rip.fw.base.ModelBase;
 import com.elbelio.hscs.focus.rip.fw.rest.parser.JaxbParser;
+import com.elbelio.hscs.focus.rip.fw.rest.validator.ModelValidator;
+import com.elbelio.hscs.focus.rip.fw.rest.validator.ValidateCondition;
 import com.elbelio.hscs.focus.rip.fw.rest.validator.ValidationException;
+import com.elbelio.hscs.focus.rip.fw.rest.validator.ValidationTargetInfo;
+import com.elbelio.hscs.focus.rip.fw.rest.xml.RipXmlRuleHolder;
 
+import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +28,7 @@ public class ValidationRuleTest {
 
 	/** A rule file as the request validation reads it. */
 	private static final String RULE_XML = "<validation-rule xmlns=\"http://rip.focus.hscs.elbelio.com\">"
-			+ "<validations><validation method=\"POST\" type=\"objectId\">"
+			+ "<validations><validation method=\"POST\" type=\"objectId\" action=\"expand\">"
 			+ "<unspecifiable><params conjunction=\"AND\"><param name=\"uk\"/></params></unspecifiable>"
 			+ "<mandatories>"
 			+ "<mandatory><params><param name=\"a\"/><param name=\"b\"/></params></mandatory>"
@@ -34,19 +40,45 @@ public class ValidationRuleTest {
 			+ "<params><param name=\"e\"/><param name=\"f\"/></params></combination>"
 			+ "<combination><params><param name=\"g\"/><param name=\"h\"/></params></combination>"
 			+ "</combinations>"
-			+ "</validation></validations></validation-rule>";
+			+ "</validation>"
+			+ "<validation method=\"PUT\"><mandatories><mandatory><params><param name=\"h\"/></params></mandatory></mandatories></validation>"
+			+ "<validation><mandatories><mandatory><params><param name=\"g\"/></params></mandatory></mandatories></validation>"
+			+ "</validations></validation-rule>";
+
+	private static final String RULE_FILE = "ValidationRuleTest.xml";
 
 	private static ValidationElement rule;
 
 	private static final Collection<BeanUtil.Accessor> ACCESSORS = BeanUtil.fetchAccessors(Model.class).values();
 
 	@BeforeClass
+	@SuppressWarnings("unchecked")
 	public static void loadRule() throws Exception {
 		ValidationRuleElement root = new JaxbParser<ValidationRuleElement>().unmarshalString(RULE_XML,
 				ValidationRuleElement.class);
 		rule = root.getValidations().get(0);
 		assertEquals(HttpMethodAttribute.POST, rule.getMethod());
 		assertEquals(ModelTypeAttribute.OBJECT_ID, rule.getType());
+
+		// register it as the rule file the model names, as start-up does for the listed files
+		Field ruleMap = RipXmlRuleHolder.class.getDeclaredField("ruleMap");
+		ruleMap.setAccessible(true);
+		((Map<String, Object>) ruleMap.get(XmlValidationRuleHolder.getInstance())).put(RULE_FILE, root);
+	}
+
+	@Test
+	public void modelValidatorUsesTheFirstRuleMatchingTypeMethodAndAction() throws Exception {
+		ValidationTargetInfo expand = target(ModelTypeAttribute.OBJECT_ID, HttpMethodAttribute.POST, "expand");
+		modelValidator(model("c"), expand);
+		assertEquals(REQUIRED_NOT_SPECIFIED, modelValidatorFails(model("g"), expand));
+		// another action falls through to the rule without attributes
+		ValidationTargetInfo other = target(ModelTypeAttribute.OBJECT_ID, HttpMethodAttribute.POST, "other");
+		modelValidator(model("g"), other);
+		assertEquals(REQUIRED_NOT_SPECIFIED, modelValidatorFails(model("c"), other));
+		// PUT matches the second rule first
+		ValidationTargetInfo put = target(ModelTypeAttribute.BODY, HttpMethodAttribute.PUT, null);
+		modelValidator(model("h"), put);
+		assertEquals(REQUIRED_NOT_SPECIFIED, modelValidatorFails(model("g"), put));
 	}
 
 	@Test
@@ -87,6 +119,28 @@ public class ValidationRuleTest {
 		}
 	}
 
+	private static ValidationTargetInfo target(ModelTypeAttribute type, HttpMethodAttribute method, String action) {
+		ValidationTargetInfo target = new ValidationTargetInfo();
+		target.setType(type);
+		target.setMethod(method);
+		target.setAction(action);
+		return target;
+	}
+
+	private static void modelValidator(Model model, ValidationTargetInfo target) throws Exception {
+		new ModelValidator().validate(ACCESSORS, model, target);
+	}
+
+	private static String modelValidatorFails(Model model, ValidationTargetInfo target) throws Exception {
+		try {
+			modelValidator(model, target);
+			fail("accepted " + model.given);
+			return null;
+		} catch (ValidationException e) {
+			return e.getMsg().getMsgDef().getMessageID();
+		}
+	}
+
 	private static void mandatory(Model model) throws ValidationException {
 		new MandatoryElementValidator().validate(rule.getMandatories(), model, ACCESSORS);
 	}
@@ -122,6 +176,7 @@ public class ValidationRuleTest {
 		return model;
 	}
 
+	@ValidateCondition(xml = RULE_FILE)
 	public static class Model extends ModelBase {
 		private transient String given;
 		private String uk;

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the service processor's client library (packages sanproject.*), which is not part of
+ * this project and is not published anywhere it can be fetched from. It declares only what this
+ * project calls; the real library and the service processor behind it are not reproduced.
+ */
+package sanproject.common;
+
+import java.io.Serializable;
+
+/**
+ * Data object Robj_interface_RJiPGInfoDetail_IN exchanged with the service processor over RMI.
+ */
+public class Robj_interface_RJiPGInfoDetail_IN implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected Robj_interface_RJiPGIndex[] rJiPGIndex;
+
+	public void setRJiPGIndex(Robj_interface_RJiPGIndex[] rJiPGIndex) {
+		this.rJiPGIndex = rJiPGIndex;
+	}
+}
