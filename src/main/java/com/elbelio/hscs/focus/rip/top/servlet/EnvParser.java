@@ -363,6 +363,8 @@ public class EnvParser {
     fwCommonEnv.setDebugMode(debugMode);
     fwCommonEnv.setEnablePostPatchReplace(isEnablePostPatchReplace);
     fwCommonEnv.setCliMaxWaitTime(cliMaxWaitTime);
+    // getRestPortNo below runs a command through CliExecutor, which reads this holder.
+    FwCommonEnvironmentHolder.createInstance(fwCommonEnv);
 
     boolean debugModeForDkcSimulator = PropertyUtil.getPropertyAsBoolean(
         "common.debugMode.dkcSimulator", false);

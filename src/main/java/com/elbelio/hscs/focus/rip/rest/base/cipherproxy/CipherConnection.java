@@ -43,12 +43,12 @@ public class CipherConnection extends ProxyConnection {
     }
 
     /**
-     * リクエストをPF RESTへ転送するかを判定します。
+     * リクエストをPF RESTへ転送するかを判定します。ストレージを持たないリソースは転送しません。
      *
      * @return true:転送する false:このサーバで処理する
      */
     public boolean isCipherProxyRequest() {
-        if (LOCAL_RESOURCE_TYPES.contains(resourceType)) {
+        if (storage == null || LOCAL_RESOURCE_TYPES.contains(resourceType)) {
             return false;
         }
         return RestUtil.needsProxyRestCommunication(storage);
