@@ -15,6 +15,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Base64;
 import java.util.stream.Stream;
 
+import com.elbelio.hscs.focus.rip.dmn.base.model.name.R800ModelNameProvider;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -26,8 +28,18 @@ import org.eclipse.jetty.webapp.WebAppContext;
  */
 public final class WebAppServer {
 
+	/** A storage user of the service processor stand-in (stubs/svp/svp-array.properties). */
+	public static final String USER = "svpadmin";
+	public static final String PASSWORD = "svpadmin-pass";
+	/** The stand-in array's serial, and the storage device ID the program gives it. */
+	public static final int SERIAL = 410001;
+	public static final String STORAGE_ID = "800000010001";
+
 	private static Server server;
 	private static int port;
+	private static boolean storageRegistered;
+	/** The answer to the same registration sent first with a wrong password. */
+	private static String wrongPasswordRegistration;
 
 	private WebAppServer() {
 	}
@@ -37,6 +49,9 @@ public final class WebAppServer {
 			return;
 		}
 		Path run = Paths.get("target", "test-run").toAbsolutePath();
+		// A fresh run folder (database, logs) and RAID Manager stand-in state for every test run.
+		deleteTree(run);
+		deleteTree(Paths.get("target", "rmstub-state"));
 		copyTree(Paths.get("conf"), run);
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
@@ -51,6 +66,48 @@ public final class WebAppServer {
 		server.setHandler(context);
 		server.start();
 		port = connector.getLocalPort();
+	}
+
+	/**
+	 * Starts the service processor stand-in (RMI on 127.0.0.1:1099) and the program, and registers
+	 * the stand-in's array as a storage, once. The RAID Manager stand-in must be installed
+	 * (stubs/raidmgr/install.sh, as .ci/run does).
+	 */
+	public static synchronized void startWithStorage() throws Exception {
+		if (storageRegistered) {
+			return;
+		}
+		svpstub.Main.main(new String[] { "stubs/svp/svp-array.properties" });
+		start();
+		wrongPasswordRegistration = request("POST", "/v1/objects/storages", registrationBody(), USER, "wrong-password");
+		String answer = request("POST", "/v1/objects/storages", registrationBody(), USER, PASSWORD);
+		if (!answer.startsWith("200\n")) {
+			throw new IllegalStateException("storage registration failed: " + answer);
+		}
+		storageRegistered = true;
+	}
+
+	public static String wrongPasswordRegistration() {
+		return wrongPasswordRegistration;
+	}
+
+	public static String registrationBody() {
+		String model = new R800ModelNameProvider().getHitachiOverseaModelNameMap().get(0);
+		return "{\"model\":\"" + model + "\",\"serialNumber\":" + SERIAL
+				+ ",\"svpIp\":\"127.0.0.1\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
+	}
+
+	/** A request as the registered storage user, on a path under the stand-in's storage. */
+	public static String storageRequest(String method, String subPath, String body) throws IOException {
+		return request(method, "/v1/objects/storages/" + STORAGE_ID + subPath, body, USER, PASSWORD);
+	}
+
+	private static void deleteTree(Path root) throws IOException {
+		if (Files.exists(root)) {
+			try (Stream<Path> paths = Files.walk(root)) {
+				paths.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+			}
+		}
 	}
 
 	private static void copyTree(Path from, Path to) throws IOException {
