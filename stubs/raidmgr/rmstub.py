@@ -45,6 +45,7 @@ SSB = {
     'ldev_undefined': ('2E20', '0000', 'The specified LDEV is not installed.'),
     'ldev_range': ('2E00', '0000', 'The specified LDEV number is out of range.'),
     'ldev_busy': ('2E3A', '0001', 'The LDEV is in use as an LU path, a pool volume or a command device.'),
+    'ldev_saving': ('2E10', '0212', 'The LDEV has capacity saving enabled; delete it with initialize_capacity_saving.'),
     'no_space': ('2E21', '6003', 'There is not enough free capacity for the operation.'),
     'pool_missing': ('2E31', '0002', 'The specified pool does not exist.'),
     'pool_exists': ('2E31', '0003', 'The specified pool ID or name is already in use.'),
@@ -122,7 +123,8 @@ class Store(object):
         self.path = os.path.join(STATE_DIR, 'array-%d.json' % serial)
         self.write = write or not os.path.exists(self.path)
         self.lock = open(self.path + '.lock', 'a+')
-        fcntl.flock(self.lock, fcntl.LOCK_EX if self.write else fcntl.LOCK_SH)
+        # POSIX (lockf) locks, which the service processor stand-in's Java file locks also take
+        fcntl.lockf(self.lock, fcntl.LOCK_EX if self.write else fcntl.LOCK_SH)
         if not os.path.exists(self.path):
             _write_json(self.path, seed_array(serial))
         with open(self.path) as f:
@@ -131,7 +133,7 @@ class Store(object):
     def close(self, changed):
         if changed and self.write:
             _write_json(self.path, self.data)
-        fcntl.flock(self.lock, fcntl.LOCK_UN)
+        fcntl.lockf(self.lock, fcntl.LOCK_UN)
         self.lock.close()
 
 
@@ -601,6 +603,8 @@ def delete_ldev(st, o, env):
     l = defined_ldev(st, o.one('-ldev_id'))
     if luns_of(st, l['id']) or l.get('poolVol') is not None or l.get('cmdDev'):
         reject('ldev_busy')
+    if l.get('dataReduction', 'DISABLED') != 'DISABLED' and o.one('-operation', False) != 'initialize_capacity_saving':
+        reject('ldev_saving')
     del st['ldevs'][str(l['id'])]
     if l.get('rsgid', 0):
         st['ldevRsg'][str(l['id'])] = l['rsgid']
@@ -981,7 +985,7 @@ def modify_host_grp(st, o, env):
         h['authMode'] = {'chap': 'CHAP', 'none': 'NONE', 'both': 'BOTH'}.get(
             (o.one('-authmethod', False) or h.get('authMode', 'NONE')).lower(), 'NONE')
         if o.has('-mutual'):
-            h['direction'] = 'B' if o.one('-mutual').lower() in ('enable', 'y') else 'S'
+            h['direction'] = 'D' if o.one('-mutual').lower() in ('enable', 'y') else 'S'
     return []
 
 
@@ -998,7 +1002,7 @@ def set_hgrp(st, o, env):
             reject('port_type')
         h['authMode'] = (o.one('-pathmd', False) or h.get('authMode', 'NONE')).upper()
         if o.has('-pifc'):
-            h['direction'] = 'B' if o.one('-pifc').lower() in ('enable', 'y') else 'S'
+            h['direction'] = 'D' if o.one('-pifc').lower() in ('enable', 'y') else 'S'
     return []
 
 

@@ -105,6 +105,30 @@ final class ArrayState {
 		}
 	}
 
+	/**
+	 * A parity group as the RMI detail calls report it: drive type code, detailed drive type code,
+	 * drive speed (rpm), copy-back mode and encryption (1 = on).
+	 */
+	static final class ParityGroup {
+		final int fb4;
+		final int pg;
+		final byte driveType;
+		final byte driveTypeDetail;
+		final int rpm;
+		final int copyBackMode;
+		final int encryption;
+
+		ParityGroup(int fb4, int pg, byte driveType, byte driveTypeDetail, int rpm, int copyBackMode, int encryption) {
+			this.fb4 = fb4;
+			this.pg = pg;
+			this.driveType = driveType;
+			this.driveTypeDetail = driveTypeDetail;
+			this.rpm = rpm;
+			this.copyBackMode = copyBackMode;
+			this.encryption = encryption;
+		}
+	}
+
 	/** Result codes of the user changes (0 = done), reported as the data's error code. */
 	static final int USER_OK = 0;
 	static final int USER_ERROR_DETECT = 1;
@@ -148,6 +172,9 @@ final class ArrayState {
 	private final List<ChannelBoard> channelBoards = new ArrayList<ChannelBoard>();
 	/** LDEVs as {LDKC, CU, LDEV}. */
 	private final List<short[]> ldevs = new ArrayList<short[]>();
+	private final List<ParityGroup> parityGroups = new ArrayList<ParityGroup>();
+	/** The resource groups and their resources, shared with the RAID Manager stand-in. */
+	final RaidManagerState raidManagerState;
 	private SanObject snmpSetting;
 
 	// locks
@@ -215,6 +242,14 @@ final class ArrayState {
 			String[] f = ldev.split(":");
 			ldevs.add(new short[] { Short.parseShort(f[0], 16), Short.parseShort(f[1], 16), Short.parseShort(f[2], 16) });
 		}
+		for (String id : list(p, "parityGroups")) {
+			String[] n = id.split("-");
+			String[] f = get(p, "parityGroup." + id).split("\\|", -1);
+			parityGroups.add(new ParityGroup(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Byte.parseByte(f[0].trim()),
+					Byte.parseByte(f[1].trim()), Integer.parseInt(f[2].trim()), Integer.parseInt(f[3].trim()),
+					Integer.parseInt(f[4].trim())));
+		}
+		raidManagerState = new RaidManagerState(p.getProperty("raidManager.stateDir"), serialNumber, resourceGroups);
 		snmpSetting = snmp(p);
 	}
 
@@ -421,6 +456,10 @@ final class ArrayState {
 
 	synchronized List<short[]> ldevs() {
 		return new ArrayList<short[]>(ldevs);
+	}
+
+	synchronized List<ParityGroup> parityGroups() {
+		return new ArrayList<ParityGroup>(parityGroups);
 	}
 
 	synchronized Set<Integer> resourceGroupIds() {

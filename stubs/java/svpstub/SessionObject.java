@@ -14,6 +14,7 @@ import com.elbelio.sanproject.rmi.SanResponse;
 import com.elbelio.sanproject.rmi.SanRmiErrorCode;
 import com.elbelio.sanproject.rmi.SanRmiException;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.rmi.NoSuchObjectException;
 import java.rmi.NotBoundException;
@@ -50,6 +51,10 @@ import sanproject.common.Robj_interface_DISKgetDKUStatusInfo;
 import sanproject.common.Robj_interface_DISKgetLDEVCapacity2;
 import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
+import sanproject.common.Robj_interface_HUVMsetOperation_IN;
+import sanproject.common.Robj_interface_HUVMsetOperation_OUT;
+import sanproject.common.Robj_interface_HUVMsetVDKC;
+import sanproject.common.Robj_interface_HUVMvboxIndex;
 import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
 import sanproject.common.Robj_interface_POOLIndex;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
@@ -66,6 +71,9 @@ import sanproject.common.Robj_interface_RJiLDEVIndex;
 import sanproject.common.Robj_interface_RJiLDKCIndex;
 import sanproject.common.Robj_interface_RJiLUPathIndex;
 import sanproject.common.Robj_interface_RJiPGIndex;
+import sanproject.common.Robj_interface_RJiPGInfoDetail;
+import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
+import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
 import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
@@ -74,6 +82,19 @@ import sanproject.common.Robj_interface_RJiRMCPgetPair;
 import sanproject.common.Robj_interface_RJiSIPairParm;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
+import sanproject.common.Robj_interface_RSGHostGroupIndex;
+import sanproject.common.Robj_interface_RSGIndex;
+import sanproject.common.Robj_interface_RSGInfoEx;
+import sanproject.common.Robj_interface_RSGgetRsgEx;
+import sanproject.common.Robj_interface_RSGgetRsgsEx_OUT;
+import sanproject.common.Robj_interface_RSGsetHostGroup;
+import sanproject.common.Robj_interface_RSGsetLdev;
+import sanproject.common.Robj_interface_RSGsetMigrateRsc_IN;
+import sanproject.common.Robj_interface_RSGsetMigrateRsc_OUT;
+import sanproject.common.Robj_interface_RSGsetMigrate_1Rsg;
+import sanproject.common.Robj_interface_RSGsetPg;
+import sanproject.common.Robj_interface_RSGsetPort;
+import sanproject.common.Robj_interface_RSGsetRSGEx;
 import sanproject.common.Robj_interface_ServerDate;
 import sanproject.serverux.data.GetRmiException;
 import sanproject.serverux.data.RmiObj_10_00_02;
@@ -103,6 +124,25 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_DELETE_USER = 0x07070004;
 	static final int ID_CHANGE_USER_IN = 0x07070005;
 	static final int ID_CHANGE_USER = 0x07070006;
+	static final int ID_PG_INDEX = 0x06010014;
+	static final int ID_GETTING_PARAM_DEVICE = 0x0601001a;
+	static final int ID_PG_INFO_DETAIL_IN = 0x07020000;
+	static final int ID_GET_RESOURCE_GROUPS = 0x0801003f;
+	static final int ID_SET_RESOURCE_GROUP = 0x08010000;
+	static final int ID_SET_VDKC = 0x08010034;
+	static final int ID_VDKC_OPERATION_IN = 0x08010035;
+	static final int ID_VBOX_INDEX = 0x0801003a;
+	static final int ID_MIGRATE_IN = 0x06020002;
+	static final int ID_MIGRATE_1RSG = 0x06020004;
+	static final int ID_RSG_INDEX = 0x06020005;
+	static final int ID_MIGRATE_LDEV = 0x06020006;
+	static final int ID_MIGRATE_PG = 0x06020007;
+	static final int ID_MIGRATE_PORT = 0x06020008;
+	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
+
+	/** Operations of HUVMsetOperation served: create and delete resource groups. */
+	private static final int OPERATION_CREATE_RSG = 2;
+	private static final int OPERATION_DELETE_RSG = 3;
 
 	// key-value functions
 	static final String GENERAL_PARAMETER = "GeneralParameter";
@@ -237,7 +277,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Takes the gates of the transaction; only the user add, change and delete gates are served.
+	 * Takes the gates of the transaction; the user add, change and delete gates and the resource
+	 * group gates (HUVMsetOperation, RSGsetMigrateRsc) are served.
 	 */
 	@Override
 	public synchronized int setMethods(List<Object> method) throws RemoteException, SetRmiException {
@@ -246,7 +287,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 		for (Object gate : method) {
 			if (!(gate instanceof Robj_interface_ACCAddUserInfo_IN || gate instanceof Robj_interface_ACCChangeUserInfo_IN
-					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN)) {
+					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN || gate instanceof Robj_interface_HUVMsetOperation_IN
+					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN)) {
 				throw SvpErrors.notServedSet("setMethods of " + (gate == null ? "null" : gate.getClass().getName()));
 			}
 		}
@@ -269,6 +311,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				output = addUser((Robj_interface_ACCAddUserInfo) userData(gate));
 			} else if (gate instanceof Robj_interface_ACCChangeUserInfo_IN) {
 				output = changeUser((Robj_interface_ACCChangeUserInfo) userData(gate));
+			} else if (gate instanceof Robj_interface_HUVMsetOperation_IN) {
+				output = vdkcOperation(gate);
+			} else if (gate instanceof Robj_interface_RSGsetMigrateRsc_IN) {
+				output = migrateResources(gate);
 			} else {
 				output = deleteUser((Robj_interface_ACCDeleteUserInfo) userData(gate));
 			}
@@ -374,6 +420,37 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_ACCChangeUserInfo_IN();
 		case ID_CHANGE_USER:
 			return new Robj_interface_ACCChangeUserInfo();
+		case ID_PG_INDEX:
+			return new Robj_interface_RJiPGIndex();
+		case ID_GETTING_PARAM_DEVICE:
+			return new Robj_interface_RJSetGettingParamDeviceEx();
+		case ID_PG_INFO_DETAIL_IN:
+			return new Robj_interface_RJiPGInfoDetail_IN();
+		case ID_GET_RESOURCE_GROUPS:
+			// a read gate without input, as ID_GET_USERS
+			return Integer.valueOf(classId);
+		case ID_SET_RESOURCE_GROUP:
+			return new Robj_interface_RSGsetRSGEx();
+		case ID_SET_VDKC:
+			return new Robj_interface_HUVMsetVDKC();
+		case ID_VDKC_OPERATION_IN:
+			return new Robj_interface_HUVMsetOperation_IN();
+		case ID_VBOX_INDEX:
+			return new Robj_interface_HUVMvboxIndex();
+		case ID_MIGRATE_IN:
+			return new Robj_interface_RSGsetMigrateRsc_IN();
+		case ID_MIGRATE_1RSG:
+			return new Robj_interface_RSGsetMigrate_1Rsg();
+		case ID_RSG_INDEX:
+			return new Robj_interface_RSGIndex();
+		case ID_MIGRATE_LDEV:
+			return new Robj_interface_RSGsetLdev();
+		case ID_MIGRATE_PG:
+			return new Robj_interface_RSGsetPg();
+		case ID_MIGRATE_PORT:
+			return new Robj_interface_RSGsetPort();
+		case ID_MIGRATE_HOST_GROUP:
+			return new Robj_interface_RSGsetHostGroup();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -385,12 +462,18 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Answers the output of a read gate: the users and the user groups.
+	 * Answers the output of a read gate: the users, the user groups, the parity group details and
+	 * the resource groups.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
+		if (obj instanceof Robj_interface_RJiPGInfoDetail_IN) {
+			return parityGroupDetails((Robj_interface_RJiPGIndex[]) field(obj, "rJiPGIndex"));
+		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
+		case ID_GET_RESOURCE_GROUPS:
+			return resourceGroups();
 		case ID_GET_USERS:
 			return getUsers();
 		case ID_GET_USER_GROUPS:
@@ -522,6 +605,211 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		return list.toArray(new Robj_interface_RJiLDEVIndex[list.size()]);
 	}
 
+	// ================================================================ parity groups and resource groups
+
+	/**
+	 * @return the details of the requested parity groups that the array has
+	 */
+	private Robj_interface_RJiPGInfoDetail_OUT parityGroupDetails(Robj_interface_RJiPGIndex[] indexes) {
+		List<Robj_interface_RJiPGInfoDetail> list = new ArrayList<Robj_interface_RJiPGInfoDetail>();
+		for (Robj_interface_RJiPGIndex index : indexes) {
+			for (ArrayState.ParityGroup pg : state.parityGroups()) {
+				if (pg.fb4 == index.getIFB4() && pg.pg == index.getIPG()) {
+					Robj_interface_RJiPGInfoDetail detail = new Robj_interface_RJiPGInfoDetail();
+					detail.setIFB4(pg.fb4);
+					detail.setIPG(pg.pg);
+					detail.setByDriveType(pg.driveType);
+					detail.setByDriveTypeDetail(pg.driveTypeDetail);
+					detail.setNHDDrpm(pg.rpm);
+					detail.setICopyBackMode(pg.copyBackMode);
+					list.add(detail);
+				}
+			}
+		}
+		Robj_interface_RJiPGInfoDetail_OUT out = new Robj_interface_RJiPGInfoDetail_OUT();
+		out.setPGInfoDetail(list.toArray(new Robj_interface_RJiPGInfoDetail[list.size()]));
+		return out;
+	}
+
+	/**
+	 * @return the encryption setting of every parity group of the array
+	 */
+	@Override
+	public Robj_interface_CVSgetPGEncryptionInfoEx[] getPGEncryptionInfoEx(Robj_interface_RJSetGettingParamDeviceEx param)
+			throws RemoteException, SANRmiException {
+		List<Robj_interface_CVSgetPGEncryptionInfoEx> list = new ArrayList<Robj_interface_CVSgetPGEncryptionInfoEx>();
+		for (ArrayState.ParityGroup pg : state.parityGroups()) {
+			Robj_interface_CVSgetPGEncryptionInfoEx info = new Robj_interface_CVSgetPGEncryptionInfoEx();
+			info.setIFB4(pg.fb4);
+			info.setIPG(pg.pg);
+			info.setIEncrypt(pg.encryption);
+			list.add(info);
+		}
+		return list.toArray(new Robj_interface_CVSgetPGEncryptionInfoEx[list.size()]);
+	}
+
+	/**
+	 * @return the resource groups with their LDEVs, parity groups, ports and host groups
+	 */
+	private Robj_interface_RSGgetRsgsEx_OUT resourceGroups() throws SANRmiException {
+		List<Robj_interface_RSGgetRsgEx> list = new ArrayList<Robj_interface_RSGgetRsgEx>();
+		for (RaidManagerState.ResourceGroup group : raidManagerGroups()) {
+			Robj_interface_HUVMvboxIndex box = new Robj_interface_HUVMvboxIndex();
+			box.setVboxId(group.virtualBoxId);
+			Robj_interface_RSGInfoEx info = new Robj_interface_RSGInfoEx();
+			info.setRsgId(group.id);
+			info.setNickname(group.name);
+			info.setRobjVboxIndex(box);
+			List<Object> ldevs = new ArrayList<Object>();
+			for (int ldev : group.ldevs) {
+				Robj_interface_RJiLDEVIndex index = new Robj_interface_RJiLDEVIndex();
+				index.setLDEVIndex((short) 0, (short) (ldev / 256), (short) (ldev % 256));
+				ldevs.add(index);
+			}
+			List<Object> vdevs = new ArrayList<Object>();
+			for (String pg : group.parityGroups) {
+				String[] n = pg.split("-");
+				Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+				index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+				vdevs.add(index);
+			}
+			List<Object> ports = new ArrayList<Object>();
+			for (String port : group.ports) {
+				Robj_interface_RJiPortIndex index = new Robj_interface_RJiPortIndex();
+				index.setSPort(RaidManagerState.portNumber(port));
+				ports.add(index);
+			}
+			List<Object> hostGroups = new ArrayList<Object>();
+			for (Object[] hostGroup : group.hostGroups) {
+				Robj_interface_RSGHostGroupIndex index = new Robj_interface_RSGHostGroupIndex();
+				index.setSPort(RaidManagerState.portNumber((String) hostGroup[0]));
+				index.setSHostGroupId(((Integer) hostGroup[1]).shortValue());
+				hostGroups.add(index);
+			}
+			Robj_interface_RSGgetRsgEx rsg = new Robj_interface_RSGgetRsgEx();
+			rsg.setRsg(info);
+			rsg.setLdevs(ldevs);
+			rsg.setVdevs(vdevs);
+			rsg.setPorts(ports);
+			rsg.setHostGrps(hostGroups);
+			list.add(rsg);
+		}
+		Robj_interface_RSGgetRsgsEx_OUT out = new Robj_interface_RSGgetRsgsEx_OUT();
+		out.setRsgs(list);
+		return out;
+	}
+
+	private List<RaidManagerState.ResourceGroup> raidManagerGroups() throws SANRmiException {
+		try {
+			return state.raidManagerState.resourceGroups();
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+	}
+
+	/**
+	 * Creates (operation 2) or deletes (operation 3) the resource groups of the gate's VDKC box.
+	 * The created groups get their IDs in the answer.
+	 */
+	private Robj_interface_HUVMsetOperation_OUT vdkcOperation(Object gate) throws SetRmiException {
+		int operation = ((Integer) field(gate, "operation")).intValue();
+		Robj_interface_HUVMsetVDKC vdkc = (Robj_interface_HUVMsetVDKC) field(gate, "robjVDKC");
+		int result = RaidManagerState.RSG_OK;
+		try {
+			for (Robj_interface_RSGsetRSGEx rsg : vdkc.getRsgs()) {
+				if (operation == OPERATION_CREATE_RSG) {
+					int[] created = state.raidManagerState.createResourceGroup(rsg.getNickname(),
+							rsg.getRobjVboxIndex().getVboxId());
+					result = created[0];
+					rsg.setRsgId(created[1]);
+				} else if (operation == OPERATION_DELETE_RSG) {
+					result = state.raidManagerState.deleteResourceGroup(rsg.getRsgId());
+				} else {
+					throw SvpErrors.notServedSet("HUVMsetOperation " + operation);
+				}
+				Main.log("resource group operation " + operation + " of " + rsg.getNickname() + " (" + rsg.getRsgId()
+						+ "): " + result);
+				if (result != RaidManagerState.RSG_OK) {
+					break;
+				}
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedSet("changing the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_HUVMsetOperation_OUT out = new Robj_interface_HUVMsetOperation_OUT();
+		out.setOperation(operation);
+		out.setRobjVDKC(vdkc);
+		out.setRslt(result);
+		out.setErrPart(result == RaidManagerState.RSG_OK ? 0 : RaidManagerState.RSG_ERROR_PART);
+		return out;
+	}
+
+	/**
+	 * Moves the gate's LDEVs, parity groups, ports and host groups to the resource group each entry
+	 * names.
+	 */
+	private Robj_interface_RSGsetMigrateRsc_OUT migrateResources(Object gate) throws SetRmiException {
+		@SuppressWarnings("unchecked")
+		List<Robj_interface_RSGsetMigrate_1Rsg> rsgs = (List<Robj_interface_RSGsetMigrate_1Rsg>) field(gate, "rsgs");
+		int result = RaidManagerState.RSG_OK;
+		try {
+			for (Robj_interface_RSGsetMigrate_1Rsg rsg : rsgs) {
+				List<Integer> ldevs = new ArrayList<Integer>();
+				for (Object item : items(rsg.getLdevs())) {
+					Robj_interface_RSGsetLdev ldev = (Robj_interface_RSGsetLdev) item;
+					ldevs.add(ldev.getSCU() * 256 + ldev.getSLDEV());
+				}
+				List<String> parityGroups = new ArrayList<String>();
+				for (Object item : items(rsg.getVdevs())) {
+					Robj_interface_RSGsetPg pg = (Robj_interface_RSGsetPg) item;
+					parityGroups.add(pg.getIFB4() + "-" + pg.getIPG());
+				}
+				List<String> ports = new ArrayList<String>();
+				for (Object item : items(rsg.getPorts())) {
+					ports.add(RaidManagerState.portName(((Robj_interface_RSGsetPort) item).getSPort()));
+				}
+				List<Object[]> hostGroups = new ArrayList<Object[]>();
+				for (Object item : items(rsg.getHostGrps())) {
+					Robj_interface_RSGsetHostGroup hostGroup = (Robj_interface_RSGsetHostGroup) item;
+					hostGroups.add(new Object[] { RaidManagerState.portName(hostGroup.getSPort()),
+							Integer.valueOf(hostGroup.getSHostGroupId()) });
+				}
+				result = state.raidManagerState.migrate(rsg.getRsgTo().getRsgId(), ldevs, parityGroups, ports,
+						hostGroups);
+				Main.log("move of LDEVs " + ldevs + ", parity groups " + parityGroups + ", ports " + ports
+						+ " and " + hostGroups.size() + " host groups to resource group " + rsg.getRsgTo().getRsgId()
+						+ ": " + result);
+				if (result != RaidManagerState.RSG_OK) {
+					break;
+				}
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedSet("changing the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_RSGsetMigrateRsc_OUT out = new Robj_interface_RSGsetMigrateRsc_OUT();
+		out.setRsgs(rsgs);
+		out.setRslt(result);
+		out.setErrPart(result == RaidManagerState.RSG_OK ? 0 : RaidManagerState.RSG_ERROR_PART);
+		return out;
+	}
+
+	private static List<?> items(List<?> list) {
+		return list == null ? new ArrayList<Object>() : list;
+	}
+
+	/**
+	 * A field of a gate or data object that has a setter for it but no getter.
+	 */
+	private static Object field(Object obj, String name) {
+		try {
+			Field field = obj.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(obj);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("the field " + name + " of " + obj.getClass().getName(), e);
+		}
+	}
+
 	// ================================================================ key-value functions
 
 	@Override
@@ -625,11 +913,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getPGInfoDetail2");
 	}
 
-	@Override
-	public Robj_interface_CVSgetPGEncryptionInfoEx[] getPGEncryptionInfoEx(Robj_interface_RJSetGettingParamDeviceEx param)
-			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPGEncryptionInfoEx");
-	}
 
 	@Override
 	public Object getVDEVInfoDetail(Robj_interface_RJiVDEVIndex[] vdevIndex) throws RemoteException, SANRmiException {

@@ -33,4 +33,16 @@ public class Robj_interface_CVSgetPGEncryptionInfoEx implements Serializable {
 	public int getIPG() {
 		return iPG;
 	}
+
+	public void setIFB4(int iFB4) {
+		this.iFB4 = iFB4;
+	}
+
+	public void setIPG(int iPG) {
+		this.iPG = iPG;
+	}
+
+	public void setIEncrypt(int iEncrypt) {
+		this.iEncrypt = iEncrypt;
+	}
 }

@@ -33,4 +33,20 @@ public class Robj_interface_HUVMsetOperation_OUT implements Serializable {
 	public int getRslt() {
 		return rslt;
 	}
+
+	public void setErrPart(int errPart) {
+		this.errPart = errPart;
+	}
+
+	public void setOperation(int operation) {
+		this.operation = operation;
+	}
+
+	public void setRobjVDKC(Robj_interface_HUVMsetVDKC robjVDKC) {
+		this.robjVDKC = robjVDKC;
+	}
+
+	public void setRslt(int rslt) {
+		this.rslt = rslt;
+	}
 }

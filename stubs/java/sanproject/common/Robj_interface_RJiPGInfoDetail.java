@@ -104,4 +104,28 @@ public class Robj_interface_RJiPGInfoDetail implements Serializable {
 	public boolean isBVirtualizationSupport() {
 		return bVirtualizationSupport;
 	}
+
+	public void setIFB4(int iFB4) {
+		this.iFB4 = iFB4;
+	}
+
+	public void setIPG(int iPG) {
+		this.iPG = iPG;
+	}
+
+	public void setByDriveType(byte byDriveType) {
+		this.byDriveType = byDriveType;
+	}
+
+	public void setByDriveTypeDetail(byte byDriveTypeDetail) {
+		this.byDriveTypeDetail = byDriveTypeDetail;
+	}
+
+	public void setNHDDrpm(int nHDDrpm) {
+		this.nHDDrpm = nHDDrpm;
+	}
+
+	public void setICopyBackMode(int iCopyBackMode) {
+		this.iCopyBackMode = iCopyBackMode;
+	}
 }

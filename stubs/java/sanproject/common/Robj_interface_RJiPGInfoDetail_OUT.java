@@ -18,4 +18,8 @@ public class Robj_interface_RJiPGInfoDetail_OUT implements Serializable {
 	public Robj_interface_RJiPGInfoDetail[] getPGInfoDetail() {
 		return pGInfoDetail;
 	}
+
+	public void setPGInfoDetail(Robj_interface_RJiPGInfoDetail[] pGInfoDetail) {
+		this.pGInfoDetail = pGInfoDetail;
+	}
 }

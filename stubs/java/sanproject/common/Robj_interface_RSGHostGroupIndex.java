@@ -23,4 +23,12 @@ public class Robj_interface_RSGHostGroupIndex implements Serializable {
 	public short getSPort() {
 		return sPort;
 	}
+
+	public void setSHostGroupId(short sHostGroupId) {
+		this.sHostGroupId = sHostGroupId;
+	}
+
+	public void setSPort(short sPort) {
+		this.sPort = sPort;
+	}
 }

@@ -28,4 +28,16 @@ public class Robj_interface_RSGInfoEx implements Serializable {
 	public int getRsgId() {
 		return rsgId;
 	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setRobjVboxIndex(Robj_interface_HUVMvboxIndex robjVboxIndex) {
+		this.robjVboxIndex = robjVboxIndex;
+	}
+
+	public void setRsgId(int rsgId) {
+		this.rsgId = rsgId;
+	}
 }

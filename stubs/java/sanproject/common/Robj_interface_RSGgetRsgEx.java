@@ -39,4 +39,24 @@ public class Robj_interface_RSGgetRsgEx implements Serializable {
 	public List getVdevs() {
 		return vdevs;
 	}
+
+	public void setHostGrps(List hostGrps) {
+		this.hostGrps = hostGrps;
+	}
+
+	public void setLdevs(List ldevs) {
+		this.ldevs = ldevs;
+	}
+
+	public void setPorts(List ports) {
+		this.ports = ports;
+	}
+
+	public void setRsg(Robj_interface_RSGInfoEx rsg) {
+		this.rsg = rsg;
+	}
+
+	public void setVdevs(List vdevs) {
+		this.vdevs = vdevs;
+	}
 }

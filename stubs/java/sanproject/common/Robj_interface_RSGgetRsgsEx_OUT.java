@@ -19,4 +19,8 @@ public class Robj_interface_RSGgetRsgsEx_OUT implements Serializable {
 	public List getRsgs() {
 		return rsgs;
 	}
+
+	public void setRsgs(List rsgs) {
+		this.rsgs = rsgs;
+	}
 }

@@ -29,4 +29,16 @@ public class Robj_interface_RSGsetMigrateRsc_OUT implements Serializable {
 	public int getRslt() {
 		return rslt;
 	}
+
+	public void setErrPart(int errPart) {
+		this.errPart = errPart;
+	}
+
+	public void setRsgs(List rsgs) {
+		this.rsgs = rsgs;
+	}
+
+	public void setRslt(int rslt) {
+		this.rslt = rslt;
+	}
 }

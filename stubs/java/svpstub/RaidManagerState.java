@@ -1,0 +1,396 @@
+/*
+ * Stand-in for the storage's service processor (SVP), a device this machine lacks: a small RMI
+ * server that answers the program's RMI calls from a model of one storage array. Not the device's
+ * own code; see stubs/svp/ for its seed file.
+ */
+package svpstub;
+
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+/**
+ * The resource groups of the array and the resources each one holds. The RAID Manager stand-in
+ * (stubs/raidmgr/rmstub.py) keeps them in its state of the array, the file
+ * {@code <state dir>/array-<serial>.json}, and both stand-ins describe the same array: so the
+ * resource group calls read and change that file instead of a copy of their own. The file is
+ * locked as the RAID Manager stand-in locks it (an fcntl lock on {@code array-<serial>.json.lock},
+ * shared to read, exclusive to change) and replaced whole on a change. Until the RAID Manager
+ * stand-in has made the file (at the first instance start), the seed's resource groups are
+ * answered, holding nothing, and changes are refused.
+ *
+ * <p>Resources are named as the RAID Manager stand-in names them: LDEV numbers, parity group IDs
+ * ("1-1"), port names ("CL1-A") and host groups (port name, host group number). Over RMI a port is
+ * its number: 16 * cluster + port letter (R700/R800 numbering), see {@link #portNumber(String)}.
+ */
+final class RaidManagerState {
+
+	/** A resource group and the resources it holds. */
+	static final class ResourceGroup {
+		final int id;
+		final String name;
+		/** The virtual storage machine (VDKC box) it belongs to; 0 = the storage itself. */
+		final int virtualBoxId;
+		final List<Integer> ldevs = new ArrayList<Integer>();
+		final List<String> parityGroups = new ArrayList<String>();
+		final List<String> ports = new ArrayList<String>();
+		/** {port name, host group number} */
+		final List<Object[]> hostGroups = new ArrayList<Object[]>();
+
+		ResourceGroup(int id, String name, int virtualBoxId) {
+			this.id = id;
+			this.name = name;
+			this.virtualBoxId = virtualBoxId;
+		}
+	}
+
+	/** Result codes of the changes (0 = done), reported as the result of the call. */
+	static final int RSG_OK = 0;
+	/** Error part reported with a result code other than 0. */
+	static final int RSG_ERROR_PART = 2;
+	static final int RSG_NAME_IN_USE = 9201;
+	static final int RSG_NOT_FOUND = 9202;
+	static final int RSG_NOT_EMPTY = 9203;
+	/** The resource is in another resource group than the change needs it to be in. */
+	static final int RSG_RESOURCE_BUSY = 9204;
+	static final int RSG_RESOURCE_NOT_FOUND = 9205;
+	/** Resource group 0 (meta_resource) can't be deleted. */
+	static final int RSG_DEFAULT_GROUP = 9206;
+	/** The array has no RAID Manager stand-in state yet. */
+	static final int RSG_NO_STATE = 9207;
+
+	private static final String CLUSTERS = "123456789ABCDEFG";
+	private static final String PORT_LETTERS = "ABCDEFGHJKLMNPQR";
+	private static final int MAX_RESOURCE_GROUP_ID = 1023;
+
+	private final Path file;
+	private final Path lockFile;
+	/** The seed's resource groups: answered while there is no state file. */
+	private final Map<Integer, String> seedGroups;
+	private final ObjectMapper json = new ObjectMapper();
+
+	/**
+	 * @param stateDir the RAID Manager stand-in's state folder: the seed's raidManager.stateDir,
+	 *        else $RMSTUB_STATE_DIR, else /HORCM/stub-state (the stand-in's defaults)
+	 */
+	RaidManagerState(String stateDir, int serialNumber, Map<Integer, String> seedGroups) {
+		String dir = stateDir;
+		if (dir == null || dir.trim().isEmpty()) {
+			dir = System.getenv("RMSTUB_STATE_DIR");
+		}
+		if (dir == null || dir.isEmpty()) {
+			dir = "/HORCM/stub-state";
+		}
+		this.file = Paths.get(dir.trim(), "array-" + serialNumber + ".json");
+		this.lockFile = Paths.get(dir.trim(), "array-" + serialNumber + ".json.lock");
+		this.seedGroups = new LinkedHashMap<Integer, String>(seedGroups);
+	}
+
+	// ------------------------------------------------------------------------------------ reads
+
+	/**
+	 * @return the resource groups in ID order, each with the resources it holds
+	 */
+	synchronized List<ResourceGroup> resourceGroups() throws IOException {
+		List<ResourceGroup> groups = new ArrayList<ResourceGroup>();
+		if (!Files.exists(file)) {
+			for (Map.Entry<Integer, String> e : seedGroups.entrySet()) {
+				groups.add(new ResourceGroup(e.getKey(), e.getValue(), 0));
+			}
+			return groups;
+		}
+		Map<String, Object> array;
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+			array = read();
+		}
+		Map<Integer, ResourceGroup> byId = new LinkedHashMap<Integer, ResourceGroup>();
+		List<Object> virtualSerials = new ArrayList<Object>();
+		for (Map<String, Object> rsg : maps(array.get("resourceGroups"))) {
+			Object virtualSerial = rsg.get("vSerial");
+			if (virtualSerial != null && !virtualSerials.contains(virtualSerial)) {
+				virtualSerials.add(virtualSerial);
+			}
+			int id = number(rsg.get("id"));
+			byId.put(id, new ResourceGroup(id, (String) rsg.get("name"),
+					virtualSerial == null ? 0 : virtualSerials.indexOf(virtualSerial) + 1));
+		}
+		TreeSet<Integer> ldevIds = new TreeSet<Integer>();
+		for (Map<String, Object> ldev : maps(ldevs(array).values())) {
+			ldevIds.add(number(ldev.get("id")));
+		}
+		ldevIds.addAll(keys(map(array.get("ldevRsg"))));
+		for (int ldev : ldevIds) {
+			add(byId, ldevGroup(array, ldev), g -> g.ldevs.add(ldev));
+		}
+		for (Map<String, Object> pg : maps(array.get("parityGroups"))) {
+			add(byId, group(pg), g -> g.parityGroups.add((String) pg.get("id")));
+		}
+		for (Map<String, Object> port : maps(array.get("ports"))) {
+			add(byId, group(port), g -> g.ports.add((String) port.get("id")));
+		}
+		for (Map<String, Object> hg : maps(array.get("hostGroups"))) {
+			add(byId, group(hg), g -> g.hostGroups.add(new Object[] { hg.get("port"), number(hg.get("gid")) }));
+		}
+		groups.addAll(byId.values());
+		groups.sort((a, b) -> Integer.compare(a.id, b.id));
+		return groups;
+	}
+
+	private static void add(Map<Integer, ResourceGroup> byId, int group, Consumer<ResourceGroup> put) {
+		ResourceGroup g = byId.get(group);
+		if (g != null) {
+			put.accept(g);
+		}
+	}
+
+	// ---------------------------------------------------------------------------------- changes
+
+	/** A change of the array state; answers a result code. */
+	private interface Change {
+		int apply(Map<String, Object> array);
+	}
+
+	/**
+	 * Creates a resource group of the storage itself (VDKC box 0) with the lowest free ID.
+	 *
+	 * @return {RSG_OK or the error code, the new ID}
+	 */
+	synchronized int[] createResourceGroup(String name, int virtualBoxId) throws IOException {
+		int[] id = { -1 };
+		int result = change(array -> {
+			if (virtualBoxId != 0) {
+				return RSG_NOT_FOUND;
+			}
+			TreeSet<Integer> free = new TreeSet<Integer>();
+			for (int i = 1; i <= MAX_RESOURCE_GROUP_ID; i++) {
+				free.add(i);
+			}
+			for (Map<String, Object> rsg : maps(array.get("resourceGroups"))) {
+				if (name.equals(rsg.get("name"))) {
+					return RSG_NAME_IN_USE;
+				}
+				free.remove(number(rsg.get("id")));
+			}
+			Map<String, Object> rsg = new LinkedHashMap<String, Object>();
+			rsg.put("id", id[0] = free.first());
+			rsg.put("name", name);
+			rsg.put("vSerial", null);
+			rsg.put("vType", null);
+			list(array, "resourceGroups").add(rsg);
+			return RSG_OK;
+		});
+		return new int[] { result, id[0] };
+	}
+
+	/**
+	 * Deletes a resource group that holds nothing.
+	 *
+	 * @return RSG_OK or the error code
+	 */
+	synchronized int deleteResourceGroup(int id) throws IOException {
+		if (id == 0) {
+			return RSG_DEFAULT_GROUP;
+		}
+		return change(array -> {
+			Map<String, Object> rsg = resourceGroup(array, id);
+			if (rsg == null) {
+				return RSG_NOT_FOUND;
+			}
+			for (Map<String, Object> ldev : maps(ldevs(array).values())) {
+				if (group(ldev) == id) {
+					return RSG_NOT_EMPTY;
+				}
+			}
+			if (map(array.get("ldevRsg")).containsValue(id)) {
+				return RSG_NOT_EMPTY;
+			}
+			for (String kind : new String[] { "parityGroups", "ports", "hostGroups" }) {
+				for (Map<String, Object> resource : maps(array.get(kind))) {
+					if (group(resource) == id) {
+						return RSG_NOT_EMPTY;
+					}
+				}
+			}
+			list(array, "resourceGroups").remove(rsg);
+			return RSG_OK;
+		});
+	}
+
+	/**
+	 * Moves resources to a resource group: into a user group from resource group 0, or back to
+	 * resource group 0 from a user group. All or none move.
+	 *
+	 * @param hostGroups {port name, host group number}
+	 * @return RSG_OK or the error code
+	 */
+	synchronized int migrate(int to, List<Integer> ldevs, List<String> parityGroups, List<String> ports,
+			List<Object[]> hostGroups) throws IOException {
+		return change(array -> {
+			if (resourceGroup(array, to) == null) {
+				return RSG_NOT_FOUND;
+			}
+			List<Map<String, Object>> moved = new ArrayList<Map<String, Object>>();
+			for (String pg : parityGroups) {
+				moved.add(find(array, "parityGroups", r -> pg.equals(r.get("id"))));
+			}
+			for (String port : ports) {
+				moved.add(find(array, "ports", r -> port.equals(r.get("id"))));
+			}
+			for (Object[] hg : hostGroups) {
+				moved.add(find(array, "hostGroups", r -> hg[0].equals(r.get("port")) && hg[1].equals(number(r.get("gid")))));
+			}
+			if (moved.contains(null)) {
+				return RSG_RESOURCE_NOT_FOUND;
+			}
+			List<Integer> groups = new ArrayList<Integer>();
+			for (Map<String, Object> resource : moved) {
+				groups.add(group(resource));
+			}
+			for (int ldev : ldevs) {
+				groups.add(ldevGroup(array, ldev));
+			}
+			for (int from : groups) {
+				if (to == 0 ? from == 0 : from != 0) {
+					return RSG_RESOURCE_BUSY;
+				}
+			}
+			for (Map<String, Object> resource : moved) {
+				resource.put("rsgid", to);
+			}
+			Map<String, Object> ldevTable = ldevs(array);
+			Map<String, Object> undefined = map(array.get("ldevRsg"));
+			for (int ldev : ldevs) {
+				Map<String, Object> defined = map(ldevTable.get(String.valueOf(ldev)));
+				if (!defined.isEmpty()) {
+					defined.put("rsgid", to);
+				} else if (to != 0) {
+					undefined.put(String.valueOf(ldev), to);
+				} else {
+					undefined.remove(String.valueOf(ldev));
+				}
+			}
+			array.put("ldevRsg", undefined);
+			return RSG_OK;
+		});
+	}
+
+	private int change(Change change) throws IOException {
+		if (!Files.exists(file)) {
+			return RSG_NO_STATE;
+		}
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock()) {
+			Map<String, Object> array = read();
+			int result = change.apply(array);
+			if (result == RSG_OK) {
+				Path tmp = file.resolveSibling(file.getFileName() + ".svpstub.tmp");
+				json.writeValue(tmp.toFile(), array);
+				Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+			}
+			return result;
+		}
+	}
+
+	// ----------------------------------------------------------------------------------- helpers
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> read() throws IOException {
+		return json.readValue(file.toFile(), LinkedHashMap.class);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> map(Object value) {
+		return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
+	}
+
+	private static Map<String, Object> ldevs(Map<String, Object> array) {
+		return map(array.get("ldevs"));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Object> list(Map<String, Object> array, String key) {
+		return (List<Object>) array.get(key);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> maps(Object value) {
+		List<Map<String, Object>> maps = new ArrayList<Map<String, Object>>();
+		if (value instanceof Iterable) {
+			for (Object item : (Iterable<Object>) value) {
+				maps.add((Map<String, Object>) item);
+			}
+		}
+		return maps;
+	}
+
+	private static List<Integer> keys(Map<String, Object> map) {
+		List<Integer> keys = new ArrayList<Integer>();
+		for (String key : map.keySet()) {
+			keys.add(Integer.valueOf(key));
+		}
+		return keys;
+	}
+
+	private static Map<String, Object> find(Map<String, Object> array, String kind,
+			Predicate<Map<String, Object>> match) {
+		for (Map<String, Object> resource : maps(array.get(kind))) {
+			if (match.test(resource)) {
+				return resource;
+			}
+		}
+		return null;
+	}
+
+	private static Map<String, Object> resourceGroup(Map<String, Object> array, int id) {
+		return find(array, "resourceGroups", r -> number(r.get("id")) == id);
+	}
+
+	/** The resource group of a resource; none given means resource group 0. */
+	private static int group(Map<String, Object> resource) {
+		Object rsgid = resource.get("rsgid");
+		return rsgid == null ? 0 : number(rsgid);
+	}
+
+	/** The resource group of an LDEV number, defined or not. */
+	private static int ldevGroup(Map<String, Object> array, int ldev) {
+		Map<String, Object> defined = map(ldevs(array).get(String.valueOf(ldev)));
+		if (!defined.isEmpty()) {
+			return group(defined);
+		}
+		Object undefined = map(array.get("ldevRsg")).get(String.valueOf(ldev));
+		return undefined == null ? 0 : number(undefined);
+	}
+
+	private static int number(Object value) {
+		return ((Number) value).intValue();
+	}
+
+	/**
+	 * @return the RMI number of a port name such as "CL1-A": 16 * cluster + port letter
+	 */
+	static short portNumber(String portName) {
+		return (short) (16 * CLUSTERS.indexOf(portName.charAt(2)) + PORT_LETTERS.indexOf(portName.charAt(4)));
+	}
+
+	/**
+	 * @return the port name of an RMI port number
+	 */
+	static String portName(int portNumber) {
+		return "CL" + CLUSTERS.charAt(portNumber / 16) + "-" + PORT_LETTERS.charAt(portNumber % 16);
+	}
+}
