@@ -27,9 +27,10 @@ import java.util.Set;
 /**
  * The state of the one storage array the stand-in serves: its identity, the vendor flags of the
  * login, the storage users and user groups, the resource groups, the installed licence keys, the
- * channel boards, the LDEVs, the SNMP settings, and at run time the sessions' locks. It is seeded
- * from a properties file (see stubs/svp/) and changed by the calls that change it. Every access
- * is synchronized on the state.
+ * channel boards, the LDEVs, the parity groups, the SNMP settings, and at run time the sessions'
+ * locks. It is seeded from a properties file (see stubs/svp/) and changed by the calls that change
+ * it. Every access is synchronized on the state. What the resource groups hold, and the groups
+ * made or deleted at run time, are the RAID Manager stand-in's ({@link RaidManagerState}).
  */
 final class ArrayState {
 
