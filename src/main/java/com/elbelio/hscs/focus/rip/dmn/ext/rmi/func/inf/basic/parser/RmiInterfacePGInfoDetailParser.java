@@ -108,6 +108,8 @@ public class RmiInterfacePGInfoDetailParser<E extends RmiDataModel> extends RmiI
             pgIndex.setPgNumber(data.getIPG());
 
             RmiInterfaceParityGroupInfoDetail pgInfoDetail = new RmiInterfaceParityGroupInfoDetail();
+            pgInfoDetail.setFb4Number(data.getIFB4());
+            pgInfoDetail.setPgNumber(data.getIPG());
             pgInfoDetail.setSlprNumber(data.getSSLPR());
             pgInfoDetail.setClprNumber(data.getSCLPR());
             pgInfoDetail.setRaidLevel(data.getIRaidLevel());

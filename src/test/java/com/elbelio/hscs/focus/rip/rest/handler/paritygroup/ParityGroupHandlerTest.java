@@ -1,0 +1,92 @@
+package com.elbelio.hscs.focus.rip.rest.handler.paritygroup;
+
+import static org.junit.Assert.assertTrue;
+
+import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Parity groups of the stand-in array (an R800) through the RAID Manager and service processor
+ * stand-ins. The changes are made on parity group 1-2 and undone.
+ */
+public class ParityGroupHandlerTest {
+
+	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebAppServer.startWithStorage();
+	}
+
+	/** Sends a request answered with a job, follows the job until it completes and checks it succeeded. */
+	private static void succeeds(String method, String path, String body) throws Exception {
+		String answer = WebAppServer.storageRequest(method, path, body);
+		assertTrue(answer, answer.startsWith("202\n"));
+		Matcher id = JOB_ID.matcher(answer);
+		assertTrue(answer, id.find());
+		for (int i = 0; i < 600; i++) {
+			String job = WebAppServer.storageRequest("GET", "/jobs/" + id.group(1), null);
+			if (job.contains("\"status\":\"Completed\"")) {
+				assertTrue(job, job.contains("\"state\":\"Succeeded\""));
+				return;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("job did not complete: " + answer);
+	}
+
+	@Test
+	public void parityGroupsAreListed() throws Exception {
+		String answer = WebAppServer.storageRequest("GET", "/parity-groups", null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("\"parityGroupId\":\"1-1\",\"numOfLdevs\":3,"));
+		assertTrue(answer, answer.contains("\"parityGroupId\":\"1-2\",\"numOfLdevs\":1,"));
+	}
+
+	@Test
+	public void parityGroupIsReadWithItsSpaces() throws Exception {
+		String answer = WebAppServer.storageRequest("GET", "/parity-groups/1-1", null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("\"raidLevel\":\"RAID5\",\"raidType\":\"3D+1P\""));
+		assertTrue(answer, answer.contains("{\"partitionNumber\":2,\"ldevId\":2,\"status\":\"NML\""));
+		assertTrue(answer, answer.contains("{\"partitionNumber\":3,\"status\":\"FREE\""));
+	}
+
+	/** On this model the drive type, drive speed and copy-back mode come from the service processor. */
+	@Test
+	public void driveDetailsComeFromTheServiceProcessor() throws Exception {
+		String answer = WebAppServer.storageRequest("GET", "/parity-groups/1-2", null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("\"driveTypeName\":\"SAS\",\"driveSpeed\":10000,\"isCopyBackModeEnabled\":true"));
+	}
+
+	@Test
+	public void acceleratedCompressionIsChanged() throws Exception {
+		succeeds("PUT", "/parity-groups/1-2", "{\"isAcceleratedCompressionEnabled\":true}");
+		String answer = WebAppServer.storageRequest("GET", "/parity-groups/1-2", null);
+		assertTrue(answer, answer.contains("\"isAcceleratedCompressionEnabled\":true"));
+		succeeds("PUT", "/parity-groups/1-2", "{\"isAcceleratedCompressionEnabled\":false}");
+	}
+
+	@Test
+	public void clprIsAssigned() throws Exception {
+		succeeds("PUT", "/parity-groups/1-2/actions/assign-clpr/invoke", "{\"parameters\":{\"clprId\":1}}");
+		String answer = WebAppServer.storageRequest("GET", "/parity-groups/1-2", null);
+		assertTrue(answer, answer.contains("\"clprId\":1"));
+		succeeds("PUT", "/parity-groups/1-2/actions/assign-clpr/invoke", "{\"parameters\":{\"clprId\":0}}");
+	}
+
+	/** Parity groups are created only on HM800 and later midrange models. */
+	@Test
+	public void creationIsRefusedOnThisModel() throws Exception {
+		String answer = WebAppServer.storageRequest("POST", "/parity-groups",
+				"{\"parityGroupId\":\"1-5\",\"driveLocationIds\":[\"0-0\",\"0-1\",\"0-2\",\"0-3\"],\"raidType\":\"3D+1P\"}");
+		assertTrue(answer, answer.startsWith("404\n"));
+		assertTrue(answer, answer.contains("\"messageId\":\"KART40110-E\""));
+	}
+}

@@ -1,0 +1,134 @@
+package com.elbelio.hscs.focus.rip.rest.handler.resourcegroup;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Resource groups of the stand-in array (an R800): read through both stand-ins, changed through
+ * the service processor stand-in, or through the RAID Manager stand-in when the request may run
+ * on locked resources. The groups are this class's ("rg-test-*"); LDEV 2 and host group CL4-A,0
+ * are lent and given back.
+ */
+public class ResourceGroupHandlerTest {
+
+	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
+	private static final Pattern GROUP = Pattern.compile("/resource-groups/(\\d+)\"");
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebAppServer.startWithStorage();
+	}
+
+	/** Follows the job of a 202 answer until it completes; returns the job as last read. */
+	private static String completedJob(String answer) throws Exception {
+		assertTrue(answer, answer.startsWith("202\n"));
+		Matcher id = JOB_ID.matcher(answer);
+		assertTrue(answer, id.find());
+		for (int i = 0; i < 600; i++) {
+			String job = WebAppServer.storageRequest("GET", "/jobs/" + id.group(1), null);
+			if (job.contains("\"status\":\"Completed\"")) {
+				return job;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("job did not complete: " + answer);
+	}
+
+	private static String succeeded(String method, String path, String body) throws Exception {
+		String job = completedJob(WebAppServer.storageRequest(method, path, body));
+		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
+		return job;
+	}
+
+	/** Creates a resource group; returns its ID. */
+	private static String create(String body) throws Exception {
+		Matcher id = GROUP.matcher(succeeded("POST", "/resource-groups", body));
+		assertTrue(id.find());
+		return id.group(1);
+	}
+
+	@Test
+	public void resourceGroupsAreListed() throws Exception {
+		String answer = WebAppServer.storageRequest("GET", "/resource-groups", null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("{\"resourceGroupId\":0,\"resourceGroupName\":\"meta_resource\","
+				+ "\"lockStatus\":\"Unlocked\",\"virtualStorageId\":0,"));
+	}
+
+	@Test
+	public void resourceGroupIsReadWithItsResources() throws Exception {
+		String answer = WebAppServer.storageRequest("GET", "/resource-groups/0", null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("\"parityGroupIds\":[\"1-1\",\"1-2\"]"));
+		assertTrue(answer, answer.contains("\"portIds\":[\"CL1-A\",\"CL2-A\",\"CL1-B\",\"CL3-A\",\"CL4-A\"]"));
+		assertTrue(answer, answer.contains("\"CL3-A,1\""));
+	}
+
+	@Test
+	public void createdResourceGroupIsReadBack() throws Exception {
+		String id = create("{\"resourceGroupName\":\"rg-test-create\"}");
+		String answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("\"resourceGroupName\":\"rg-test-create\""));
+	}
+
+	@Test
+	public void resourcesAreAddedAndRemoved() throws Exception {
+		String id = create("{\"resourceGroupName\":\"rg-test-add\"}");
+		String action = "/resource-groups/" + id + "/actions/";
+		String resources = "{\"parameters\":{\"ldevIds\":[2],\"hostGroupIds\":[\"CL4-A,0\"]}}";
+		succeeded("PUT", action + "add-resource/invoke", resources);
+		String answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
+		assertTrue(answer, answer.contains("\"ldevIds\":[2],\"hostGroupIds\":[\"CL4-A,0\"]"));
+		succeeded("PUT", action + "remove-resource/invoke", resources);
+		answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
+		assertFalse(answer, answer.contains("\"ldevIds\""));
+		assertFalse(answer, answer.contains("\"hostGroupIds\""));
+	}
+
+	/** With canRunIfResourceLocked the changes are made with RAID Manager commands. */
+	@Test
+	public void resourceGroupIsChangedThroughRaidManager() throws Exception {
+		String id = create("{\"resourceGroupName\":\"rg-test-rm\",\"canRunIfResourceLocked\":true}");
+		String action = "/resource-groups/" + id + "/actions/";
+		String resources = "{\"parameters\":{\"ldevIds\":[2],\"canRunIfResourceLocked\":true}}";
+		succeeded("PUT", action + "add-resource/invoke", resources);
+		String answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
+		assertTrue(answer, answer.contains("\"resourceGroupName\":\"rg-test-rm\""));
+		assertTrue(answer, answer.contains("\"ldevIds\":[2]"));
+		succeeded("PUT", action + "remove-resource/invoke", resources);
+		answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
+		assertFalse(answer, answer.contains("\"ldevIds\""));
+	}
+
+	@Test
+	public void deletedResourceGroupIsGone() throws Exception {
+		String id = create("{\"resourceGroupName\":\"rg-test-delete\"}");
+		succeeded("DELETE", "/resource-groups/" + id, null);
+		String answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
+		assertTrue(answer, answer.startsWith("404\n"));
+	}
+
+	@Test
+	public void takenNameIsRefused() throws Exception {
+		String job = completedJob(WebAppServer.storageRequest("POST", "/resource-groups",
+				"{\"resourceGroupName\":\"meta_resource\"}"));
+		assertTrue(job, job.contains("\"state\":\"Failed\""));
+		assertTrue(job, job.contains("\"messageId\":\"KART30024-E\""));
+	}
+
+	@Test
+	public void defaultResourceGroupIsNotDeleted() throws Exception {
+		String answer = WebAppServer.storageRequest("DELETE", "/resource-groups/0", null);
+		assertTrue(answer, answer.startsWith("412\n"));
+		assertTrue(answer, answer.contains("\"messageId\":\"KART40121-E\""));
+	}
+}
