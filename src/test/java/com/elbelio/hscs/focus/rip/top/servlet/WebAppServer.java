@@ -13,6 +13,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import com.elbelio.hscs.focus.rip.dmn.base.model.name.R800ModelNameProvider;
@@ -34,6 +36,8 @@ public final class WebAppServer {
 	/** The stand-in array's serial, and the storage device ID the program gives it. */
 	public static final int SERIAL = 410001;
 	public static final String STORAGE_ID = "800000010001";
+
+	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
 
 	private static Server server;
 	private static int port;
@@ -85,6 +89,28 @@ public final class WebAppServer {
 			throw new IllegalStateException("storage registration failed: " + answer);
 		}
 		storageRegistered = true;
+	}
+
+	/**
+	 * Follows the job that an accepted (202) answer names until it is completed, and returns the
+	 * job's last answer.
+	 */
+	public static String completedJob(String accepted) throws Exception {
+		if (!accepted.startsWith("202\n")) {
+			throw new AssertionError("not accepted as a job: " + accepted);
+		}
+		Matcher id = JOB_ID.matcher(accepted);
+		if (!id.find()) {
+			throw new AssertionError("no job id: " + accepted);
+		}
+		for (int i = 0; i < 600; i++) {
+			String job = storageRequest("GET", "/jobs/" + id.group(1), null);
+			if (job.contains("\"status\":\"Completed\"")) {
+				return job;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("job did not complete: " + accepted);
 	}
 
 	public static String wrongPasswordRegistration() {

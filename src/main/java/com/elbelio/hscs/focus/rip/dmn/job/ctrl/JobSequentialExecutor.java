@@ -95,7 +95,7 @@ public class JobSequentialExecutor extends Thread {
             try {
                 JobQueue queue = null;
                 synchronized (waitingJobs) {
-                    if (waitingJobs.isEmpty()) {
+                    if (waitingJobs.isEmpty() || JobThreadExecutor.failIfRestarting(db, waitingJobs)) {
                         waitingJobs.wait(env.getJobThreadSequentialInterval());
                         continue;
                     }

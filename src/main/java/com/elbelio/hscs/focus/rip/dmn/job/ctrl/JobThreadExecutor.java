@@ -6,7 +6,9 @@ import com.elbelio.hscs.focus.core.fw.logger.ICommonLogger;
 import com.elbelio.hscs.focus.rip.dmn.ctrl.RipServerLifecycleManager;
 import com.elbelio.hscs.focus.rip.dmn.db.model.JobEntity;
 import com.elbelio.hscs.focus.rip.dmn.job.JobEnv;
+import com.elbelio.hscs.focus.rip.fw.db.base.DbException;
 import com.elbelio.hscs.focus.rip.fw.db.ctrl.DatabaseController;
+import com.elbelio.hscs.focus.rip.fw.db.qry.EntityAccessor;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.fw.thread.DaemonThreadFactory;
 
@@ -115,7 +117,10 @@ public class JobThreadExecutor extends Thread {
     /**
      * Starts every waiting job that the thread limits allow. Must be called holding waitingJobs.
      */
-    private void dispatch() {
+    private void dispatch() throws DbException {
+        if (failIfRestarting(db, waitingJobs)) {
+            return;
+        }
         Collections.sort(waitingJobs, PRIORITY_ORDER);
         Iterator<JobQueue> it = waitingJobs.iterator();
         while (it.hasNext() && runningCount < env.getMaxThread()) {
@@ -136,6 +141,22 @@ public class JobThreadExecutor extends Thread {
                 }
             });
         }
+    }
+
+    /**
+     * Once a restart has been requested, fails every waiting job with the server-restarting error
+     * instead of starting it. Must be called holding the list.
+     *
+     * @return true when the server is restarting
+     */
+    static boolean failIfRestarting(DatabaseController db, List<JobQueue> waitingJobs) throws DbException {
+        if (RipServerLifecycleManager.getInstance().getServerStatus() != RipServerLifecycleManager.LifeCycle.RESTARTING) {
+            return false;
+        }
+        try (EntityAccessor<JobEntity> ea = db.openAccessor(JobEntity.class)) {
+            JobCtrlUtil.change2FailAllWaitJob(ea, waitingJobs);
+        }
+        return true;
     }
 
     private void execute(JobQueue queue, long storageUk) {

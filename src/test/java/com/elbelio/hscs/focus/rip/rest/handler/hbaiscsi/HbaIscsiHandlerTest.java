@@ -1,12 +1,10 @@
 package com.elbelio.hscs.focus.rip.rest.handler.hbaiscsi;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,8 +12,6 @@ import org.junit.Test;
 /** Host iSCSI names of the stand-in array's iSCSI targets, through the RAID Manager stand-in. */
 public class HbaIscsiHandlerTest {
 
-	private static final Pattern SELF = Pattern.compile("\"self\":\"/ConfigurationManager(/[^\"]+)\"");
-	private static final Pattern STATE = Pattern.compile("\"state\":\"(\\w+)\"");
 	private static final String NAME = "iqn.2000-01.example.hc:host";
 	/** NAME as object IDs carry it. */
 	private static final String ID_NAME = "iqn.2000-01.example.hc%3Ahost";
@@ -23,22 +19,6 @@ public class HbaIscsiHandlerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		WebAppServer.startWithStorage();
-	}
-
-	/** Follows the job of a 202 answer until it completes; returns the job as last read. */
-	private static String completedJob(String answer) throws Exception {
-		assertTrue(answer, answer.startsWith("202\n"));
-		Matcher self = SELF.matcher(answer);
-		assertTrue(answer, self.find());
-		for (int i = 0; i < 600; i++) {
-			String job = WebAppServer.request("GET", self.group(1), null, WebAppServer.USER, WebAppServer.PASSWORD);
-			Matcher state = STATE.matcher(job);
-			if (state.find() && (state.group(1).equals("Succeeded") || state.group(1).equals("Failed"))) {
-				return job;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("job did not complete: " + answer);
 	}
 
 	private static String add(String name, String port, int hostGroupNumber) throws Exception {

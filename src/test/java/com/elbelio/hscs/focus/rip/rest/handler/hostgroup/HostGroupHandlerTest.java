@@ -1,12 +1,10 @@
 package com.elbelio.hscs.focus.rip.rest.handler.hostgroup;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,26 +12,9 @@ import org.junit.Test;
 /** Host groups of the stand-in array through the RAID Manager stand-in (numbers 20-29 are this class's). */
 public class HostGroupHandlerTest {
 
-	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
-
 	@BeforeClass
 	public static void start() throws Exception {
 		WebAppServer.startWithStorage();
-	}
-
-	/** Follows the job of a 202 answer until it completes; returns the job as last read. */
-	private static String completedJob(String answer) throws Exception {
-		assertTrue(answer, answer.startsWith("202\n"));
-		Matcher id = JOB_ID.matcher(answer);
-		assertTrue(answer, id.find());
-		for (int i = 0; i < 600; i++) {
-			String job = WebAppServer.storageRequest("GET", "/jobs/" + id.group(1), null);
-			if (job.contains("\"status\":\"Completed\"")) {
-				return job;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("job did not complete: " + answer);
 	}
 
 	/** Creates a host group and checks that its job succeeded. */

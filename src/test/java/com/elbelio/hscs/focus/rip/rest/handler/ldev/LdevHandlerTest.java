@@ -1,12 +1,10 @@
 package com.elbelio.hscs.focus.rip.rest.handler.ldev;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,8 +12,6 @@ import org.junit.Test;
 
 /** Volumes (LDEVs) through the RAID Manager stand-in; the volumes made here are LDEVs 100-119. */
 public class LdevHandlerTest {
-
-	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -36,20 +32,6 @@ public class LdevHandlerTest {
 	}
 
 	/** Follows the job a 202 answer names until it has completed; returns the job's last answer. */
-	public static String completedJob(String accepted) throws Exception {
-		assertTrue(accepted, accepted.startsWith("202\n"));
-		Matcher m = JOB_ID.matcher(accepted);
-		assertTrue(accepted, m.find());
-		String job = null;
-		for (int i = 0; i < 300; i++) {
-			job = WebAppServer.storageRequest("GET", "/jobs/" + m.group(1), null);
-			if (job.contains("\"status\":\"Completed\"")) {
-				return job;
-			}
-			Thread.sleep(200);
-		}
-		throw new AssertionError("job did not complete: " + job);
-	}
 
 	/** Deletes an object made by a test and waits for the job, whatever its outcome. */
 	public static void discard(String subPath) throws Exception {

@@ -1,11 +1,9 @@
 package com.elbelio.hscs.focus.rip.rest.handler.paritygroup;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,8 +14,6 @@ import org.junit.Test;
  */
 public class ParityGroupHandlerTest {
 
-	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
-
 	@BeforeClass
 	public static void start() throws Exception {
 		WebAppServer.startWithStorage();
@@ -25,19 +21,8 @@ public class ParityGroupHandlerTest {
 
 	/** Sends a request answered with a job, follows the job until it completes and checks it succeeded. */
 	private static void succeeds(String method, String path, String body) throws Exception {
-		String answer = WebAppServer.storageRequest(method, path, body);
-		assertTrue(answer, answer.startsWith("202\n"));
-		Matcher id = JOB_ID.matcher(answer);
-		assertTrue(answer, id.find());
-		for (int i = 0; i < 600; i++) {
-			String job = WebAppServer.storageRequest("GET", "/jobs/" + id.group(1), null);
-			if (job.contains("\"status\":\"Completed\"")) {
-				assertTrue(job, job.contains("\"state\":\"Succeeded\""));
-				return;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("job did not complete: " + answer);
+		String job = completedJob(WebAppServer.storageRequest(method, path, body));
+		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
 	}
 
 	@Test

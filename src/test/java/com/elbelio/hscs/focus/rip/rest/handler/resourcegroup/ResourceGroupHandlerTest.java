@@ -1,5 +1,6 @@
 package com.elbelio.hscs.focus.rip.rest.handler.resourcegroup;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,27 +20,11 @@ import org.junit.Test;
  */
 public class ResourceGroupHandlerTest {
 
-	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
 	private static final Pattern GROUP = Pattern.compile("/resource-groups/(\\d+)\"");
 
 	@BeforeClass
 	public static void start() throws Exception {
 		WebAppServer.startWithStorage();
-	}
-
-	/** Follows the job of a 202 answer until it completes; returns the job as last read. */
-	private static String completedJob(String answer) throws Exception {
-		assertTrue(answer, answer.startsWith("202\n"));
-		Matcher id = JOB_ID.matcher(answer);
-		assertTrue(answer, id.find());
-		for (int i = 0; i < 600; i++) {
-			String job = WebAppServer.storageRequest("GET", "/jobs/" + id.group(1), null);
-			if (job.contains("\"status\":\"Completed\"")) {
-				return job;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("job did not complete: " + answer);
 	}
 
 	private static String succeeded(String method, String path, String body) throws Exception {

@@ -1,11 +1,9 @@
 package com.elbelio.hscs.focus.rip.dmn.ext.rmi.nego.kv;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,9 +14,6 @@ import org.junit.Test;
  */
 public class RmiKeyValueNegotiatorTest {
 
-	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
-	private static final Pattern STATE = Pattern.compile("\"state\":\"(\\w+)\"");
-
 	/** The stand-in's seed settings (stubs/svp/svp-array.properties), put back after the update. */
 	private static final String SEED = "{\"isSNMPAgentEnabled\":true,\"snmpVersion\":\"v2c\","
 			+ "\"sendingTrapSetting\":{\"snmpv1v2cSettings\":[{\"community\":\"public\",\"sendTrapTo\":[\"127.0.0.1\"]}]},"
@@ -28,22 +23,6 @@ public class RmiKeyValueNegotiatorTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		WebAppServer.startWithStorage();
-	}
-
-	/** Follows the job of a 202 answer until it completes; returns the job as last read. */
-	private static String completedJob(String answer) throws Exception {
-		assertTrue(answer, answer.startsWith("202\n"));
-		Matcher id = JOB_ID.matcher(answer);
-		assertTrue(answer, id.find());
-		for (int i = 0; i < 600; i++) {
-			String job = WebAppServer.storageRequest("GET", "/jobs/" + id.group(1), null);
-			Matcher state = STATE.matcher(job);
-			if (state.find() && (state.group(1).equals("Succeeded") || state.group(1).equals("Failed"))) {
-				return job;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("job did not complete: " + answer);
 	}
 
 	@Test
