@@ -16,25 +16,25 @@ public class RCobj_interface_CheckRet implements Serializable {
 	protected int nOEMTYPE;
 	protected String strRegBindName;
 	protected boolean external;
-	protected boolean hPVender;
-	protected boolean hitachiVender;
+	protected boolean partnerVender;
+	protected boolean makerVender;
 	protected boolean internal;
 
 	/**
 	 * Login result, as the service processor answers it.
 	 *
 	 * @param strRegBindName bind name of the session object
-	 * @param hitachiVender vendor flag
-	 * @param hPVender vendor flag
+	 * @param makerVender vendor flag
+	 * @param partnerVender vendor flag
 	 * @param internal internal flag
 	 * @param external external flag
 	 * @param nOEMTYPE OEM type
 	 */
-	public RCobj_interface_CheckRet(String strRegBindName, boolean hitachiVender, boolean hPVender, boolean internal,
+	public RCobj_interface_CheckRet(String strRegBindName, boolean makerVender, boolean partnerVender, boolean internal,
 			boolean external, int nOEMTYPE) {
 		this.strRegBindName = strRegBindName;
-		this.hitachiVender = hitachiVender;
-		this.hPVender = hPVender;
+		this.makerVender = makerVender;
+		this.partnerVender = partnerVender;
 		this.internal = internal;
 		this.external = external;
 		this.nOEMTYPE = nOEMTYPE;
@@ -53,11 +53,11 @@ public class RCobj_interface_CheckRet implements Serializable {
 	}
 
 	public boolean isHPVender() {
-		return hPVender;
+		return partnerVender;
 	}
 
 	public boolean isHitachiVender() {
-		return hitachiVender;
+		return makerVender;
 	}
 
 	public boolean isInternal() {
