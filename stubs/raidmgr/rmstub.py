@@ -59,6 +59,7 @@ SSB = {
     'hg_missing': ('2E30', '0003', 'The specified host group is not defined.'),
     'hg_full': ('2E30', '0004', 'No free host group ID on the port.'),
     'port_type': ('2E30', '0005', 'The operation is not supported on this port type.'),
+    'port_not_iscsi': ('2E31', '8301', 'The specified port is not an iSCSI port.'),
     'lun_exists': ('2E30', '0010', 'The LUN is already in use in the host group.'),
     'lun_missing': ('2E30', '0011', 'The specified LUN is not defined.'),
     'lun_full': ('2E30', '0012', 'No free LUN in the host group.'),
@@ -693,6 +694,18 @@ def virtual_map(st, o, env, on=True):
     return []
 
 
+# ----------------------------------------------------------------------------- CLPRs
+def clprs(st):   # CLPR 0 (holding what no other CLPR holds) keeps the cache the others do not take
+    cs = st.setdefault('clprs', [{'id': 0, 'name': 'CLPR0', 'cacheMB': 0}])
+    cs[0]['cacheMB'] = st.get('cacheMB', 524288) - sum(c['cacheMB'] for c in cs[1:])
+    return cs
+
+
+def qry_clpr(st, o, env):   # an idle array: no cache in use, nothing write-pending
+    return grid(['CLPR', 'CLPR_NAME', 'TC_CAP(MB)', 'TU_CAP(MB)', 'WP_CAP(MB)', 'SF_CAP(MB)', 'U(%)', 'W(%)',
+                 'S(%)'], [[c['id'], c['name'], c['cacheMB'], 0, 0, 0, 0, 0, 0] for c in clprs(st)])
+
+
 # ----------------------------------------------------------------------------- pools
 def pool_rows(st, kinds):
     return [(p, pool_figures(st, p)) for p in sorted(st['pools'], key=lambda p: p['id'])
@@ -899,6 +912,12 @@ def set_port(st, o, env):
     if o.has('-pattr'):
         p['attr'] = o.one('-pattr').upper()
     return []
+
+
+def qry_etar(st, o, env):   # external iSCSI targets: the state holds none
+    if port(st, o.one('-pport'))['type'] != 'ISCSI':
+        reject('port_not_iscsi')
+    return ['PORT IP_ADDR IP_PORT# IQN WWN(pseudo) AMD D CHAP_user Sec ISCSI_VP_ID R LOGIN Serial#']
 
 
 # ----------------------------------------------------------------------------- host groups
@@ -1434,10 +1453,10 @@ RAIDCFG = {
     ('lock', 'rsgrp'): (nothing, R), ('unlock', 'rsgrp'): (nothing, R), ('set', 'session'): (nothing, R),
     ('qry', 'ldev'): (lambda st, o, env: get_ldev(st, o, env, True), R), ('reg', 'ldev'): (reg_ldev, W),
     ('set', 'ldev'): (set_ldev, W), ('ext', 'ldev'): (ext_ldev, W), ('write', 'ldev'): (write_ldev, R),
-    ('set', 'clpr'): (set_clpr, W),
+    ('set', 'clpr'): (set_clpr, W), ('qry', 'clpr'): (qry_clpr, R),
     ('qry', 'pool'): (qry_pool, R), ('qry', 'poola'): (qry_poola, R), ('set', 'pool'): (set_pool, W),
     ('reloc', 'pool'): (set_pool, R), ('mon', 'pool'): (set_pool, R),
-    ('qry', 'port'): (qry_port, R), ('set', 'port'): (set_port, W),
+    ('qry', 'port'): (qry_port, R), ('set', 'port'): (set_port, W), ('qry', 'etar'): (qry_etar, R),
     ('qry', 'hgrp'): (qry_hgrp, R), ('reg', 'hgrp'): (reg_hgrp, W), ('set', 'hgrp'): (set_hgrp, W),
     ('qry', 'lun'): (qry_lun, R), ('reg', 'lun'): (reg_lun, W), ('set', 'lun'): (set_lun, W),
     ('qry', 'wwn'): (qry_wwn, R), ('set', 'wwn'): (set_wwn, W),

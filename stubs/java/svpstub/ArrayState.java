@@ -80,12 +80,17 @@ final class ArrayState {
 		final String name;
 		final int keyKind;
 		final int installStatus;
+		final int detailStatus;
+		/** Permitted capacity in TB, -1 for unlimited. */
+		final int permitVolume;
 
-		LicenseKey(String ppId, String name, int keyKind, int installStatus) {
+		LicenseKey(String ppId, String name, int keyKind, int installStatus, int detailStatus, int permitVolume) {
 			this.ppId = ppId;
 			this.name = name;
 			this.keyKind = keyKind;
 			this.installStatus = installStatus;
+			this.detailStatus = detailStatus;
+			this.permitVolume = permitVolume;
 		}
 	}
 
@@ -232,7 +237,9 @@ final class ArrayState {
 			String k = "licenseKey." + ppId + ".";
 			licenseKeys.add(new LicenseKey(ppId, p.getProperty(k + "name", ""),
 					Integer.parseInt(p.getProperty(k + "keyKind", "0")),
-					Integer.parseInt(p.getProperty(k + "installStatus", "1"))));
+					Integer.parseInt(p.getProperty(k + "installStatus", "1")),
+					Integer.parseInt(p.getProperty(k + "detailStatus", p.getProperty(k + "installStatus", "1"))),
+					Integer.parseInt(p.getProperty(k + "permitVolume", "-1"))));
 		}
 		for (String n : list(p, "channelBoards")) {
 			String[] f = get(p, "channelBoard." + n).split("\\|", -1);

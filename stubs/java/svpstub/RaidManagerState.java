@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -158,6 +159,24 @@ final class RaidManagerState {
 		}
 	}
 
+	/**
+	 * @return the CLPRs of the array, number to name, as the RAID Manager stand-in holds them: CLPR 0
+	 *         alone until another one is made
+	 */
+	synchronized Map<Integer, String> clprs() throws IOException {
+		Map<Integer, String> clprs = new TreeMap<Integer, String>();
+		clprs.put(0, "CLPR0");
+		if (Files.exists(file)) {
+			try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+					StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+				for (Map<String, Object> clpr : maps(read().get("clprs"))) {
+					clprs.put(number(clpr.get("id")), (String) clpr.get("name"));
+				}
+			}
+		}
+		return clprs;
+	}
+
 	// ---------------------------------------------------------------------------------- changes
 
 	/** A change of the array state; answers a result code. */
@@ -285,6 +304,23 @@ final class RaidManagerState {
 				}
 			}
 			array.put("ldevRsg", undefined);
+			return RSG_OK;
+		});
+	}
+
+	/**
+	 * Sets a storage user's password in the RAID Manager stand-in's users (whom raidcom -login
+	 * checks); a null password removes the user.
+	 */
+	int setUser(String name, String password) throws IOException {
+		return change(array -> {
+			Map<String, Object> users = map(array.get("users"));
+			if (password == null) {
+				users.remove(name);
+			} else {
+				users.put(name, password);
+			}
+			array.put("users", users);
 			return RSG_OK;
 		});
 	}

@@ -27,6 +27,7 @@ import java.util.BitSet;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
@@ -61,6 +62,9 @@ import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
+import sanproject.common.Robj_interface_RJiCLPRClass;
+import sanproject.common.Robj_interface_RJiCLPRClass2;
+import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
@@ -75,11 +79,13 @@ import sanproject.common.Robj_interface_RJiPGInfoDetail;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
 import sanproject.common.Robj_interface_RJiPRMClass;
+import sanproject.common.Robj_interface_RJiPRMClass2;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
 import sanproject.common.Robj_interface_RJiSIPairParm;
+import sanproject.common.Robj_interface_RJiSLPRClass;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
 import sanproject.common.Robj_interface_RSGHostGroupIndex;
@@ -345,6 +351,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		int result = state.addUser(data.getUserName(), data.getPasswd(), data.getAuthPtn(), data.getGrpName(),
 				data.isEnable());
 		Main.log("add user " + data.getUserName() + ": " + result);
+		mirrorUser(result, data.getUserName(), data.getPasswd());
 		data.setPasswd(null);
 		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
 		data.setErrorCode(result);
@@ -356,6 +363,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	private Robj_interface_ACCChangeUserInfo_OUT changeUser(Robj_interface_ACCChangeUserInfo data) {
 		int result = state.changeUser(data.getCmdKind(), data.getUserName(), data.getPasswd(), data.getGrpName());
 		Main.log("change user " + data.getUserName() + " (kind " + data.getCmdKind() + "): " + result);
+		if (data.getCmdKind() == 2) {
+			mirrorUser(result, data.getUserName(), data.getPasswd());
+		}
 		data.setPasswd(null);
 		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
 		data.setErrorCode(result);
@@ -367,11 +377,23 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	private Robj_interface_ACCDeleteUserInfo_OUT deleteUser(Robj_interface_ACCDeleteUserInfo data) {
 		int result = state.deleteUser(data.getUserName());
 		Main.log("delete user " + data.getUserName() + ": " + result);
+		mirrorUser(result, data.getUserName(), null);
 		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
 		data.setErrorCode(result);
 		Robj_interface_ACCDeleteUserInfo_OUT out = new Robj_interface_ACCDeleteUserInfo_OUT();
 		out.setOutputData(new Robj_interface_ACCDeleteUserInfo[] { data });
 		return out;
+	}
+
+	/** Keeps the RAID Manager stand-in's users (raidcom -login) in step with this array's users. */
+	private void mirrorUser(int result, String name, String password) {
+		if (result == ArrayState.USER_OK) {
+			try {
+				state.raidManagerState.setUser(name, password);
+			} catch (IOException e) {
+				Main.log("cannot update the RAID Manager stand-in's users: " + e);
+			}
+		}
 	}
 
 	/**
@@ -536,7 +558,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * @return the licence keys configured for the array (none by default), never more
+	 * @return the licence keys configured for the array, never more
 	 */
 	@Override
 	public Object getKeyLicenseStatus() throws RemoteException, SANRmiException {
@@ -547,6 +569,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			status.setStrPPName(key.name);
 			status.setNKeyKind(key.keyKind);
 			status.setNInstallStatus(key.installStatus);
+			status.setNDetailStatus(key.detailStatus);
+			status.setNPermitVolume(key.permitVolume);
 			list.add(status);
 		}
 		return list.toArray(new Robj_interface_PPKgetKeyLicenseStatus[list.size()]);
@@ -646,6 +670,33 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			list.add(info);
 		}
 		return list.toArray(new Robj_interface_CVSgetPGEncryptionInfoEx[list.size()]);
+	}
+
+	/**
+	 * @return the array's one SLPR (0) with its CLPRs as the RAID Manager stand-in holds them, none
+	 *         with resident cache (their parity groups are not listed)
+	 */
+	@Override
+	public Robj_interface_RJiPRMClass getPRMClass() throws RemoteException, SANRmiException {
+		List<Robj_interface_RJiCLPRClass> clprs = new ArrayList<Robj_interface_RJiCLPRClass>();
+		try {
+			for (Map.Entry<Integer, String> e : state.raidManagerState.clprs().entrySet()) {
+				Robj_interface_RJiCLPRClass2 clpr = new Robj_interface_RJiCLPRClass2();
+				clpr.setSCLPR(e.getKey().shortValue());
+				clpr.setCLPRName(e.getValue());
+				clpr.setPGIndex(new Robj_interface_RJiPGIndex[0]);
+				clprs.add(clpr);
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_RJiSLPRClass slpr = new Robj_interface_RJiSLPRClass();
+		slpr.setObjCLPRClass(clprs.toArray(new Robj_interface_RJiCLPRClass[clprs.size()]));
+		slpr.setCUIndex(new Robj_interface_RJiCUIndex[0]);
+		slpr.setPortIndex(new Robj_interface_RJiPortIndex[0]);
+		Robj_interface_RJiPRMClass2 prm = new Robj_interface_RJiPRMClass2();
+		prm.setObjSLPRClass(new Robj_interface_RJiSLPRClass[] { slpr });
+		return prm;
 	}
 
 	/**
@@ -1019,11 +1070,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	@Override
 	public Object getAllDCRInfo() throws RemoteException, SANRmiException {
 		throw SvpErrors.notServed("getAllDCRInfo");
-	}
-
-	@Override
-	public Robj_interface_RJiPRMClass getPRMClass() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPRMClass");
 	}
 
 	@Override

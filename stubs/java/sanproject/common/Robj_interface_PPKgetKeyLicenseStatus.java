@@ -74,12 +74,20 @@ public class Robj_interface_PPKgetKeyLicenseStatus implements Serializable {
 		return strPPName;
 	}
 
+	public void setNDetailStatus(int nDetailStatus) {
+		this.nDetailStatus = nDetailStatus;
+	}
+
 	public void setNInstallStatus(int nInstallStatus) {
 		this.nInstallStatus = nInstallStatus;
 	}
 
 	public void setNKeyKind(int nKeyKind) {
 		this.nKeyKind = nKeyKind;
+	}
+
+	public void setNPermitVolume(int nPermitVolume) {
+		this.nPermitVolume = nPermitVolume;
 	}
 
 	public void setStrPPID(String strPPID) {

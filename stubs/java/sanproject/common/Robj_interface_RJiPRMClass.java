@@ -53,4 +53,8 @@ public class Robj_interface_RJiPRMClass implements Serializable {
 	public short getSCLPRMax() {
 		return sCLPRMax;
 	}
+
+	public void setObjSLPRClass(Robj_interface_RJiSLPRClass[] objSLPRClass) {
+		this.objSLPRClass = objSLPRClass;
+	}
 }

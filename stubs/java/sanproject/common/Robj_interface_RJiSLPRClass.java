@@ -43,4 +43,16 @@ public class Robj_interface_RJiSLPRClass implements Serializable {
 	public short getSSLPR() {
 		return sSLPR;
 	}
+
+	public void setCUIndex(Robj_interface_RJiCUIndex[] cUIndex) {
+		this.cUIndex = cUIndex;
+	}
+
+	public void setObjCLPRClass(Robj_interface_RJiCLPRClass[] objCLPRClass) {
+		this.objCLPRClass = objCLPRClass;
+	}
+
+	public void setPortIndex(Robj_interface_RJiPortIndex[] portIndex) {
+		this.portIndex = portIndex;
+	}
 }

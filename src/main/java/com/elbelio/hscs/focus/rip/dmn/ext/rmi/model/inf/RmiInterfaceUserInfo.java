@@ -21,7 +21,7 @@ public class RmiInterfaceUserInfo extends RmiDataModel {
      * Kind of change requested when an account is changed.
      */
     private int operation = 0;
-    private Boolean enable = null;
+    private boolean enable;
     private Boolean builtin = null;
     private int errorDetect = 0;
     /**
@@ -69,11 +69,11 @@ public class RmiInterfaceUserInfo extends RmiDataModel {
         this.operation = operation;
     }
 
-    public Boolean isEnable() {
+    public boolean isEnable() {
         return enable;
     }
 
-    public void setEnable(Boolean enable) {
+    public void setEnable(boolean enable) {
         this.enable = enable;
     }
 
