@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_DKCgetPDEVInfoEntry4 exchanged with the service processor over RMI.
  */
-public class Robj_interface_DKCgetPDEVInfoEntry4 extends Robj_interface_DKCgetPDEVInfoEntry2 {
+public class Robj_interface_DKCgetPDEVInfoEntry4 extends Robj_interface_DKCgetPDEVInfoEntry3 {
 	private static final long serialVersionUID = 1L;
 
 	protected byte byDriveTypeDetail;

@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_DKCgetPDEVInfoEntry6 exchanged with the service processor over RMI.
  */
-public class Robj_interface_DKCgetPDEVInfoEntry6 extends Robj_interface_DKCgetPDEVInfoEntry2 {
+public class Robj_interface_DKCgetPDEVInfoEntry6 extends Robj_interface_DKCgetPDEVInfoEntry5 {
 	private static final long serialVersionUID = 1L;
 
 	protected long lHDDCapaDependOnCE;
