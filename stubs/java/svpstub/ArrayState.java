@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * The state of the one storage array the stand-in serves: its identity, the vendor flags of the
  * login, the storage users and user groups, the resource groups, the installed licence keys, the
- * channel boards, the LDEVs, the parity groups, the SNMP settings, and at run time the sessions'
+ * channel boards, the LDEVs, the parity groups and their drives, the SNMP settings, and at run time the sessions'
  * locks. It is seeded from a properties file (see stubs/svp/) and changed by the calls that change
  * it. Every access is synchronized on the state. What the resource groups hold, and the groups
  * made or deleted at run time, are the RAID Manager stand-in's ({@link RaidManagerState}).
@@ -135,6 +135,33 @@ final class ArrayState {
 		}
 	}
 
+	/**
+	 * A physical drive: its location (HDDnn-nn), CDEV and RDEV, parity group, serial number, drive
+	 * model (kind), nominal capacity and capacity in 512-byte blocks.
+	 */
+	static final class Drive {
+		final String location;
+		final int cdev;
+		final int rdev;
+		final ParityGroup parityGroup;
+		final String serialNumber;
+		final String kind;
+		final String specCapacity;
+		final long blocks;
+
+		Drive(String location, int cdev, int rdev, ParityGroup parityGroup, String serialNumber, String kind,
+				String specCapacity, long blocks) {
+			this.location = location;
+			this.cdev = cdev;
+			this.rdev = rdev;
+			this.parityGroup = parityGroup;
+			this.serialNumber = serialNumber;
+			this.kind = kind;
+			this.specCapacity = specCapacity;
+			this.blocks = blocks;
+		}
+	}
+
 	/** Result codes of the user changes (0 = done), reported as the data's error code. */
 	static final int USER_OK = 0;
 	static final int USER_ERROR_DETECT = 1;
@@ -179,6 +206,7 @@ final class ArrayState {
 	/** LDEVs as {LDKC, CU, LDEV}. */
 	private final List<short[]> ldevs = new ArrayList<short[]>();
 	private final List<ParityGroup> parityGroups = new ArrayList<ParityGroup>();
+	private final List<Drive> drives = new ArrayList<Drive>();
 	/** The resource groups and their resources, shared with the RAID Manager stand-in. */
 	final RaidManagerState raidManagerState;
 	private SanObject snmpSetting;
@@ -256,6 +284,13 @@ final class ArrayState {
 			parityGroups.add(new ParityGroup(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Byte.parseByte(f[0].trim()),
 					Byte.parseByte(f[1].trim()), Integer.parseInt(f[2].trim()), Integer.parseInt(f[3].trim()),
 					Integer.parseInt(f[4].trim())));
+		}
+		for (ParityGroup pg : parityGroups) {
+			for (String location : list(p, "parityGroup." + pg.fb4 + "-" + pg.pg + ".drives")) {
+				int rdev = drives.size();
+				drives.add(new Drive(location, 0, rdev, pg, p.getProperty("drive.serialPrefix", "") + rdev,
+						get(p, "drive.kind"), get(p, "drive.specCapacity"), Long.parseLong(get(p, "drive.blocks"))));
+			}
 		}
 		raidManagerState = new RaidManagerState(p.getProperty("raidManager.stateDir"), serialNumber, resourceGroups);
 		snmpSetting = snmp(p);
@@ -468,6 +503,10 @@ final class ArrayState {
 
 	synchronized List<ParityGroup> parityGroups() {
 		return new ArrayList<ParityGroup>(parityGroups);
+	}
+
+	synchronized List<Drive> drives() {
+		return new ArrayList<Drive>(drives);
 	}
 
 	synchronized Set<Integer> resourceGroupIds() {

@@ -52,11 +52,15 @@ import sanproject.common.Robj_interface_DISKgetDKUStatusInfo;
 import sanproject.common.Robj_interface_DISKgetLDEVCapacity2;
 import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
+import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
+import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
 import sanproject.common.Robj_interface_HUVMsetOperation_IN;
 import sanproject.common.Robj_interface_HUVMsetOperation_OUT;
 import sanproject.common.Robj_interface_HUVMsetVDKC;
 import sanproject.common.Robj_interface_HUVMvboxIndex;
 import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
+import sanproject.common.Robj_interface_MNTSsdDriveInfo;
+import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
 import sanproject.common.Robj_interface_POOLIndex;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
@@ -133,6 +137,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_PG_INDEX = 0x06010014;
 	static final int ID_GETTING_PARAM_DEVICE = 0x0601001a;
 	static final int ID_PG_INFO_DETAIL_IN = 0x07020000;
+	static final int ID_GET_SSD_DRIVES = 0x07080101;
 	static final int ID_GET_RESOURCE_GROUPS = 0x0801003f;
 	static final int ID_SET_RESOURCE_GROUP = 0x08010000;
 	static final int ID_SET_VDKC = 0x08010034;
@@ -449,6 +454,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		case ID_PG_INFO_DETAIL_IN:
 			return new Robj_interface_RJiPGInfoDetail_IN();
 		case ID_GET_RESOURCE_GROUPS:
+		case ID_GET_SSD_DRIVES:
 			// a read gate without input, as ID_GET_USERS
 			return Integer.valueOf(classId);
 		case ID_SET_RESOURCE_GROUP:
@@ -484,8 +490,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Answers the output of a read gate: the users, the user groups, the parity group details and
-	 * the resource groups.
+	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
+	 * resource groups and the SSDs.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
@@ -500,6 +506,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return getUsers();
 		case ID_GET_USER_GROUPS:
 			return getUserGroups();
+		case ID_GET_SSD_DRIVES:
+			return ssdDrives();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -670,6 +678,53 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			list.add(info);
 		}
 		return list.toArray(new Robj_interface_CVSgetPGEncryptionInfoEx[list.size()]);
+	}
+
+	/**
+	 * @return the array's drives, each in the newest entry version, as data drives in normal
+	 *         status
+	 */
+	@Override
+	public Robj_interface_DKCgetPDEVInfo2 getPDEVInfo2() throws RemoteException, SANRmiException {
+		List<Robj_interface_DKCgetPDEVInfoEntry2> list = new ArrayList<Robj_interface_DKCgetPDEVInfoEntry2>();
+		for (ArrayState.Drive drive : state.drives()) {
+			Robj_interface_DKCgetPDEVInfoEntry7 entry = new Robj_interface_DKCgetPDEVInfoEntry7();
+			entry.setStrHDDLocation(drive.location);
+			entry.setICDEV(drive.cdev);
+			entry.setIRDEV(drive.rdev);
+			entry.setStrHDDSerialNo(drive.serialNumber);
+			entry.setStrHDDKind(drive.kind);
+			entry.setStrHDDSpecCapa(drive.specCapacity);
+			entry.setLHDDCapa2(drive.blocks);
+			// in MB
+			entry.setLHDDCapa(drive.blocks / 2048);
+			entry.setByDriveType(drive.parityGroup.driveType);
+			entry.setByDriveTypeDetail(drive.parityGroup.driveTypeDetail);
+			entry.setIHDDrpm(drive.parityGroup.rpm);
+			// data drive, normal status
+			entry.setIDriveKind(1);
+			entry.setHDDStatus(0);
+			Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+			index.setPGIndex(drive.parityGroup.fb4, drive.parityGroup.pg);
+			index.setDisplayFB4No(drive.parityGroup.fb4);
+			index.setDisplayPGNo(drive.parityGroup.pg);
+			entry.setObjPGIndex(index);
+			list.add(entry);
+		}
+		Robj_interface_DKCgetPDEVInfo2 info = new Robj_interface_DKCgetPDEVInfo2();
+		info.setIDataCount(list.size());
+		info.setObjEntry(list.toArray(new Robj_interface_DKCgetPDEVInfoEntry2[list.size()]));
+		return info;
+	}
+
+	/**
+	 * @return the SSD details of the array's drives: none, the stand-in's drive model has no SSD
+	 *         details (an SSD's drive type name stays unknown)
+	 */
+	private Robj_interface_MNTgetSsdDriveInfo_OUT ssdDrives() {
+		Robj_interface_MNTgetSsdDriveInfo_OUT out = new Robj_interface_MNTgetSsdDriveInfo_OUT();
+		out.setSsdDriveInfo(new Robj_interface_MNTSsdDriveInfo[0]);
+		return out;
 	}
 
 	/**
@@ -1011,11 +1066,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	@Override
 	public Object getAllPGNumber() throws RemoteException, SANRmiException {
 		throw SvpErrors.notServed("getAllPGNumber");
-	}
-
-	@Override
-	public Robj_interface_DKCgetPDEVInfo2 getPDEVInfo2() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPDEVInfo2");
 	}
 
 	@Override

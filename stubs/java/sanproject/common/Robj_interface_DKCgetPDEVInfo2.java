@@ -33,4 +33,20 @@ public class Robj_interface_DKCgetPDEVInfo2 implements Serializable {
 	public Robj_interface_DKCgetPDEVInfoEntry2[] getObjEntry() {
 		return objEntry;
 	}
+
+	public void setIDataCount(int iDataCount) {
+		this.iDataCount = iDataCount;
+	}
+
+	public void setIReserveCount(int iReserveCount) {
+		this.iReserveCount = iReserveCount;
+	}
+
+	public void setISpareCount(int iSpareCount) {
+		this.iSpareCount = iSpareCount;
+	}
+
+	public void setObjEntry(Robj_interface_DKCgetPDEVInfoEntry2[] objEntry) {
+		this.objEntry = objEntry;
+	}
 }

@@ -78,4 +78,44 @@ public class Robj_interface_DKCgetPDEVInfoEntry2 implements Serializable {
 	public String getStrHDDver() {
 		return strHDDver;
 	}
+
+	public void setByDriveType(byte byDriveType) {
+		this.byDriveType = byDriveType;
+	}
+
+	public void setICDEV(int iCDEV) {
+		this.iCDEV = iCDEV;
+	}
+
+	public void setIDriveKind(int iDriveKind) {
+		this.iDriveKind = iDriveKind;
+	}
+
+	public void setIHDDrpm(int iHDDrpm) {
+		this.iHDDrpm = iHDDrpm;
+	}
+
+	public void setIRDEV(int iRDEV) {
+		this.iRDEV = iRDEV;
+	}
+
+	public void setLHDDCapa(long lHDDCapa) {
+		this.lHDDCapa = lHDDCapa;
+	}
+
+	public void setObjPGIndex(Robj_interface_RJiPGIndex objPGIndex) {
+		this.objPGIndex = objPGIndex;
+	}
+
+	public void setStrHDDKind(String strHDDKind) {
+		this.strHDDKind = strHDDKind;
+	}
+
+	public void setStrHDDLocation(String strHDDLocation) {
+		this.strHDDLocation = strHDDLocation;
+	}
+
+	public void setStrHDDSerialNo(String strHDDSerialNo) {
+		this.strHDDSerialNo = strHDDSerialNo;
+	}
 }

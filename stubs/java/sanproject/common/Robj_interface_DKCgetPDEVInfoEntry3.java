@@ -21,4 +21,12 @@ public class Robj_interface_DKCgetPDEVInfoEntry3 extends Robj_interface_DKCgetPD
 	public long getLHDDCapa2() {
 		return lHDDCapa2;
 	}
+
+	public void setHDDStatus(int hDDStatus) {
+		this.hDDStatus = hDDStatus;
+	}
+
+	public void setLHDDCapa2(long lHDDCapa2) {
+		this.lHDDCapa2 = lHDDCapa2;
+	}
 }

@@ -16,4 +16,8 @@ public class Robj_interface_DKCgetPDEVInfoEntry4 extends Robj_interface_DKCgetPD
 	public byte getByDriveTypeDetail() {
 		return byDriveTypeDetail;
 	}
+
+	public void setByDriveTypeDetail(byte byDriveTypeDetail) {
+		this.byDriveTypeDetail = byDriveTypeDetail;
+	}
 }

@@ -16,4 +16,8 @@ public class Robj_interface_DKCgetPDEVInfoEntry5 extends Robj_interface_DKCgetPD
 	public String getStrHDDSpecCapa() {
 		return strHDDSpecCapa;
 	}
+
+	public void setStrHDDSpecCapa(String strHDDSpecCapa) {
+		this.strHDDSpecCapa = strHDDSpecCapa;
+	}
 }

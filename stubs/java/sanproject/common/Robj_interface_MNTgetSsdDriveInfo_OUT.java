@@ -18,4 +18,8 @@ public class Robj_interface_MNTgetSsdDriveInfo_OUT implements Serializable {
 	public Robj_interface_MNTSsdDriveInfo[] getSsdDriveInfo() {
 		return ssdDriveInfo;
 	}
+
+	public void setSsdDriveInfo(Robj_interface_MNTSsdDriveInfo[] ssdDriveInfo) {
+		this.ssdDriveInfo = ssdDriveInfo;
+	}
 }

@@ -72,4 +72,12 @@ public class Robj_interface_RJiPGIndex implements Serializable {
 		this.iFB4 = iFB4;
 		this.iPG = iPG;
 	}
+
+	public void setDisplayFB4No(int displayFB4No) {
+		this.displayFB4No = displayFB4No;
+	}
+
+	public void setDisplayPGNo(int displayPGNo) {
+		this.displayPGNo = displayPGNo;
+	}
 }
