@@ -59,6 +59,9 @@ public final class WebAppServer {
 		copyTree(Paths.get("conf"), run);
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
+		// the stand-ins' TLS certificate (stubs/tls/make-certs.sh, as .ci/run makes it), as the Jetty plugin sets it
+		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
+		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
 
 		server = new Server();
 		ServerConnector connector = new ServerConnector(server);
