@@ -51,6 +51,8 @@ public final class Main {
 		registry.rebind(CONTROL_BIND_NAME, UnicastRemoteObject.exportObject(control, 0, null, serverSockets));
 		log("service processor stand-in for serial " + state.serialNumber + " (" + state.storageType
 				+ ") listening on " + state.rmiHost + ":" + state.rmiPort + ", seed " + seedFile);
+		// the service processor's web server (HTTPS on 443), on the same array state
+		WebServer.start(state, seedFile);
 	}
 
 	static synchronized void log(String message) {

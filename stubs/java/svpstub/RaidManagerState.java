@@ -325,6 +325,34 @@ final class RaidManagerState {
 		});
 	}
 
+	// ------------------------------------------------------- the service processor's web server
+
+	/**
+	 * @return the whole state of the array as the RAID Manager stand-in keeps it, or null while there
+	 *         is none (read by the web server stand-in, which publishes its changes)
+	 */
+	synchronized Map<String, Object> snapshot() throws IOException {
+		if (!Files.exists(file)) {
+			return null;
+		}
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+			return read();
+		}
+	}
+
+	/**
+	 * Keeps a setting of the array (e.g. its external authentication settings) under its key.
+	 *
+	 * @return RSG_OK, or RSG_NO_STATE while there is no state
+	 */
+	synchronized int putSetting(String key, Object value) throws IOException {
+		return change(array -> {
+			array.put(key, value);
+			return RSG_OK;
+		});
+	}
+
 	private int change(Change change) throws IOException {
 		if (!Files.exists(file)) {
 			return RSG_NO_STATE;

@@ -57,6 +57,12 @@ public final class WebAppServer {
 		deleteTree(run);
 		deleteTree(Paths.get("target", "rmstub-state"));
 		copyTree(Paths.get("conf"), run);
+		// the broker user of the change notification subscriber, as stubs/mq/install.sh writes it for the start
+		Path mqSettings = Paths.get("run", "mq", "notificationMQsettingTmp.properties");
+		if (Files.exists(mqSettings)) {
+			Files.createDirectories(run.resolve("ConfManager/work"));
+			Files.copy(mqSettings, run.resolve("ConfManager/work/notificationMQsettingTmp.properties"));
+		}
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
 		// the stand-ins' TLS certificate (stubs/tls/make-certs.sh, as .ci/run makes it), as the Jetty plugin sets it
