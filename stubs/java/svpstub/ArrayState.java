@@ -203,6 +203,8 @@ final class ArrayState {
 	private final Map<Integer, String> resourceGroups = new LinkedHashMap<Integer, String>();
 	private final List<LicenseKey> licenseKeys = new ArrayList<LicenseKey>();
 	private final List<ChannelBoard> channelBoards = new ArrayList<ChannelBoard>();
+	/** The disk boards (DKAs), as channel boards with no package type. */
+	private final List<ChannelBoard> diskBoards = new ArrayList<ChannelBoard>();
 	/** LDEVs as {LDKC, CU, LDEV}. */
 	private final List<short[]> ldevs = new ArrayList<short[]>();
 	private final List<ParityGroup> parityGroups = new ArrayList<ParityGroup>();
@@ -273,6 +275,11 @@ final class ArrayState {
 			String[] f = get(p, "channelBoard." + n).split("\\|", -1);
 			channelBoards.add(new ChannelBoard(Short.parseShort(f[0].trim()), f[1].trim(), Short.parseShort(f[2].trim()),
 					Short.parseShort(f[3].trim()), (byte) Integer.parseInt(f[4].trim())));
+		}
+		for (String n : list(p, "diskBoards")) {
+			String[] f = get(p, "diskBoard." + n).split("\\|", -1);
+			diskBoards.add(new ChannelBoard(Short.parseShort(f[0].trim()), f[1].trim(), Short.parseShort(f[2].trim()),
+					Short.parseShort(f[3].trim()), (byte) 0));
 		}
 		for (String ldev : list(p, "ldevs")) {
 			String[] f = ldev.split(":");
@@ -497,7 +504,27 @@ final class ArrayState {
 		return new ArrayList<ChannelBoard>(channelBoards);
 	}
 
+	synchronized List<ChannelBoard> diskBoards() {
+		return new ArrayList<ChannelBoard>(diskBoards);
+	}
+
+	/**
+	 * @return the LDEVs as {LDKC, CU, LDEV}: the ones the RAID Manager stand-in's state defines, the
+	 *         seed's until that state exists
+	 */
 	synchronized List<short[]> ldevs() {
+		try {
+			Map<Integer, RaidManagerState.Ldev> defined = raidManagerState.ldevs();
+			if (defined != null) {
+				List<short[]> list = new ArrayList<short[]>();
+				for (int id : defined.keySet()) {
+					list.add(new short[] { (short) (id >> 16), (short) ((id >> 8) & 0xff), (short) (id & 0xff) });
+				}
+				return list;
+			}
+		} catch (IOException e) {
+			Main.log("cannot read the RAID Manager stand-in's LDEVs: " + e);
+		}
 		return new ArrayList<short[]>(ldevs);
 	}
 

@@ -52,6 +52,7 @@ final class ControlObject implements RmiControlObj_07_05_07 {
 		}
 		String sessionName = state.newSessionName();
 		SessionObject session = new SessionObject(state, registry, sessionName, user.name);
+		Main.SESSIONS.add(session);
 		registry.rebind(sessionName, UnicastRemoteObject.exportObject(session, 0, null, serverSockets));
 		Main.log("login of " + user.name + " as " + sessionName);
 		return new RCobj_interface_CheckRet("//" + state.rmiHost + ":" + state.rmiPort + "/" + sessionName,

@@ -15,6 +15,8 @@ import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Starts the service processor stand-in: a plain RMI registry on the seed's host and port
@@ -34,6 +36,9 @@ public final class Main {
 
 	/** Kept here so that the exported control object is never collected. */
 	private static ControlObject control;
+
+	/** The exported sessions, kept here from login until log-off so that none is collected. */
+	static final Set<SessionObject> SESSIONS = ConcurrentHashMap.newKeySet();
 
 	private Main() {
 	}

@@ -177,6 +177,73 @@ final class RaidManagerState {
 		return clprs;
 	}
 
+	/** A defined LDEV of the array, as the RAID Manager stand-in holds it. */
+	static final class Ldev {
+		final int id;
+		final long blocks;
+		/** The number of LU paths (LUNs) to it. */
+		final int paths;
+		/** The pool it is a DP volume of, else -1. */
+		final int pool;
+		/** The pool it is a pool volume of, else -1. */
+		final int poolVolumeOf;
+		final int clpr;
+		final boolean commandDevice;
+
+		Ldev(int id, long blocks, int paths, int pool, int poolVolumeOf, int clpr, boolean commandDevice) {
+			this.id = id;
+			this.blocks = blocks;
+			this.paths = paths;
+			this.pool = pool;
+			this.poolVolumeOf = poolVolumeOf;
+			this.clpr = clpr;
+			this.commandDevice = commandDevice;
+		}
+	}
+
+	/**
+	 * @return the defined LDEVs of the array by number, null while there is no state file
+	 */
+	synchronized Map<Integer, Ldev> ldevs() throws IOException {
+		if (!Files.exists(file)) {
+			return null;
+		}
+		Map<String, Object> array = readShared();
+		Map<Integer, Integer> paths = new TreeMap<Integer, Integer>();
+		for (Map<String, Object> lun : maps(array.get("luns"))) {
+			paths.merge(number(lun.get("ldev")), 1, Integer::sum);
+		}
+		Map<Integer, Ldev> ldevs = new TreeMap<Integer, Ldev>();
+		for (Map<String, Object> ldev : maps(ldevs(array).values())) {
+			int id = number(ldev.get("id"));
+			ldevs.put(id, new Ldev(id, ((Number) ldev.get("blocks")).longValue(), paths.getOrDefault(id, 0),
+					ldev.get("pool") == null ? -1 : number(ldev.get("pool")),
+					ldev.get("poolVol") == null ? -1 : number(ldev.get("poolVol")),
+					ldev.get("clpr") == null ? 0 : number(ldev.get("clpr")), Boolean.TRUE.equals(ldev.get("cmdDev"))));
+		}
+		return ldevs;
+	}
+
+	/**
+	 * @return the cache of the array in MB, as the RAID Manager stand-in holds it (0 while there is
+	 *         no state file)
+	 */
+	synchronized int cacheMB() throws IOException {
+		if (!Files.exists(file)) {
+			return 0;
+		}
+		Object cache = readShared().get("cacheMB");
+		return cache == null ? 0 : number(cache);
+	}
+
+	/** Reads the state file under a shared lock. */
+	private Map<String, Object> readShared() throws IOException {
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+			return read();
+		}
+	}
+
 	// ---------------------------------------------------------------------------------- changes
 
 	/** A change of the array state; answers a result code. */

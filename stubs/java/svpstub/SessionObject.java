@@ -51,6 +51,8 @@ import sanproject.common.Robj_interface_DISKgetDKCStatusInfo;
 import sanproject.common.Robj_interface_DISKgetDKUStatusInfo;
 import sanproject.common.Robj_interface_DISKgetLDEVCapacity2;
 import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
+import sanproject.common.Robj_interface_DKCgetLDEVInfoDetail_IN;
+import sanproject.common.Robj_interface_DKCgetLDEVInfoDetail_OUT;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
@@ -65,17 +67,20 @@ import sanproject.common.Robj_interface_POOLIndex;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
+import sanproject.common.Robj_interface_RJSetGettingParamLDEV;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
 import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCLPRClass2;
 import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
+import sanproject.common.Robj_interface_RJiDkaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
 import sanproject.common.Robj_interface_RJiLDEVIndex;
+import sanproject.common.Robj_interface_RJiLDEVInfoDetail3;
 import sanproject.common.Robj_interface_RJiLDKCIndex;
 import sanproject.common.Robj_interface_RJiLUPathIndex;
 import sanproject.common.Robj_interface_RJiPGIndex;
@@ -150,6 +155,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_MIGRATE_PG = 0x06020007;
 	static final int ID_MIGRATE_PORT = 0x06020008;
 	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
+	static final int ID_LDEV_DETAIL_IN = 0x06020107;
+	static final int ID_GETTING_PARAM_LDEV = 0x0601001b;
+	static final int ID_TRAP_TEST = 0x10000300;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -254,6 +262,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		} catch (NoSuchObjectException e) {
 			// already unexported
 		}
+		Main.SESSIONS.remove(this);
 		Main.log("log-off of " + userName + " (" + sessionName + ")");
 	}
 
@@ -479,6 +488,13 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RSGsetPort();
 		case ID_MIGRATE_HOST_GROUP:
 			return new Robj_interface_RSGsetHostGroup();
+		case ID_LDEV_DETAIL_IN:
+			return new Robj_interface_DKCgetLDEVInfoDetail_IN();
+		case ID_GETTING_PARAM_LDEV:
+			return new Robj_interface_RJSetGettingParamLDEV();
+		case ID_TRAP_TEST:
+			// a gate without input, as ID_GET_USERS
+			return Integer.valueOf(classId);
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -491,12 +507,15 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * resource groups and the SSDs.
+	 * LDEV details, the resource groups, the SSDs and the test trap.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
 		if (obj instanceof Robj_interface_RJiPGInfoDetail_IN) {
 			return parityGroupDetails((Robj_interface_RJiPGIndex[]) field(obj, "rJiPGIndex"));
+		}
+		if (obj instanceof Robj_interface_DKCgetLDEVInfoDetail_IN) {
+			return ldevDetails((Robj_interface_RJiLDEVIndex[]) field(obj, "rJiLDEVIndex"));
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -508,6 +527,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return getUserGroups();
 		case ID_GET_SSD_DRIVES:
 			return ssdDrives();
+		case ID_TRAP_TEST:
+			return trapTest();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -661,6 +682,94 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		Robj_interface_RJiPGInfoDetail_OUT out = new Robj_interface_RJiPGInfoDetail_OUT();
 		out.setPGInfoDetail(list.toArray(new Robj_interface_RJiPGInfoDetail[list.size()]));
 		return out;
+	}
+
+	/**
+	 * @return the details of the requested LDEVs that the RAID Manager stand-in's state defines:
+	 *         open CVS volumes of the internal parity groups or, for DP volumes, virtual volumes of
+	 *         their pool, each with its capacity, LU paths, CLPR and pool volume flag
+	 */
+	private Robj_interface_DKCgetLDEVInfoDetail_OUT ldevDetails(Robj_interface_RJiLDEVIndex[] indexes)
+			throws SANRmiException {
+		Map<Integer, RaidManagerState.Ldev> ldevs;
+		try {
+			ldevs = state.raidManagerState.ldevs();
+		} catch (IOException e) {
+			throw SvpErrors.notServed("LDEV details without the RAID Manager stand-in's state (" + e + ")");
+		}
+		List<Robj_interface_RJiLDEVInfoDetail3> list = new ArrayList<Robj_interface_RJiLDEVInfoDetail3>();
+		for (Robj_interface_RJiLDEVIndex index : indexes) {
+			RaidManagerState.Ldev ldev = ldevs == null ? null
+					: ldevs.get((index.getSLDKC() << 16) | (index.getSCU() << 8) | index.getSLDEV());
+			if (ldev == null) {
+				continue;
+			}
+			Robj_interface_RJiLDEVInfoDetail3 detail = new Robj_interface_RJiLDEVInfoDetail3();
+			detail.setLDEVIndex(index.getSLDKC(), index.getSCU(), index.getSLDEV());
+			detail.setLLDEVLBASize(ldev.blocks);
+			detail.setLLDEVSize(ldev.blocks);
+			detail.setILUPathNumber(ldev.paths);
+			detail.setSLUSEElmCount((short) 1);
+			detail.setSCLPR((short) ldev.clpr);
+			detail.setOpenVolume(true);
+			detail.setBCvsVolume(true);
+			detail.setInternalVolume(ldev.pool < 0);
+			detail.setVvol(ldev.pool >= 0);
+			detail.setAOUVvol(ldev.pool >= 0);
+			detail.setSPoolID((short) (ldev.pool >= 0 ? ldev.pool : ldev.poolVolumeOf));
+			detail.setBPoolVol(ldev.poolVolumeOf >= 0);
+			detail.setBLUPathCmdDev(ldev.commandDevice);
+			list.add(detail);
+		}
+		Robj_interface_DKCgetLDEVInfoDetail_OUT out = new Robj_interface_DKCgetLDEVInfoDetail_OUT();
+		out.setLDEVInfoDetail(list.toArray(new Robj_interface_RJiLDEVInfoDetail3[list.size()]));
+		return out;
+	}
+
+	/**
+	 * Sends the test trap to the trap managers of the array's SNMP settings (the stand-in logs
+	 * it). SNMP must be enabled.
+	 *
+	 * @return the number of managers the trap went to
+	 */
+	private Integer trapTest() throws SANRmiException {
+		SanObject setting = state.snmpSetting();
+		List<String> managers = new ArrayList<String>();
+		try {
+			if (!setting.getBoolean("SnmpAvailable")) {
+				throw SvpErrors.notServed("the test trap with SNMP disabled");
+			}
+			SanObject v1v2c = setting.getObj("V1V2c");
+			if (v1v2c != null && v1v2c.memberKeyList().contains("TrapSettings")) {
+				for (SanObject trap : v1v2c.getList("TrapSettings")) {
+					for (SanObject manager : trap.getList("Managers")) {
+						managers.add(address(manager) + " (community " + trap.getString("CommunityName") + ")");
+					}
+				}
+			}
+			SanObject v3 = setting.getObj("V3");
+			SanObject v3Trap = v3 == null ? null : v3.getObj("TrapSetting");
+			if (v3Trap != null && v3Trap.memberKeyList().contains("Managers")) {
+				for (SanObject manager : v3Trap.getList("Managers")) {
+					managers.add(address(manager) + " (SNMP v3)");
+				}
+			}
+		} catch (SanDataException e) {
+			throw SvpErrors.notServed("the test trap: " + e.getMessage());
+		}
+		for (String manager : managers) {
+			Main.log("test trap for " + userName + " sent to " + manager);
+		}
+		return Integer.valueOf(managers.size());
+	}
+
+	/** The address of an SNMP manager: IPv4 (IpType 0) or IPv6. */
+	private static String address(SanObject manager) throws SanDataException {
+		if (manager.getInt("IpType") == 0) {
+			int[] ipv4 = manager.getIntArray("Ipv4Address");
+			return ipv4[0] + "." + ipv4[1] + "." + ipv4[2] + "." + ipv4[3];
+		}
+		return String.valueOf(manager.getMember("Ipv6Address"));
 	}
 
 	/**
@@ -978,9 +1087,26 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	// ================================================================ not served
 
+	/**
+	 * Refreshes what the session answers from the array: the RAID Manager stand-in's state of it is
+	 * read again (the LDEVs, the cache), so that a state it can't read fails the refresh.
+	 *
+	 * @param nkind 0 (normal) or 1 (manual collection)
+	 * @return 0 once the refresh is done
+	 */
 	@Override
 	public int refreshUx(int nkind) throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("refreshUx");
+		if (nkind != 0 && nkind != 1) {
+			throw SvpErrors.notServed("refreshUx(" + nkind + ")");
+		}
+		try {
+			Map<Integer, RaidManagerState.Ldev> ldevs = state.raidManagerState.ldevs();
+			Main.log("refresh (kind " + nkind + ") by " + userName + ": " + (ldevs == null ? "the seed's" : ldevs.size())
+					+ " LDEVs, " + state.raidManagerState.cacheMB() + " MB cache");
+		} catch (IOException e) {
+			throw SvpErrors.notServed("refreshUx without the RAID Manager stand-in's state (" + e + ")");
+		}
+		return 0;
 	}
 
 	@Override
@@ -1078,9 +1204,21 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServedGet("getDKCStatusInfo");
 	}
 
+	/**
+	 * @return the array's disk boards
+	 */
 	@Override
 	public Object getDKALocation() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getDKALocation");
+		List<Robj_interface_RJiDkaInfo> list = new ArrayList<Robj_interface_RJiDkaInfo>();
+		for (ArrayState.ChannelBoard board : state.diskBoards()) {
+			Robj_interface_RJiDkaInfo info = new Robj_interface_RJiDkaInfo();
+			info.setSID(board.id);
+			info.setStrLocation(board.location);
+			info.setSChassis(board.chassis);
+			info.setSCL(board.cluster);
+			list.add(info);
+		}
+		return list.toArray(new Robj_interface_RJiDkaInfo[list.size()]);
 	}
 
 	@Override
@@ -1112,9 +1250,18 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServedGet("getRmcpPair");
 	}
 
+	/**
+	 * @return the cache the array has (MB), as the RAID Manager stand-in holds it
+	 */
 	@Override
 	public Robj_interface_RJiCacheInfo getCacheInfo() throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getCacheInfo");
+		Robj_interface_RJiCacheInfo info = new Robj_interface_RJiCacheInfo();
+		try {
+			info.setPresentCacheSize(state.raidManagerState.cacheMB());
+		} catch (IOException e) {
+			throw SvpErrors.notServedGet("getCacheInfo without the RAID Manager stand-in's state (" + e + ")");
+		}
+		return info;
 	}
 
 	@Override

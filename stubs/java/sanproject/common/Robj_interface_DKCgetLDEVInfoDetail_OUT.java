@@ -18,4 +18,8 @@ public class Robj_interface_DKCgetLDEVInfoDetail_OUT implements Serializable {
 	public Robj_interface_RJiLDEVInfoDetail3[] getLDEVInfoDetail() {
 		return lDEVInfoDetail;
 	}
+
+	public void setLDEVInfoDetail(Robj_interface_RJiLDEVInfoDetail3[] lDEVInfoDetail) {
+		this.lDEVInfoDetail = lDEVInfoDetail;
+	}
 }

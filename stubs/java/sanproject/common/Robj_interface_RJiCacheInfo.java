@@ -18,4 +18,8 @@ public class Robj_interface_RJiCacheInfo implements Serializable {
 	public int getPresentCacheSize() {
 		return presentCacheSize;
 	}
+
+	public void setPresentCacheSize(int presentCacheSize) {
+		this.presentCacheSize = presentCacheSize;
+	}
 }

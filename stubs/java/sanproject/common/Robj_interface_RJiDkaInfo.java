@@ -33,4 +33,20 @@ public class Robj_interface_RJiDkaInfo implements Serializable {
 	public String getStrLocation() {
 		return strLocation;
 	}
+
+	public void setSCL(short sCL) {
+		this.sCL = sCL;
+	}
+
+	public void setSChassis(short sChassis) {
+		this.sChassis = sChassis;
+	}
+
+	public void setSID(short sID) {
+		this.sID = sID;
+	}
+
+	public void setStrLocation(String strLocation) {
+		this.strLocation = strLocation;
+	}
 }

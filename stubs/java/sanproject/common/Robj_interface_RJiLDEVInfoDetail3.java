@@ -290,4 +290,62 @@ public class Robj_interface_RJiLDEVInfoDetail3 implements Serializable {
 	public boolean isVvol() {
 		return vvol;
 	}
+
+	public void setLDEVIndex(short sLDKC, short sCU, short sLDEV) {
+		this.sLDKC = sLDKC;
+		this.sCU = sCU;
+		this.sLDEV = sLDEV;
+	}
+
+	public void setLLDEVLBASize(long lLDEVLBASize) {
+		this.lLDEVLBASize = lLDEVLBASize;
+	}
+
+	public void setLLDEVSize(long lLDEVSize) {
+		this.lLDEVSize = lLDEVSize;
+	}
+
+	public void setILUPathNumber(int iLUPathNumber) {
+		this.iLUPathNumber = iLUPathNumber;
+	}
+
+	public void setSLUSEElmCount(short sLUSEElmCount) {
+		this.sLUSEElmCount = sLUSEElmCount;
+	}
+
+	public void setSCLPR(short sCLPR) {
+		this.sCLPR = sCLPR;
+	}
+
+	public void setSPoolID(short sPoolID) {
+		this.sPoolID = sPoolID;
+	}
+
+	public void setOpenVolume(boolean openVolume) {
+		this.openVolume = openVolume;
+	}
+
+	public void setInternalVolume(boolean internalVolume) {
+		this.internalVolume = internalVolume;
+	}
+
+	public void setBCvsVolume(boolean bCvsVolume) {
+		this.bCvsVolume = bCvsVolume;
+	}
+
+	public void setVvol(boolean vvol) {
+		this.vvol = vvol;
+	}
+
+	public void setAOUVvol(boolean aOUVvol) {
+		this.aOUVvol = aOUVvol;
+	}
+
+	public void setBPoolVol(boolean bPoolVol) {
+		this.bPoolVol = bPoolVol;
+	}
+
+	public void setBLUPathCmdDev(boolean bLUPathCmdDev) {
+		this.bLUPathCmdDev = bLUPathCmdDev;
+	}
 }
