@@ -74,6 +74,8 @@ SSB = {
     'rsg_missing': ('2E40', '0002', 'The specified resource group does not exist.'),
     'rsg_busy': ('2E40', '0003', 'The resource group still holds resources.'),
     'rsg_other': ('2E40', '0004', 'The resource belongs to another resource group.'),
+    'pool_no_tier': ('2E31', '0006', 'The operation needs a pool with tiers (HDT).'),
+    'port_ping': ('2E10', '8400', 'The port cannot send a ping (not an iSCSI port).'),
 }
 
 
@@ -537,12 +539,9 @@ def get_ldev(st, o, env, cfg=False):
                     [[i, '-', 0, 0, 0, 0, 0, 0, ldev(st, i).get('used', 0), st['serial']]
                      for i in ids if ldev(st, i) and ldev(st, i).get('pool') is not None])
     if key == 'qos_monitor':
-        return grid(['LDEV#', 'RCV_CMD(IOps)', 'RCV_CMD_TRANS(KBps)', 'THROUGHPUT(IOps)', 'DATA_TRANS(KBps)',
-                     'RESPONSE(us)', 'MONITOR_TIME', 'Serial#'], [[i] + ['-'] * 6 + [st['serial']] for i in ids if ldev(st, i)])
+        return qos_monitor_rows(st, ids)
     if key == 'qos':
-        return grid(['LDEV#', 'UPPER_THROUGHPUT(IOps)', 'UPPER_DATA_TRANS(MBps)', 'UPPER_ALERT(s)',
-                     'LOWER_THROUGHPUT(IOps)', 'LOWER_DATA_TRANS(MBps)', 'LOWER_ALERT(s)', 'PRIORITY',
-                     'Serial#'], [[i] + ['-'] * 7 + [st['serial']] for i in ids if ldev(st, i)])
+        return qos_rows(st, ids)
     out = []
     for i in ids:
         out += (out and [''] or []) + ldev_block(st, i)
@@ -571,7 +570,7 @@ def carve(st, o, opt_grp, opt_ldev, opt_cap, opt_red):
          'rsgid': st['ldevRsg'].pop(str(i), 0)}
     if grp[0] in ('-pool', '-ppid'):
         p = pool(st, o.one(grp[0]))
-        if p.get('type', 'HDP') != 'HDP':
+        if p.get('type', 'HDP') not in DP_KINDS:
             reject('pool_missing')
         l.update(pool=p['id'], used=0, blocks=capacity(cap))
         red = o.one(opt_red, False)
@@ -629,8 +628,8 @@ def ext_ldev(st, o, env):
     return async_request(st, o, lambda: grow(st, l, capacity(o.one('-psize'))))
 
 
-def init_ldev(st, o, env):
-    defined_ldev(st, o.one('-ldev_id'))
+def init_ldev(st, o, env):   # the format (fmt, qfmt) ends at once: the volume is NML again
+    defined_ldev(st, o.one('-ldev_id'))['status'] = 'NML'
     return []
 
 
@@ -666,6 +665,7 @@ def set_ldev(st, o, env):
             sts = o.one('-psts', False)
             if sts in ('blk', 'nml'):
                 l['status'] = sts.upper()
+            set_qos(l, o)
         return ids[0]
     return async_request(st, o, apply)
 
@@ -679,6 +679,8 @@ def write_ldev(st, o, env):
 
 def set_clpr(st, o, env):
     c = num(o.one('-pclpr'))
+    if c not in [x['id'] for x in clprs(st)]:
+        fail('EX_ENOOBJ', 'CLPR %d does not exist' % c)
     if o.has('-pldev'):
         for i in id_list(o.vals('-pldev')):
             defined_ldev(st, str(i))['clpr'] = c
@@ -714,7 +716,7 @@ def pool_rows(st, kinds):
 
 def pool_cols(st, p, f, cols):
     first = f['vols'][0] if f['vols'] else '-'
-    tier = p.get('type', 'HDP') != 'HDP'
+    tier = p.get('type', 'HDP') not in DP_KINDS
     val = {'PID': p['id'], 'POLS': 'POLN', 'U(%)': f['rate'], 'SSCNT': 0, 'Available(MB)': f['avail'],
            'Capacity(MB)': f['total'], 'AV_CAP(MB)': f['avail'], 'TP_CAP(MB)': f['total'],
            'Seq#': st['serial'], 'Num': len(f['vols']), 'LDEV#': first, 'W(%)': p.get('warning', 70),
@@ -741,7 +743,8 @@ CFG_BASIC = ['PID', 'POLS', 'U(%)', 'SSCNT', 'Available(MB)', 'Capacity(MB)', 'A
              'W(%)', 'H(%)', 'Num', 'LDEV#', 'VCAP(%)', 'TYPE', 'PM', 'PT', 'LCNT', 'TL_CAP(MB)', 'BM',
              'TR_CAP(MB)', 'RCNT', 'Seq#']
 TIERS = ['PID POLS MODE STS DAT TNO TL_RANGE TD_RANGE TU_CAP(MB) TT_CAP(MB) T(%) P(%) R(%) B(%)']
-ALL_POOLS = ('HDP', 'HTI')
+ALL_POOLS = ('HDP', 'HDT', 'HTI')
+DP_KINDS = ('HDP', 'HDT')
 
 
 def get_pool_raidcom(st, o, env):
@@ -749,14 +752,14 @@ def get_pool_raidcom(st, o, env):
 
 
 def get_dp_pool(st, o, env):
-    if o.one('-key', False) == 'opt':   # tier rows: the state holds no tiered pool
-        return TIERS
-    return pool_table(('HDP',), DP_POOL)(st, o, env)
+    if o.one('-key', False) == 'opt':
+        return tier_rows(st)
+    return pool_table(DP_KINDS, DP_POOL)(st, o, env)
 
 
 def qry_pool(st, o, env):
     key = o.one('-pkey', False)
-    dps = pool_rows(st, ('HDP',))
+    dps = pool_rows(st, DP_KINDS)
     if key in ('hgrp', 'saving2'):
         return grid(['PID', 'POLS', 'SE_SAVING(BLK)', 'PL_SAVING(BLK)', 'PL_PRE_USED(BLK)', 'SES(%)',
                      'DDP(%)', 'CMP(%)', 'PLS(%)', 'Num', 'LDEV#'],
@@ -770,8 +773,8 @@ def qry_pool(st, o, env):
     return pool_table(ALL_POOLS, CFG_BASIC + phys + ['POOL_NAME'])(st, o, env)
 
 
-def qry_poola(st, o, env):   # tier rows: the state holds no tiered pool
-    return TIERS
+def qry_poola(st, o, env):
+    return tier_rows(st)
 
 
 def add_pool(kind):
@@ -853,7 +856,9 @@ def rename_pool(st, o, env):
 
 
 def set_pool(st, o, env):
-    pool(st, o.one('-ppid'))
+    p = pool(st, o.one('-ppid'))
+    if o.has('-ptier') and p.get('type', 'HDP') in DP_KINDS:   # 0: HDP, 1 or more: HDT
+        p['type'] = 'HDT' if num(o.one('-ptier')) else 'HDP'
     return []
 
 
@@ -1409,6 +1414,123 @@ def del_rsgrp(st, o, env, cfg=True):
     return []
 
 
+# ----------------------------------------------------------------------------- QoS, tiers, ping, Server Priority Manager
+QOS = (('-pupper_target_io', 'UPPER_THROUGHPUT(IOps)'), ('-pupper_target_mb', 'UPPER_DATA_TRANS(MBps)'),
+       ('-pupper_allow_time', 'UPPER_ALERT(s)'), ('-plower_target_io', 'LOWER_THROUGHPUT(IOps)'),
+       ('-plower_target_mb', 'LOWER_DATA_TRANS(MBps)'), ('-plower_allow_time', 'LOWER_ALERT(s)'),
+       ('-presponse_priority', 'PRIORITY'), ('-presponse_allow_time', 'RESPONSE_ALERT(s)'))
+QOS_NOTICES = ['UPPER_ALERT_NOTICE', 'LOWER_ALERT_NOTICE', 'RESPONSE_TARGET(ms)', 'RESPONSE_ALERT_NOTICE']
+
+
+def set_qos(l, o):   # the QoS values of `raidcfg -a set -o ldev -p<upper|lower|response>_...`
+    for opt, col in QOS:
+        if o.has(opt):
+            l.setdefault('qos', {})[col] = num(o.one(opt))
+
+
+def qos_rows(st, ids):   # no alert has been raised: the notices are empty
+    cols = [c for _, c in QOS]
+    return grid(['LDEV#'] + cols + QOS_NOTICES + ['Serial#'],
+                [[i] + [ldev(st, i).get('qos', {}).get(c) for c in cols] + ['-'] * len(QOS_NOTICES) + [st['serial']]
+                 for i in ids if ldev(st, i)])
+
+
+def qos_monitor_rows(st, ids):   # no host I/O reaches the stand-in array: every figure is 0
+    now = time.strftime('%Y-%m-%dT%H:%M:%S', time.gmtime())
+    return grid(['LDEV#', 'RCV_CMD(IOps)', 'RCV_CMD_TRANS(KBps)', 'THROUGHPUT(IOps)', 'DATA_TRANS(KBps)',
+                 'RESPONSE(us)', 'MONITOR_TIME', 'Serial#'], [[i, 0, 0, 0, 0, 0, now, st['serial']] for i in ids if ldev(st, i)])
+
+
+def tier_rows(st):
+    """The tiers of the HDT pools: one per drive type of their pool volumes, faster first."""
+    rows = []
+    for p, f in pool_rows(st, ('HDT',)):
+        kinds = sorted(set(pgroup(st, ldev(st, i)['pg'])['driveType'] for i in f['vols']))
+        sts = {(True, True): 'RLM', (True, False): 'MON', (False, True): 'RLC'}.get(
+            (bool(p.get('monitoring')), bool(p.get('relocating'))), 'STP')
+        used = f['used']
+        for n, kind in enumerate(kinds, 1):
+            total = sum(ldev(st, i)['blocks'] for i in f['vols']
+                        if pgroup(st, ldev(st, i)['pg'])['driveType'] == kind) // BLK_MB
+            rows.append([p['id'], 'POLN', p.get('mode', 'DEF'), sts, p.get('dat', 'INV'), n, '-', '-',
+                         min(used, total), total, 8, 0, 100, 2])
+            used -= min(used, total)
+    return TIERS + grid([], rows)[1:]
+
+
+def tier_operation(flag):   # raidcfg -a mon|reloc -o pool -ppid <id> -pope start|stop
+    def h(st, o, env):
+        p = pool(st, o.one('-ppid'))
+        if p.get('type') != 'HDT':
+            reject('pool_no_tier')
+        ope = o.one('-pope')
+        if ope not in ('start', 'stop'):
+            fail('EX_INVARG', 'Invalid operation %s' % ope)
+        p[flag] = ope == 'start'
+        if flag == 'monitoring' and ope == 'stop':   # the monitored period gives valid data
+            p['dat'] = 'VAL'
+        return []
+    return h
+
+
+def ping(st, o, env):
+    """raidcfg -a conn -o wwn -pport <iSCSI port> -pipaddr <ip>: addresses in the port's subnet answer."""
+    p = port(st, o.one('-pport'))
+    if p['type'] != 'ISCSI':
+        reject('port_ping')
+    ip = o.one('-pipaddr')
+    try:
+        addr, mask, net = (socket.inet_aton(x) for x in (ip, p['ipv4Mask'], p['ipv4']))
+    except (OSError, KeyError):
+        fail('EX_INVARG', 'Invalid IP address %s' % ip)
+    answered = all(a & m == b & m for a, m, b in zip(addr, mask, net))
+    return ['raidcfg : 4 packets transmitted, %d packets received.' % (4 if answered else 0)]
+
+
+def ppc_key(o):
+    name = o.one('-pwwn', False) or o.one('-piqn', False)
+    return (name or '').lower()
+
+
+def qry_ppc(st, o, env):
+    """Server Priority Manager settings per LDEV and host WWN or iSCSI name."""
+    want = ppc_key(o)
+    rows = [c for c in st.get('ppc', []) if (not o.has('-pldev') or c['ldev'] == ldev_id(o.one('-pldev')))
+            and (not want or c['name'].lower() == want)]
+    return grid(['Serial#', 'LDEV', 'PRI', 'IOps', 'KBps', 'T', 'Name'],
+                [[st['serial'], c['ldev'], c.get('pri', 'N'), c.get('iops'), c.get('kbps'),
+                  'I' if c['name'].lower().startswith(('iqn.', 'eui.')) else 'W', c['name']]
+                 for c in sorted(rows, key=lambda c: (c['ldev'], c['name']))])
+
+
+def set_ppc(st, o, env):
+    l = defined_ldev(st, o.one('-pldev'))
+    name = ppc_key(o) or fail('EX_REQARG', 'Specify -pwwn or -piqn')
+    cs = st.setdefault('ppc', [])
+    c = next((c for c in cs if c['ldev'] == l['id'] and c['name'].lower() == name), None)
+    if c is None:
+        c = {'ldev': l['id'], 'name': o.one('-pwwn', False) or o.one('-piqn')}
+        cs.append(c)
+    if o.has('-pifc'):
+        c['pri'] = 'Y' if o.one('-pifc') == 'y' else 'N'
+    if o.has('-pspdi'):
+        c.update(iops=num(o.one('-pspdi')), kbps=None)
+    elif o.has('-pspdm'):
+        c.update(iops=None, kbps=num(o.one('-pspdm')) * 1024)
+    return []
+
+
+def del_ppc(st, o, env):
+    l = defined_ldev(st, o.one('-pldev'))
+    name = ppc_key(o)
+    cs = st.get('ppc', [])
+    gone = [c for c in cs if c['ldev'] == l['id'] and c['name'].lower() == name]
+    if not gone:
+        fail('EX_ENOOBJ', 'No Server Priority Manager setting for LDEV %d and %s' % (l['id'], name))
+    cs.remove(gone[0])
+    return []
+
+
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
     micro = st.get('microVersion', '80-06-70-00/00')
@@ -1422,7 +1544,7 @@ W, R = True, False
 RAIDCOM = {
     ('get', 'command_status'): (command_status, R), ('reset', 'command_status'): (nothing, R),
     ('get', 'ldev'): (get_ldev, R), ('add', 'ldev'): (add_ldev, W), ('delete', 'ldev'): (delete_ldev, W),
-    ('extend', 'ldev'): (extend_ldev, W), ('initialize', 'ldev'): (init_ldev, R),
+    ('extend', 'ldev'): (extend_ldev, W), ('initialize', 'ldev'): (init_ldev, W),
     ('modify', 'ldev'): (modify_ldev, W),
     ('map', 'resource'): (virtual_map, W),
     ('unmap', 'resource'): (lambda st, o, env: virtual_map(st, o, env, False), W),
@@ -1455,7 +1577,7 @@ RAIDCFG = {
     ('set', 'ldev'): (set_ldev, W), ('ext', 'ldev'): (ext_ldev, W), ('write', 'ldev'): (write_ldev, R),
     ('set', 'clpr'): (set_clpr, W), ('qry', 'clpr'): (qry_clpr, R),
     ('qry', 'pool'): (qry_pool, R), ('qry', 'poola'): (qry_poola, R), ('set', 'pool'): (set_pool, W),
-    ('reloc', 'pool'): (set_pool, R), ('mon', 'pool'): (set_pool, R),
+    ('reloc', 'pool'): (tier_operation('relocating'), W), ('mon', 'pool'): (tier_operation('monitoring'), W),
     ('qry', 'port'): (qry_port, R), ('set', 'port'): (set_port, W), ('qry', 'etar'): (qry_etar, R),
     ('qry', 'hgrp'): (qry_hgrp, R), ('reg', 'hgrp'): (reg_hgrp, W), ('set', 'hgrp'): (set_hgrp, W),
     ('qry', 'lun'): (qry_lun, R), ('reg', 'lun'): (reg_lun, W), ('set', 'lun'): (set_lun, W),
@@ -1463,6 +1585,8 @@ RAIDCFG = {
     ('qry', 'rgrp'): (qry_rgrp, R), ('reg', 'rgrp'): (reg_rgrp, W), ('del', 'rgrp'): (del_rgrp, W),
     ('set', 'rgrp'): (set_rgrp, W), ('qry', 'egrp'): (qry_egrp, R),
     ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
+    ('conn', 'wwn'): (ping, R),
+    ('qry', 'ppc'): (qry_ppc, R), ('set', 'ppc'): (set_ppc, W), ('del', 'ppc'): (del_ppc, W),
 }
 INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
 
