@@ -1419,7 +1419,7 @@ QOS = (('-pupper_target_io', 'UPPER_THROUGHPUT(IOps)'), ('-pupper_target_mb', 'U
        ('-pupper_allow_time', 'UPPER_ALERT(s)'), ('-plower_target_io', 'LOWER_THROUGHPUT(IOps)'),
        ('-plower_target_mb', 'LOWER_DATA_TRANS(MBps)'), ('-plower_allow_time', 'LOWER_ALERT(s)'),
        ('-presponse_priority', 'PRIORITY'), ('-presponse_allow_time', 'RESPONSE_ALERT(s)'))
-QOS_NOTICES = ['UPPER_ALERT_NOTICE', 'LOWER_ALERT_NOTICE', 'RESPONSE_TARGET(ms)', 'RESPONSE_ALERT_NOTICE']
+QOS_UNSET = ['UPPER_ALERT_NOTICE', 'LOWER_ALERT_NOTICE', 'RESPONSE_TARGET(ms)', 'RESPONSE_ALERT_NOTICE']
 
 
 def set_qos(l, o):   # the QoS values of `raidcfg -a set -o ldev -p<upper|lower|response>_...`
@@ -1428,10 +1428,10 @@ def set_qos(l, o):   # the QoS values of `raidcfg -a set -o ldev -p<upper|lower|
             l.setdefault('qos', {})[col] = num(o.one(opt))
 
 
-def qos_rows(st, ids):   # no alert has been raised: the notices are empty
+def qos_rows(st, ids):   # no alert has been raised, no command sets a response target
     cols = [c for _, c in QOS]
-    return grid(['LDEV#'] + cols + QOS_NOTICES + ['Serial#'],
-                [[i] + [ldev(st, i).get('qos', {}).get(c) for c in cols] + ['-'] * len(QOS_NOTICES) + [st['serial']]
+    return grid(['LDEV#'] + cols + QOS_UNSET + ['Serial#'],
+                [[i] + [ldev(st, i).get('qos', {}).get(c) for c in cols] + ['-'] * len(QOS_UNSET) + [st['serial']]
                  for i in ids if ldev(st, i)])
 
 

@@ -73,6 +73,8 @@ final class RaidManagerState {
 	static final int RSG_DEFAULT_GROUP = 9206;
 	/** The array has no RAID Manager stand-in state yet. */
 	static final int RSG_NO_STATE = 9207;
+	/** The CLPRs other than CLPR 0 take all the array's cache, or a CLPR has none. */
+	static final int CLPR_NO_CACHE = 9301;
 
 	private static final String CLUSTERS = "123456789ABCDEFG";
 	private static final String PORT_LETTERS = "ABCDEFGHJKLMNPQR";
@@ -242,6 +244,92 @@ final class RaidManagerState {
 				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
 			return read();
 		}
+	}
+
+	/** A CLPR of the array: its number, name, cache (MB) and parity groups. */
+	static final class Clpr {
+		final int id;
+		final String name;
+		final int cacheMB;
+		final List<String> parityGroups;
+
+		Clpr(int id, String name, int cacheMB, List<String> parityGroups) {
+			this.id = id;
+			this.name = name;
+			this.cacheMB = cacheMB;
+			this.parityGroups = parityGroups;
+		}
+	}
+
+	/**
+	 * @return the CLPRs in number order, CLPR 0 with the cache the others do not take, as the RAID
+	 *         Manager stand-in reckons it; CLPR 0 alone, with no cache, while there is no state file
+	 */
+	synchronized List<Clpr> clprDetails() throws IOException {
+		Map<Integer, Clpr> clprs = new TreeMap<Integer, Clpr>();
+		if (!Files.exists(file)) {
+			clprs.put(0, new Clpr(0, "CLPR0", 0, new ArrayList<String>()));
+			return new ArrayList<Clpr>(clprs.values());
+		}
+		Map<String, Object> array = readShared();
+		int others = 0;
+		for (Map<String, Object> clpr : maps(array.get("clprs"))) {
+			int id = number(clpr.get("id"));
+			int cache = clpr.get("cacheMB") == null ? 0 : number(clpr.get("cacheMB"));
+			others += id == 0 ? 0 : cache;
+			clprs.put(id, new Clpr(id, (String) clpr.get("name"), cache, new ArrayList<String>()));
+		}
+		Object total = array.get("cacheMB");
+		String name0 = clprs.containsKey(0) ? clprs.get(0).name : "CLPR0";
+		clprs.put(0, new Clpr(0, name0, (total == null ? 0 : number(total)) - others, new ArrayList<String>()));
+		for (Map<String, Object> pg : maps(array.get("parityGroups"))) {
+			Clpr clpr = clprs.get(pg.get("clpr") == null ? 0 : number(pg.get("clpr")));
+			(clpr == null ? clprs.get(0) : clpr).parityGroups.add((String) pg.get("id"));
+		}
+		return new ArrayList<Clpr>(clprs.values());
+	}
+
+	/**
+	 * Sets the CLPRs of the array: the given ones (with CLPR 0, whose cache is what the others do
+	 * not take) and their parity groups; the deleted ones give their parity groups and LDEVs back
+	 * to CLPR 0.
+	 *
+	 * @return RSG_OK, CLPR_NO_CACHE when the others take all the array's cache, or
+	 *         RSG_RESOURCE_NOT_FOUND for an unknown parity group
+	 */
+	synchronized int setClprs(List<Clpr> clprs, List<Integer> deleted) throws IOException {
+		return change(array -> {
+			int others = 0;
+			List<Object> list = new ArrayList<Object>();
+			for (Clpr clpr : clprs) {
+				if (clpr.id != 0 && clpr.cacheMB <= 0) {
+					return CLPR_NO_CACHE;
+				}
+				others += clpr.id == 0 ? 0 : clpr.cacheMB;
+				Map<String, Object> entry = new LinkedHashMap<String, Object>();
+				entry.put("id", clpr.id);
+				entry.put("name", clpr.name);
+				entry.put("cacheMB", clpr.cacheMB);
+				list.add(entry);
+				for (String id : clpr.parityGroups) {
+					Map<String, Object> pg = find(array, "parityGroups", r -> id.equals(r.get("id")));
+					if (pg == null) {
+						return RSG_RESOURCE_NOT_FOUND;
+					}
+					pg.put("clpr", clpr.id);
+				}
+			}
+			if (others >= number(array.get("cacheMB"))) {
+				return CLPR_NO_CACHE;
+			}
+			for (Map<String, Object> ldev : maps(ldevs(array).values())) {
+				if (ldev.get("clpr") != null && deleted.contains(number(ldev.get("clpr")))) {
+					ldev.put("clpr", 0);
+				}
+			}
+			array.put("clprs", list);
+			return RSG_OK;
+		});
 	}
 
 	// ---------------------------------------------------------------------------------- changes

@@ -66,6 +66,8 @@ import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
 import sanproject.common.Robj_interface_POOLIndex;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
+import sanproject.common.Robj_interface_PRMsetSendClass_IN;
+import sanproject.common.Robj_interface_PRMsetSendClass_OUT;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
 import sanproject.common.Robj_interface_RJSetGettingParamLDEV;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
@@ -89,11 +91,14 @@ import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
 import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPRMClass2;
+import sanproject.common.Robj_interface_RJiPRMProgress;
+import sanproject.common.Robj_interface_RJiPRMgetProgress_OUT;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
 import sanproject.common.Robj_interface_RJiSIPairParm;
+import sanproject.common.Robj_interface_RJiSLPRClass2;
 import sanproject.common.Robj_interface_RJiSLPRClass;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
@@ -111,6 +116,10 @@ import sanproject.common.Robj_interface_RSGsetPg;
 import sanproject.common.Robj_interface_RSGsetPort;
 import sanproject.common.Robj_interface_RSGsetRSGEx;
 import sanproject.common.Robj_interface_ServerDate;
+import sanproject.common.Robj_interface_SetPRMClass;
+import sanproject.common.Robj_interface_SetPRMDetail;
+import sanproject.common.Robj_interface_SetPRMResult;
+import sanproject.common.Robj_interface_SetPRMSendClass;
 import sanproject.serverux.data.GetRmiException;
 import sanproject.serverux.data.RmiObj_10_00_02;
 import sanproject.serverux.data.SANRmiException;
@@ -158,6 +167,11 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_LDEV_DETAIL_IN = 0x06020107;
 	static final int ID_GETTING_PARAM_LDEV = 0x0601001b;
 	static final int ID_TRAP_TEST = 0x10000300;
+	static final int ID_CLPR = 0x07080000;
+	static final int ID_CLPR_PROGRESS = 0x07080001;
+	static final int ID_SET_CLPRS_IN = 0x07080002;
+	static final int ID_SET_CLPRS = 0x07080003;
+	static final int ID_SET_CLPRS_COMMAND = 0x07080004;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -172,6 +186,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
 	private static final int LOCKED = 1;
 	private static final int UNLOCKED = 0;
+	/** The CLPRs an SLPR can hold. */
+	private static final short MAX_CLPRS = 32;
 	/** Answer of setMethods (RmiConstants.getRmiApiSuccess). */
 	private static final int SET_SUCCESS = 1;
 
@@ -308,7 +324,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		for (Object gate : method) {
 			if (!(gate instanceof Robj_interface_ACCAddUserInfo_IN || gate instanceof Robj_interface_ACCChangeUserInfo_IN
 					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN || gate instanceof Robj_interface_HUVMsetOperation_IN
-					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN)) {
+					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN || gate instanceof Robj_interface_PRMsetSendClass_IN)) {
 				throw SvpErrors.notServedSet("setMethods of " + (gate == null ? "null" : gate.getClass().getName()));
 			}
 		}
@@ -335,6 +351,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				output = vdkcOperation(gate);
 			} else if (gate instanceof Robj_interface_RSGsetMigrateRsc_IN) {
 				output = migrateResources(gate);
+			} else if (gate instanceof Robj_interface_PRMsetSendClass_IN) {
+				output = setClprs((Robj_interface_SetPRMSendClass) field(gate, "param"));
 			} else {
 				output = deleteUser((Robj_interface_ACCDeleteUserInfo) userData(gate));
 			}
@@ -493,8 +511,17 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		case ID_GETTING_PARAM_LDEV:
 			return new Robj_interface_RJSetGettingParamLDEV();
 		case ID_TRAP_TEST:
+		case ID_CLPR_PROGRESS:
 			// a gate without input, as ID_GET_USERS
 			return Integer.valueOf(classId);
+		case ID_CLPR:
+			return new Robj_interface_RJiCLPRClass2();
+		case ID_SET_CLPRS_IN:
+			return new Robj_interface_PRMsetSendClass_IN();
+		case ID_SET_CLPRS:
+			return new Robj_interface_SetPRMSendClass();
+		case ID_SET_CLPRS_COMMAND:
+			return new Robj_interface_SetPRMClass();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -529,6 +556,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return ssdDrives();
 		case ID_TRAP_TEST:
 			return trapTest();
+		case ID_CLPR_PROGRESS:
+			return clprProgress();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -837,18 +866,28 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * @return the array's one SLPR (0) with its CLPRs as the RAID Manager stand-in holds them, none
-	 *         with resident cache (their parity groups are not listed)
+	 * @return the array's one SLPR (0) with its CLPRs as the RAID Manager stand-in holds them: each
+	 *         with its cache (MB) and parity groups, and no resident cache
 	 */
 	@Override
 	public Robj_interface_RJiPRMClass getPRMClass() throws RemoteException, SANRmiException {
-		List<Robj_interface_RJiCLPRClass> clprs = new ArrayList<Robj_interface_RJiCLPRClass>();
+		List<Robj_interface_RJiCLPRClass2> clprs = new ArrayList<Robj_interface_RJiCLPRClass2>();
 		try {
-			for (Map.Entry<Integer, String> e : state.raidManagerState.clprs().entrySet()) {
+			for (RaidManagerState.Clpr c : state.raidManagerState.clprDetails()) {
 				Robj_interface_RJiCLPRClass2 clpr = new Robj_interface_RJiCLPRClass2();
-				clpr.setSCLPR(e.getKey().shortValue());
-				clpr.setCLPRName(e.getValue());
-				clpr.setPGIndex(new Robj_interface_RJiPGIndex[0]);
+				clpr.setSCLPR((short) c.id);
+				clpr.setCLPRName(c.name);
+				clpr.setICacheCapacity(c.cacheMB);
+				List<Robj_interface_RJiPGIndex> pgs = new ArrayList<Robj_interface_RJiPGIndex>();
+				for (String id : c.parityGroups) {
+					String[] n = id.split("-");
+					Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+					index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+					index.setDisplayFB4No(Integer.parseInt(n[0]));
+					index.setDisplayPGNo(Integer.parseInt(n[1]));
+					pgs.add(index);
+				}
+				clpr.setPGIndex(pgs.toArray(new Robj_interface_RJiPGIndex[pgs.size()]));
 				clprs.add(clpr);
 			}
 		} catch (IOException e) {
@@ -858,9 +897,75 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		slpr.setObjCLPRClass(clprs.toArray(new Robj_interface_RJiCLPRClass[clprs.size()]));
 		slpr.setCUIndex(new Robj_interface_RJiCUIndex[0]);
 		slpr.setPortIndex(new Robj_interface_RJiPortIndex[0]);
+		Robj_interface_RJiSLPRClass2 slpr2 = new Robj_interface_RJiSLPRClass2();
+		slpr2.setObjCLPRClass2(clprs.toArray(new Robj_interface_RJiCLPRClass2[clprs.size()]));
 		Robj_interface_RJiPRMClass2 prm = new Robj_interface_RJiPRMClass2();
 		prm.setObjSLPRClass(new Robj_interface_RJiSLPRClass[] { slpr });
+		prm.setObjSLPRClass2(slpr2);
+		prm.setSCLPRMax(MAX_CLPRS);
 		return prm;
+	}
+
+	/**
+	 * Sets the CLPRs (PRMsetSendClass): each command's CLPR list becomes the array's CLPRs, and the
+	 * CLPRs named for deletion are gone.
+	 *
+	 * @return the result: representError 0, or the error code with one detail
+	 */
+	private Robj_interface_PRMsetSendClass_OUT setClprs(Robj_interface_SetPRMSendClass send) throws SetRmiException {
+		List<Integer> deleted = new ArrayList<Integer>();
+		short[] deleteClprs = (short[]) field(send, "deleteCLPR");
+		for (short clpr : deleteClprs == null ? new short[0] : deleteClprs) {
+			deleted.add((int) clpr);
+		}
+		int result = RaidManagerState.RSG_OK;
+		try {
+			for (Robj_interface_SetPRMClass command : (Robj_interface_SetPRMClass[]) field(send, "param")) {
+				Robj_interface_RJiSLPRClass2 slpr = (Robj_interface_RJiSLPRClass2) field(command, "param");
+				List<RaidManagerState.Clpr> clprs = new ArrayList<RaidManagerState.Clpr>();
+				for (Robj_interface_RJiCLPRClass2 clpr : slpr.getObjCLPRClass2()) {
+					List<String> pgs = new ArrayList<String>();
+					for (Robj_interface_RJiPGIndex pg : clpr.getPGIndex()) {
+						pgs.add(pg.getIFB4() + "-" + pg.getIPG());
+					}
+					clprs.add(new RaidManagerState.Clpr(clpr.getSCLPR(), clpr.getCLPRName(), clpr.getICacheCapacity(), pgs));
+				}
+				result = state.raidManagerState.setClprs(clprs, deleted);
+				if (result != RaidManagerState.RSG_OK) {
+					break;
+				}
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedSet("setting the CLPRs without the RAID Manager stand-in's state (" + e + ")");
+		}
+		Main.log("set CLPRs (deleted " + deleted + ") by " + userName + ": " + result);
+		Robj_interface_SetPRMResult out = new Robj_interface_SetPRMResult();
+		List<Robj_interface_SetPRMDetail> details = new ArrayList<Robj_interface_SetPRMDetail>();
+		if (result != RaidManagerState.RSG_OK) {
+			out.setRepresentDetect(RaidManagerState.RSG_ERROR_PART);
+			out.setRepresentError(result);
+			Robj_interface_SetPRMDetail detail = new Robj_interface_SetPRMDetail();
+			detail.setDetect(RaidManagerState.RSG_ERROR_PART);
+			detail.setErrorCode(result);
+			detail.setSubinfo(new String[0]);
+			details.add(detail);
+		}
+		out.setResultDetail(details.toArray(new Robj_interface_SetPRMDetail[details.size()]));
+		Robj_interface_PRMsetSendClass_OUT output = new Robj_interface_PRMsetSendClass_OUT();
+		output.setPRMResult(out);
+		return output;
+	}
+
+	/**
+	 * @return the progress of the CLPR changes: none running (they are applied at once)
+	 */
+	private Robj_interface_RJiPRMgetProgress_OUT clprProgress() {
+		Robj_interface_RJiPRMProgress progress = new Robj_interface_RJiPRMProgress();
+		progress.setStatus((short) 0);
+		progress.setProgress((short) 100);
+		Robj_interface_RJiPRMgetProgress_OUT out = new Robj_interface_RJiPRMgetProgress_OUT();
+		out.setPRMProgress(progress);
+		return out;
 	}
 
 	/**

@@ -18,4 +18,8 @@ public class Robj_interface_PRMsetSendClass_OUT implements Serializable {
 	public Robj_interface_SetPRMResult getPRMResult() {
 		return pRMResult;
 	}
+
+	public void setPRMResult(Robj_interface_SetPRMResult pRMResult) {
+		this.pRMResult = pRMResult;
+	}
 }

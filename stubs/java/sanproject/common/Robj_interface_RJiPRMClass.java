@@ -57,4 +57,8 @@ public class Robj_interface_RJiPRMClass implements Serializable {
 	public void setObjSLPRClass(Robj_interface_RJiSLPRClass[] objSLPRClass) {
 		this.objSLPRClass = objSLPRClass;
 	}
+
+	public void setSCLPRMax(short sCLPRMax) {
+		this.sCLPRMax = sCLPRMax;
+	}
 }

@@ -16,4 +16,8 @@ public class Robj_interface_RJiPRMClass2 extends Robj_interface_RJiPRMClass {
 	public Robj_interface_RJiSLPRClass2 getObjSLPRClass2() {
 		return objSLPRClass2;
 	}
+
+	public void setObjSLPRClass2(Robj_interface_RJiSLPRClass2 objSLPRClass2) {
+		this.objSLPRClass2 = objSLPRClass2;
+	}
 }

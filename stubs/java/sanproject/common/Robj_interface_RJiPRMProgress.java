@@ -23,4 +23,12 @@ public class Robj_interface_RJiPRMProgress implements Serializable {
 	public short getStatus() {
 		return status;
 	}
+
+	public void setProgress(short progress) {
+		this.progress = progress;
+	}
+
+	public void setStatus(short status) {
+		this.status = status;
+	}
 }

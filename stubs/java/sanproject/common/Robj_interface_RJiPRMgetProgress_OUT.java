@@ -18,4 +18,8 @@ public class Robj_interface_RJiPRMgetProgress_OUT implements Serializable {
 	public Robj_interface_RJiPRMProgress getPRMProgress() {
 		return pRMProgress;
 	}
+
+	public void setPRMProgress(Robj_interface_RJiPRMProgress pRMProgress) {
+		this.pRMProgress = pRMProgress;
+	}
 }

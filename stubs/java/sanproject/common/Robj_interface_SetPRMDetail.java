@@ -28,4 +28,16 @@ public class Robj_interface_SetPRMDetail implements Serializable {
 	public String[] getSubinfo() {
 		return subinfo;
 	}
+
+	public void setDetect(int detect) {
+		this.detect = detect;
+	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public void setSubinfo(String[] subinfo) {
+		this.subinfo = subinfo;
+	}
 }

@@ -28,4 +28,16 @@ public class Robj_interface_SetPRMResult implements Serializable {
 	public Robj_interface_SetPRMDetail[] getResultDetail() {
 		return resultDetail;
 	}
+
+	public void setRepresentDetect(int representDetect) {
+		this.representDetect = representDetect;
+	}
+
+	public void setRepresentError(int representError) {
+		this.representError = representError;
+	}
+
+	public void setResultDetail(Robj_interface_SetPRMDetail[] resultDetail) {
+		this.resultDetail = resultDetail;
+	}
 }

@@ -3,6 +3,7 @@ package com.elbelio.hscs.focus.rip.rest.handler.paritygroup;
 import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertTrue;
 
+import com.elbelio.hscs.focus.rip.rest.handler.clpr.ClprHandlerTest;
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 
 import org.junit.BeforeClass;
@@ -60,10 +61,12 @@ public class ParityGroupHandlerTest {
 
 	@Test
 	public void clprIsAssigned() throws Exception {
-		succeeds("PUT", "/parity-groups/1-2/actions/assign-clpr/invoke", "{\"parameters\":{\"clprId\":1}}");
+		String clpr = ClprHandlerTest.create("HAPGCLPR", 4096);
+		succeeds("PUT", "/parity-groups/1-2/actions/assign-clpr/invoke", "{\"parameters\":{\"clprId\":" + clpr + "}}");
 		String answer = WebAppServer.storageRequest("GET", "/parity-groups/1-2", null);
-		assertTrue(answer, answer.contains("\"clprId\":1"));
+		assertTrue(answer, answer.contains("\"clprId\":" + clpr));
 		succeeds("PUT", "/parity-groups/1-2/actions/assign-clpr/invoke", "{\"parameters\":{\"clprId\":0}}");
+		succeeds("DELETE", "/clprs/" + clpr, null);
 	}
 
 	/** Parity groups are created only on HM800 and later midrange models. */
