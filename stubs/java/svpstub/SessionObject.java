@@ -51,6 +51,8 @@ import sanproject.common.Robj_interface_DISKgetDKCStatusInfo;
 import sanproject.common.Robj_interface_DISKgetDKUStatusInfo;
 import sanproject.common.Robj_interface_DISKgetLDEVCapacity2;
 import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
+import sanproject.common.Robj_interface_DKCgetLDEVInfoDetail_IN;
+import sanproject.common.Robj_interface_DKCgetLDEVInfoDetail_OUT;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
@@ -64,18 +66,23 @@ import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
 import sanproject.common.Robj_interface_POOLIndex;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
+import sanproject.common.Robj_interface_PRMsetSendClass_IN;
+import sanproject.common.Robj_interface_PRMsetSendClass_OUT;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
+import sanproject.common.Robj_interface_RJSetGettingParamLDEV;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
 import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCLPRClass2;
 import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
+import sanproject.common.Robj_interface_RJiDkaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
 import sanproject.common.Robj_interface_RJiLDEVIndex;
+import sanproject.common.Robj_interface_RJiLDEVInfoDetail3;
 import sanproject.common.Robj_interface_RJiLDKCIndex;
 import sanproject.common.Robj_interface_RJiLUPathIndex;
 import sanproject.common.Robj_interface_RJiPGIndex;
@@ -84,11 +91,14 @@ import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
 import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPRMClass2;
+import sanproject.common.Robj_interface_RJiPRMProgress;
+import sanproject.common.Robj_interface_RJiPRMgetProgress_OUT;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
 import sanproject.common.Robj_interface_RJiSIPairParm;
+import sanproject.common.Robj_interface_RJiSLPRClass2;
 import sanproject.common.Robj_interface_RJiSLPRClass;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
@@ -106,6 +116,10 @@ import sanproject.common.Robj_interface_RSGsetPg;
 import sanproject.common.Robj_interface_RSGsetPort;
 import sanproject.common.Robj_interface_RSGsetRSGEx;
 import sanproject.common.Robj_interface_ServerDate;
+import sanproject.common.Robj_interface_SetPRMClass;
+import sanproject.common.Robj_interface_SetPRMDetail;
+import sanproject.common.Robj_interface_SetPRMResult;
+import sanproject.common.Robj_interface_SetPRMSendClass;
 import sanproject.serverux.data.GetRmiException;
 import sanproject.serverux.data.RmiObj_10_00_02;
 import sanproject.serverux.data.SANRmiException;
@@ -150,6 +164,14 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_MIGRATE_PG = 0x06020007;
 	static final int ID_MIGRATE_PORT = 0x06020008;
 	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
+	static final int ID_LDEV_DETAIL_IN = 0x06020107;
+	static final int ID_GETTING_PARAM_LDEV = 0x0601001b;
+	static final int ID_TRAP_TEST = 0x10000300;
+	static final int ID_CLPR = 0x07080000;
+	static final int ID_CLPR_PROGRESS = 0x07080001;
+	static final int ID_SET_CLPRS_IN = 0x07080002;
+	static final int ID_SET_CLPRS = 0x07080003;
+	static final int ID_SET_CLPRS_COMMAND = 0x07080004;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -164,6 +186,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
 	private static final int LOCKED = 1;
 	private static final int UNLOCKED = 0;
+	/** The CLPRs an SLPR can hold. */
+	private static final short MAX_CLPRS = 32;
 	/** Answer of setMethods (RmiConstants.getRmiApiSuccess). */
 	private static final int SET_SUCCESS = 1;
 
@@ -254,6 +278,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		} catch (NoSuchObjectException e) {
 			// already unexported
 		}
+		Main.SESSIONS.remove(this);
 		Main.log("log-off of " + userName + " (" + sessionName + ")");
 	}
 
@@ -299,7 +324,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		for (Object gate : method) {
 			if (!(gate instanceof Robj_interface_ACCAddUserInfo_IN || gate instanceof Robj_interface_ACCChangeUserInfo_IN
 					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN || gate instanceof Robj_interface_HUVMsetOperation_IN
-					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN)) {
+					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN || gate instanceof Robj_interface_PRMsetSendClass_IN)) {
 				throw SvpErrors.notServedSet("setMethods of " + (gate == null ? "null" : gate.getClass().getName()));
 			}
 		}
@@ -326,6 +351,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				output = vdkcOperation(gate);
 			} else if (gate instanceof Robj_interface_RSGsetMigrateRsc_IN) {
 				output = migrateResources(gate);
+			} else if (gate instanceof Robj_interface_PRMsetSendClass_IN) {
+				output = setClprs((Robj_interface_SetPRMSendClass) field(gate, "param"));
 			} else {
 				output = deleteUser((Robj_interface_ACCDeleteUserInfo) userData(gate));
 			}
@@ -479,6 +506,22 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RSGsetPort();
 		case ID_MIGRATE_HOST_GROUP:
 			return new Robj_interface_RSGsetHostGroup();
+		case ID_LDEV_DETAIL_IN:
+			return new Robj_interface_DKCgetLDEVInfoDetail_IN();
+		case ID_GETTING_PARAM_LDEV:
+			return new Robj_interface_RJSetGettingParamLDEV();
+		case ID_TRAP_TEST:
+		case ID_CLPR_PROGRESS:
+			// a gate without input, as ID_GET_USERS
+			return Integer.valueOf(classId);
+		case ID_CLPR:
+			return new Robj_interface_RJiCLPRClass2();
+		case ID_SET_CLPRS_IN:
+			return new Robj_interface_PRMsetSendClass_IN();
+		case ID_SET_CLPRS:
+			return new Robj_interface_SetPRMSendClass();
+		case ID_SET_CLPRS_COMMAND:
+			return new Robj_interface_SetPRMClass();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -491,12 +534,15 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * resource groups and the SSDs.
+	 * LDEV details, the resource groups, the SSDs and the test trap.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
 		if (obj instanceof Robj_interface_RJiPGInfoDetail_IN) {
 			return parityGroupDetails((Robj_interface_RJiPGIndex[]) field(obj, "rJiPGIndex"));
+		}
+		if (obj instanceof Robj_interface_DKCgetLDEVInfoDetail_IN) {
+			return ldevDetails((Robj_interface_RJiLDEVIndex[]) field(obj, "rJiLDEVIndex"));
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -508,6 +554,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return getUserGroups();
 		case ID_GET_SSD_DRIVES:
 			return ssdDrives();
+		case ID_TRAP_TEST:
+			return trapTest();
+		case ID_CLPR_PROGRESS:
+			return clprProgress();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -664,6 +714,94 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
+	 * @return the details of the requested LDEVs that the RAID Manager stand-in's state defines:
+	 *         open CVS volumes of the internal parity groups or, for DP volumes, virtual volumes of
+	 *         their pool, each with its capacity, LU paths, CLPR and pool volume flag
+	 */
+	private Robj_interface_DKCgetLDEVInfoDetail_OUT ldevDetails(Robj_interface_RJiLDEVIndex[] indexes)
+			throws SANRmiException {
+		Map<Integer, RaidManagerState.Ldev> ldevs;
+		try {
+			ldevs = state.raidManagerState.ldevs();
+		} catch (IOException e) {
+			throw SvpErrors.notServed("LDEV details without the RAID Manager stand-in's state (" + e + ")");
+		}
+		List<Robj_interface_RJiLDEVInfoDetail3> list = new ArrayList<Robj_interface_RJiLDEVInfoDetail3>();
+		for (Robj_interface_RJiLDEVIndex index : indexes) {
+			RaidManagerState.Ldev ldev = ldevs == null ? null
+					: ldevs.get((index.getSLDKC() << 16) | (index.getSCU() << 8) | index.getSLDEV());
+			if (ldev == null) {
+				continue;
+			}
+			Robj_interface_RJiLDEVInfoDetail3 detail = new Robj_interface_RJiLDEVInfoDetail3();
+			detail.setLDEVIndex(index.getSLDKC(), index.getSCU(), index.getSLDEV());
+			detail.setLLDEVLBASize(ldev.blocks);
+			detail.setLLDEVSize(ldev.blocks);
+			detail.setILUPathNumber(ldev.paths);
+			detail.setSLUSEElmCount((short) 1);
+			detail.setSCLPR((short) ldev.clpr);
+			detail.setOpenVolume(true);
+			detail.setBCvsVolume(true);
+			detail.setInternalVolume(ldev.pool < 0);
+			detail.setVvol(ldev.pool >= 0);
+			detail.setAOUVvol(ldev.pool >= 0);
+			detail.setSPoolID((short) (ldev.pool >= 0 ? ldev.pool : ldev.poolVolumeOf));
+			detail.setBPoolVol(ldev.poolVolumeOf >= 0);
+			detail.setBLUPathCmdDev(ldev.commandDevice);
+			list.add(detail);
+		}
+		Robj_interface_DKCgetLDEVInfoDetail_OUT out = new Robj_interface_DKCgetLDEVInfoDetail_OUT();
+		out.setLDEVInfoDetail(list.toArray(new Robj_interface_RJiLDEVInfoDetail3[list.size()]));
+		return out;
+	}
+
+	/**
+	 * Sends the test trap to the trap managers of the array's SNMP settings (the stand-in logs
+	 * it). SNMP must be enabled.
+	 *
+	 * @return the number of managers the trap went to
+	 */
+	private Integer trapTest() throws SANRmiException {
+		SanObject setting = state.snmpSetting();
+		List<String> managers = new ArrayList<String>();
+		try {
+			if (!setting.getBoolean("SnmpAvailable")) {
+				throw SvpErrors.notServed("the test trap with SNMP disabled");
+			}
+			SanObject v1v2c = setting.getObj("V1V2c");
+			if (v1v2c != null && v1v2c.memberKeyList().contains("TrapSettings")) {
+				for (SanObject trap : v1v2c.getList("TrapSettings")) {
+					for (SanObject manager : trap.getList("Managers")) {
+						managers.add(address(manager) + " (community " + trap.getString("CommunityName") + ")");
+					}
+				}
+			}
+			SanObject v3 = setting.getObj("V3");
+			SanObject v3Trap = v3 == null ? null : v3.getObj("TrapSetting");
+			if (v3Trap != null && v3Trap.memberKeyList().contains("Managers")) {
+				for (SanObject manager : v3Trap.getList("Managers")) {
+					managers.add(address(manager) + " (SNMP v3)");
+				}
+			}
+		} catch (SanDataException e) {
+			throw SvpErrors.notServed("the test trap: " + e.getMessage());
+		}
+		for (String manager : managers) {
+			Main.log("test trap for " + userName + " sent to " + manager);
+		}
+		return Integer.valueOf(managers.size());
+	}
+
+	/** The address of an SNMP manager: IPv4 (IpType 0) or IPv6. */
+	private static String address(SanObject manager) throws SanDataException {
+		if (manager.getInt("IpType") == 0) {
+			int[] ipv4 = manager.getIntArray("Ipv4Address");
+			return ipv4[0] + "." + ipv4[1] + "." + ipv4[2] + "." + ipv4[3];
+		}
+		return String.valueOf(manager.getMember("Ipv6Address"));
+	}
+
+	/**
 	 * @return the encryption setting of every parity group of the array
 	 */
 	@Override
@@ -728,18 +866,28 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * @return the array's one SLPR (0) with its CLPRs as the RAID Manager stand-in holds them, none
-	 *         with resident cache (their parity groups are not listed)
+	 * @return the array's one SLPR (0) with its CLPRs as the RAID Manager stand-in holds them: each
+	 *         with its cache (MB) and parity groups, and no resident cache
 	 */
 	@Override
 	public Robj_interface_RJiPRMClass getPRMClass() throws RemoteException, SANRmiException {
-		List<Robj_interface_RJiCLPRClass> clprs = new ArrayList<Robj_interface_RJiCLPRClass>();
+		List<Robj_interface_RJiCLPRClass2> clprs = new ArrayList<Robj_interface_RJiCLPRClass2>();
 		try {
-			for (Map.Entry<Integer, String> e : state.raidManagerState.clprs().entrySet()) {
+			for (RaidManagerState.Clpr c : state.raidManagerState.clprDetails()) {
 				Robj_interface_RJiCLPRClass2 clpr = new Robj_interface_RJiCLPRClass2();
-				clpr.setSCLPR(e.getKey().shortValue());
-				clpr.setCLPRName(e.getValue());
-				clpr.setPGIndex(new Robj_interface_RJiPGIndex[0]);
+				clpr.setSCLPR((short) c.id);
+				clpr.setCLPRName(c.name);
+				clpr.setICacheCapacity(c.cacheMB);
+				List<Robj_interface_RJiPGIndex> pgs = new ArrayList<Robj_interface_RJiPGIndex>();
+				for (String id : c.parityGroups) {
+					String[] n = id.split("-");
+					Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+					index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+					index.setDisplayFB4No(Integer.parseInt(n[0]));
+					index.setDisplayPGNo(Integer.parseInt(n[1]));
+					pgs.add(index);
+				}
+				clpr.setPGIndex(pgs.toArray(new Robj_interface_RJiPGIndex[pgs.size()]));
 				clprs.add(clpr);
 			}
 		} catch (IOException e) {
@@ -749,9 +897,75 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		slpr.setObjCLPRClass(clprs.toArray(new Robj_interface_RJiCLPRClass[clprs.size()]));
 		slpr.setCUIndex(new Robj_interface_RJiCUIndex[0]);
 		slpr.setPortIndex(new Robj_interface_RJiPortIndex[0]);
+		Robj_interface_RJiSLPRClass2 slpr2 = new Robj_interface_RJiSLPRClass2();
+		slpr2.setObjCLPRClass2(clprs.toArray(new Robj_interface_RJiCLPRClass2[clprs.size()]));
 		Robj_interface_RJiPRMClass2 prm = new Robj_interface_RJiPRMClass2();
 		prm.setObjSLPRClass(new Robj_interface_RJiSLPRClass[] { slpr });
+		prm.setObjSLPRClass2(slpr2);
+		prm.setSCLPRMax(MAX_CLPRS);
 		return prm;
+	}
+
+	/**
+	 * Sets the CLPRs (PRMsetSendClass): each command's CLPR list becomes the array's CLPRs, and the
+	 * CLPRs named for deletion are gone.
+	 *
+	 * @return the result: representError 0, or the error code with one detail
+	 */
+	private Robj_interface_PRMsetSendClass_OUT setClprs(Robj_interface_SetPRMSendClass send) throws SetRmiException {
+		List<Integer> deleted = new ArrayList<Integer>();
+		short[] deleteClprs = (short[]) field(send, "deleteCLPR");
+		for (short clpr : deleteClprs == null ? new short[0] : deleteClprs) {
+			deleted.add((int) clpr);
+		}
+		int result = RaidManagerState.RSG_OK;
+		try {
+			for (Robj_interface_SetPRMClass command : (Robj_interface_SetPRMClass[]) field(send, "param")) {
+				Robj_interface_RJiSLPRClass2 slpr = (Robj_interface_RJiSLPRClass2) field(command, "param");
+				List<RaidManagerState.Clpr> clprs = new ArrayList<RaidManagerState.Clpr>();
+				for (Robj_interface_RJiCLPRClass2 clpr : slpr.getObjCLPRClass2()) {
+					List<String> pgs = new ArrayList<String>();
+					for (Robj_interface_RJiPGIndex pg : clpr.getPGIndex()) {
+						pgs.add(pg.getIFB4() + "-" + pg.getIPG());
+					}
+					clprs.add(new RaidManagerState.Clpr(clpr.getSCLPR(), clpr.getCLPRName(), clpr.getICacheCapacity(), pgs));
+				}
+				result = state.raidManagerState.setClprs(clprs, deleted);
+				if (result != RaidManagerState.RSG_OK) {
+					break;
+				}
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedSet("setting the CLPRs without the RAID Manager stand-in's state (" + e + ")");
+		}
+		Main.log("set CLPRs (deleted " + deleted + ") by " + userName + ": " + result);
+		Robj_interface_SetPRMResult out = new Robj_interface_SetPRMResult();
+		List<Robj_interface_SetPRMDetail> details = new ArrayList<Robj_interface_SetPRMDetail>();
+		if (result != RaidManagerState.RSG_OK) {
+			out.setRepresentDetect(RaidManagerState.RSG_ERROR_PART);
+			out.setRepresentError(result);
+			Robj_interface_SetPRMDetail detail = new Robj_interface_SetPRMDetail();
+			detail.setDetect(RaidManagerState.RSG_ERROR_PART);
+			detail.setErrorCode(result);
+			detail.setSubinfo(new String[0]);
+			details.add(detail);
+		}
+		out.setResultDetail(details.toArray(new Robj_interface_SetPRMDetail[details.size()]));
+		Robj_interface_PRMsetSendClass_OUT output = new Robj_interface_PRMsetSendClass_OUT();
+		output.setPRMResult(out);
+		return output;
+	}
+
+	/**
+	 * @return the progress of the CLPR changes: none running (they are applied at once)
+	 */
+	private Robj_interface_RJiPRMgetProgress_OUT clprProgress() {
+		Robj_interface_RJiPRMProgress progress = new Robj_interface_RJiPRMProgress();
+		progress.setStatus((short) 0);
+		progress.setProgress((short) 100);
+		Robj_interface_RJiPRMgetProgress_OUT out = new Robj_interface_RJiPRMgetProgress_OUT();
+		out.setPRMProgress(progress);
+		return out;
 	}
 
 	/**
@@ -978,9 +1192,26 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	// ================================================================ not served
 
+	/**
+	 * Refreshes what the session answers from the array: the RAID Manager stand-in's state of it is
+	 * read again (the LDEVs, the cache), so that a state it can't read fails the refresh.
+	 *
+	 * @param nkind 0 (normal) or 1 (manual collection)
+	 * @return 0 once the refresh is done
+	 */
 	@Override
 	public int refreshUx(int nkind) throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("refreshUx");
+		if (nkind != 0 && nkind != 1) {
+			throw SvpErrors.notServed("refreshUx(" + nkind + ")");
+		}
+		try {
+			Map<Integer, RaidManagerState.Ldev> ldevs = state.raidManagerState.ldevs();
+			Main.log("refresh (kind " + nkind + ") by " + userName + ": " + (ldevs == null ? "the seed's" : ldevs.size())
+					+ " LDEVs, " + state.raidManagerState.cacheMB() + " MB cache");
+		} catch (IOException e) {
+			throw SvpErrors.notServed("refreshUx without the RAID Manager stand-in's state (" + e + ")");
+		}
+		return 0;
 	}
 
 	@Override
@@ -1078,9 +1309,21 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServedGet("getDKCStatusInfo");
 	}
 
+	/**
+	 * @return the array's disk boards
+	 */
 	@Override
 	public Object getDKALocation() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getDKALocation");
+		List<Robj_interface_RJiDkaInfo> list = new ArrayList<Robj_interface_RJiDkaInfo>();
+		for (ArrayState.ChannelBoard board : state.diskBoards()) {
+			Robj_interface_RJiDkaInfo info = new Robj_interface_RJiDkaInfo();
+			info.setSID(board.id);
+			info.setStrLocation(board.location);
+			info.setSChassis(board.chassis);
+			info.setSCL(board.cluster);
+			list.add(info);
+		}
+		return list.toArray(new Robj_interface_RJiDkaInfo[list.size()]);
 	}
 
 	@Override
@@ -1112,9 +1355,18 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServedGet("getRmcpPair");
 	}
 
+	/**
+	 * @return the cache the array has (MB), as the RAID Manager stand-in holds it
+	 */
 	@Override
 	public Robj_interface_RJiCacheInfo getCacheInfo() throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getCacheInfo");
+		Robj_interface_RJiCacheInfo info = new Robj_interface_RJiCacheInfo();
+		try {
+			info.setPresentCacheSize(state.raidManagerState.cacheMB());
+		} catch (IOException e) {
+			throw SvpErrors.notServedGet("getCacheInfo without the RAID Manager stand-in's state (" + e + ")");
+		}
+		return info;
 	}
 
 	@Override
