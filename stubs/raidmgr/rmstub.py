@@ -144,11 +144,19 @@ def inst_path(inst):
 
 def conf_serial(conf):
     """The serial the instance config names: a CMD-<serial> command device, a HORCM_LDEV/LDEVG row,
-    or a '# ... serial=<n>' comment; else the seed's (first) serial."""
+    or a '# ... serial=<n>' comment, or an IPCMD-<address>-<port> device on the address of a seed array's
+    "ipcmd"; else the seed's (first) serial."""
     text = open(conf, errors='replace').read()
     m = (re.search(r'\\\\\.\\CMD-(\d+)', text) or re.search(r'serial\s*=\s*(\d+)', text, re.I))
     if m:
         return int(m.group(1))
+    m = re.search(r'\\\\\.\\IPCMD-([\d.]+)-\d+', text)   # a command device on a controller (GUM) address
+    if m:
+        with open(SEED) as f:
+            seed = json.load(f)
+        found = [a['serial'] for a in seed.get('arrays', [seed]) if a.get('ipcmd') == m.group(1)]
+        if found:
+            return found[0]
     sect = None
     for line in text.splitlines():
         line = line.strip()

@@ -189,6 +189,19 @@ final class ArrayState {
 	// where the stand-in listens
 	final String rmiHost;
 	final int rmiPort;
+	/** PKCS12 key store of the TLS registry (HM800 series and later), or null for plain sockets. */
+	final String tlsKeyStore;
+	final String tlsKeyStorePassword;
+
+	// the supervisor of an HM800-series array (SANreadAllStorageManagementServers)
+	/** Output model number (8320, 8340, 8360 ...), 0 for an array without a supervisor. */
+	final int modelNumber;
+	/** Bind name of the control object that the supervisor reports. */
+	final String controlBindName;
+	/** The controllers' (GUM) IPv4 addresses, the first one the GUM address. */
+	final List<String> gumAddresses;
+	/** Roles and their role bits (ACCreadAllRoles); a user group's bits are those of its roles. */
+	private final Map<String, BitSet> roles = new LinkedHashMap<String, BitSet>();
 
 	// vendor of the login result
 	final Set<Integer> acceptedVendorIds = new LinkedHashSet<Integer>();
@@ -237,6 +250,14 @@ final class ArrayState {
 
 		rmiHost = p.getProperty("rmi.host", "127.0.0.1");
 		rmiPort = Integer.parseInt(p.getProperty("rmi.port", "1099"));
+		tlsKeyStore = p.getProperty("rmi.tls.keyStore");
+		tlsKeyStorePassword = p.getProperty("rmi.tls.keyStorePassword", "");
+		modelNumber = Integer.parseInt(p.getProperty("array.modelNumber", "0"));
+		controlBindName = p.getProperty("array.controlBindName", "RMIControl");
+		gumAddresses = list(p, "array.gumAddresses");
+		for (String role : list(p, "roles")) {
+			roles.put(role, bits(p, "role." + role + ".authBits"));
+		}
 
 		for (String id : list(p, "vendor.acceptedIds")) {
 			acceptedVendorIds.add(Integer.decode(id));
@@ -252,7 +273,10 @@ final class ArrayState {
 		}
 		for (String name : list(p, "userGroups")) {
 			String k = "userGroup." + name + ".";
-			userGroups.put(name, new UserGroup(name, list(p, k + "roles").toArray(new String[0]), bits(p, k + "authBits"),
+			String[] groupRoles = list(p, k + "roles").toArray(new String[0]);
+			// without its own role bits, a group has those of its roles (roles=, role.NAME.authBits=)
+			userGroups.put(name, new UserGroup(name, groupRoles,
+					p.containsKey(k + "authBits") ? bits(p, k + "authBits") : roleBits(groupRoles),
 					bits(p, k + "resourceGroups"), flag(p, k + "allResourceGroups", false), flag(p, k + "builtin", false)));
 		}
 		for (String name : list(p, "users")) {
@@ -370,7 +394,12 @@ final class ArrayState {
 
 	/** The "Managers" list of IPv4 addresses (IpType 0). */
 	private static void managers(SanObject parent, List<String> addresses) throws SanDataException {
-		SanList managers = parent.newList("Managers");
+		ipv4Addresses(parent, "Managers", addresses);
+	}
+
+	/** A list of IPv4 addresses (IpType 0, Ipv4Address). */
+	static void ipv4Addresses(SanObject parent, String listKey, List<String> addresses) throws SanDataException {
+		SanList managers = parent.newList(listKey);
 		for (String address : addresses) {
 			String[] octets = address.split("\\.");
 			int[] ipv4 = new int[4];
@@ -485,6 +514,129 @@ final class ArrayState {
 		}
 		users.remove(name);
 		return USER_OK;
+	}
+
+	// ------------------------------------------------------------------- user groups (key-value)
+
+	synchronized Map<String, BitSet> roles() {
+		return new LinkedHashMap<String, BitSet>(roles);
+	}
+
+	/**
+	 * @return the role bits of the roles, or null when one of them is not a role of the array
+	 */
+	synchronized BitSet roleBits(String[] roleNames) {
+		BitSet bits = new BitSet();
+		for (String role : roleNames) {
+			if (!roles.containsKey(role)) {
+				return null;
+			}
+			bits.or(roles.get(role));
+		}
+		return bits;
+	}
+
+	/**
+	 * Adds a user group with the given roles (null for none) and resource groups.
+	 *
+	 * @return {@link #USER_OK} or the error code
+	 */
+	synchronized int addUserGroup(String name, String[] roleNames, BitSet resourceGroupBits, boolean allResourceGroups) {
+		if (name == null || name.isEmpty()) {
+			return USER_BAD_REQUEST;
+		}
+		if (userGroups.containsKey(name)) {
+			return USER_EXISTS;
+		}
+		String[] groupRoles = roleNames == null ? new String[0] : roleNames;
+		BitSet authBits = roleBits(groupRoles);
+		if (authBits == null) {
+			return USER_BAD_REQUEST;
+		}
+		userGroups.put(name, new UserGroup(name, groupRoles, authBits,
+				resourceGroupBits == null ? new BitSet() : resourceGroupBits, allResourceGroups, false));
+		return USER_OK;
+	}
+
+	/**
+	 * Changes a user group that is not built in: its name (newName), roles, resource groups or
+	 * all-resource-groups flag, whichever is not null. A renamed group keeps its users.
+	 *
+	 * @return {@link #USER_OK} or the error code
+	 */
+	synchronized int changeUserGroup(String name, String newName, String[] roleNames, BitSet resourceGroupBits,
+			Boolean allResourceGroups) {
+		UserGroup group = userGroups.get(name);
+		if (group == null) {
+			return USER_GROUP_NOT_FOUND;
+		}
+		if (group.builtin) {
+			return USER_BUILTIN;
+		}
+		if (newName != null && !newName.equals(name) && (newName.isEmpty() || userGroups.containsKey(newName))) {
+			return newName.isEmpty() ? USER_BAD_REQUEST : USER_EXISTS;
+		}
+		String[] groupRoles = roleNames == null ? group.roles : roleNames;
+		BitSet authBits = roleBits(groupRoles);
+		if (authBits == null) {
+			return USER_BAD_REQUEST;
+		}
+		String groupName = newName == null ? name : newName;
+		UserGroup changed = new UserGroup(groupName, groupRoles, authBits,
+				resourceGroupBits == null ? group.resourceGroupBits : resourceGroupBits,
+				allResourceGroups == null ? group.allResourceGroups : allResourceGroups.booleanValue(), false);
+		Map<String, UserGroup> groups = new LinkedHashMap<String, UserGroup>(userGroups);
+		userGroups.clear();
+		for (Map.Entry<String, UserGroup> e : groups.entrySet()) {
+			userGroups.put(e.getKey().equals(name) ? groupName : e.getKey(), e.getKey().equals(name) ? changed : e.getValue());
+		}
+		for (User user : users.values()) {
+			user.groups.replaceAll(g -> g.equals(name) ? groupName : g);
+		}
+		return USER_OK;
+	}
+
+	/**
+	 * Deletes user groups that are not built in and hold no user; all or none.
+	 *
+	 * @return {@link #USER_OK} or the error code
+	 */
+	synchronized int deleteUserGroups(List<String> names) {
+		for (String name : names) {
+			UserGroup group = userGroups.get(name);
+			if (group == null) {
+				return USER_GROUP_NOT_FOUND;
+			}
+			if (group.builtin) {
+				return USER_BUILTIN;
+			}
+			for (User user : users.values()) {
+				if (user.groups.contains(name)) {
+					return USER_BAD_REQUEST;
+				}
+			}
+		}
+		userGroups.keySet().removeAll(names);
+		return USER_OK;
+	}
+
+	/**
+	 * The role bits, resource group bits and all-resource-groups flag of a user: those of their
+	 * groups, OR-ed.
+	 */
+	synchronized Object[] permissions(User user) {
+		BitSet authBits = new BitSet();
+		BitSet resourceGroupBits = new BitSet();
+		boolean all = false;
+		for (String name : user.groups) {
+			UserGroup group = userGroups.get(name);
+			if (group != null) {
+				authBits.or(group.authBits);
+				resourceGroupBits.or(group.resourceGroupBits);
+				all |= group.allResourceGroups;
+			}
+		}
+		return new Object[] { authBits, resourceGroupBits, all };
 	}
 
 	// ------------------------------------------------------------------------------ array data

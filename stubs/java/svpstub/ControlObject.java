@@ -7,6 +7,7 @@ package svpstub;
 
 import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
+import java.rmi.server.RMIClientSocketFactory;
 import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 
@@ -26,19 +27,23 @@ final class ControlObject implements RmiControlObj_07_05_07 {
 
 	private final ArrayState state;
 	private final Registry registry;
+	/** TLS sockets for an HM800-series array (null: plain sockets). */
+	private final RMIClientSocketFactory clientSockets;
 	private final RMIServerSocketFactory serverSockets;
 
-	ControlObject(ArrayState state, Registry registry, RMIServerSocketFactory serverSockets) {
+	ControlObject(ArrayState state, Registry registry, RMIClientSocketFactory clientSockets,
+			RMIServerSocketFactory serverSockets) {
 		this.state = state;
 		this.registry = registry;
+		this.clientSockets = clientSockets;
 		this.serverSockets = serverSockets;
 	}
 
 	/**
 	 * Checks the user and password against the array's users and the vendor ID against the ones
 	 * the array accepts, then exports a session for the user. The result carries the session's
-	 * bind name in URL form (//host:port/name), as java.rmi.Naming looks it up, and the vendor
-	 * flags configured for the array.
+	 * bind name in URL form (//host:port/name), as java.rmi.Naming looks it up (a TLS registry is
+	 * asked for the bare name), and the vendor flags configured for the array.
 	 */
 	@Override
 	public Object checkLicenseSx(String userID, String userPass, int vender, String clientIP, String userNameForAudit)
@@ -52,9 +57,10 @@ final class ControlObject implements RmiControlObj_07_05_07 {
 		}
 		String sessionName = state.newSessionName();
 		SessionObject session = new SessionObject(state, registry, sessionName, user.name);
-		registry.rebind(sessionName, UnicastRemoteObject.exportObject(session, 0, null, serverSockets));
+		registry.rebind(sessionName, UnicastRemoteObject.exportObject(session, 0, clientSockets, serverSockets));
 		Main.log("login of " + user.name + " as " + sessionName);
-		return new RCobj_interface_CheckRet("//" + state.rmiHost + ":" + state.rmiPort + "/" + sessionName,
+		return new RCobj_interface_CheckRet(
+				clientSockets != null ? sessionName : "//" + state.rmiHost + ":" + state.rmiPort + "/" + sessionName,
 				state.makerBrand, state.partnerBrand, state.internal, state.external, state.oemType);
 	}
 

@@ -920,6 +920,11 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	@Override
 	public SanData newData(String dataId) throws RemoteException, SanRmiException {
+		return generalParameter(dataId);
+	}
+
+	/** A new, empty general parameter, the one data ID of the key-value functions. */
+	static SanData generalParameter(String dataId) throws SanRmiException {
 		if (!GENERAL_PARAMETER.equals(dataId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_DATA_ID, dataId);
 		}

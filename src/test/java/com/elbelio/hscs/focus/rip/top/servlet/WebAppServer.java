@@ -94,11 +94,72 @@ public final class WebAppServer {
 		storageRegistered = true;
 	}
 
+	/** The HM800-series stand-in array (stubs/svp/svp-hm800.properties): user, serial, storage ID. */
+	public static final String HM800_USER = "hmadmin";
+	public static final String HM800_PASSWORD = "hmadmin-pass";
+	public static final int HM800_SERIAL = 451001;
+	public static final String HM800_STORAGE_ID = "834000451001";
+	private static boolean hm800Registered;
+	/** The answers to the HM800 registration sent first with a wrong password and by a user without the security role. */
+	private static String hm800WrongPasswordRegistration;
+	private static String hm800MonitorRegistration;
+
+	/**
+	 * Starts the program and the service processor stand-in of the HM800-series array (its
+	 * supervisor and control object in a TLS registry on 127.0.0.2:1099), and registers that array
+	 * as a storage, once. The RAID Manager stand-in and the TLS key store must be installed
+	 * (stubs/raidmgr/install.sh, stubs/tls/make-certs.sh, as .ci/run does).
+	 */
+	public static synchronized void startWithHm800Storage() throws Exception {
+		if (hm800Registered) {
+			return;
+		}
+		start();
+		svpstub.Main.main(new String[] { "stubs/svp/svp-hm800.properties" });
+		hm800WrongPasswordRegistration = request("POST", "/v1/objects/storages", hm800RegistrationBody(), HM800_USER,
+				"wrong-password");
+		hm800MonitorRegistration = request("POST", "/v1/objects/storages", hm800RegistrationBody(), "hmmonitor",
+				"hmmonitor-pass");
+		String answer = request("POST", "/v1/objects/storages", hm800RegistrationBody(), HM800_USER, HM800_PASSWORD);
+		if (!answer.startsWith("200\n")) {
+			throw new IllegalStateException("HM800 storage registration failed: " + answer);
+		}
+		hm800Registered = true;
+	}
+
+	public static String hm800RegistrationBody() {
+		return "{\"model\":\"VSP G400\",\"serialNumber\":" + HM800_SERIAL
+				+ ",\"svpIp\":\"127.0.0.2\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
+	}
+
+	public static String hm800WrongPasswordRegistration() {
+		return hm800WrongPasswordRegistration;
+	}
+
+	public static String hm800MonitorRegistration() {
+		return hm800MonitorRegistration;
+	}
+
+	/** A request as the HM800 storage's user, on a path under that storage. */
+	public static String hm800Request(String method, String subPath, String body) throws IOException {
+		return request(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body, HM800_USER, HM800_PASSWORD);
+	}
+
 	/**
 	 * Follows the job that an accepted (202) answer names until it is completed, and returns the
 	 * job's last answer.
 	 */
 	public static String completedJob(String accepted) throws Exception {
+		return completedJob(accepted, STORAGE_ID, USER, PASSWORD);
+	}
+
+	/** {@link #completedJob(String)} for a job of the HM800 storage. */
+	public static String completedHm800Job(String accepted) throws Exception {
+		return completedJob(accepted, HM800_STORAGE_ID, HM800_USER, HM800_PASSWORD);
+	}
+
+	private static String completedJob(String accepted, String storageId, String user, String password)
+			throws Exception {
 		if (!accepted.startsWith("202\n")) {
 			throw new AssertionError("not accepted as a job: " + accepted);
 		}
@@ -107,7 +168,8 @@ public final class WebAppServer {
 			throw new AssertionError("no job id: " + accepted);
 		}
 		for (int i = 0; i < 600; i++) {
-			String job = storageRequest("GET", "/jobs/" + id.group(1), null);
+			String job = request("GET", "/v1/objects/storages/" + storageId + "/jobs/" + id.group(1), null, user,
+					password);
 			if (job.contains("\"status\":\"Completed\"")) {
 				return job;
 			}
