@@ -35,9 +35,8 @@ final class SupervisorObject implements SanRemote {
 	/** Bind name of the supervisor (SanRmiServer.BINDNAME, RmiConstants' supervisor name). */
 	static final String BIND_NAME = "com.elbelio.sanproject.rmi.supervisor.rmiserver";
 
-	/** Key-value error codes: 0 done, 2000 conflict, 3000 refused (for authentication: bad credentials). */
+	/** Key-value error codes: 0 done, 3000 refused (for authentication: bad credentials). */
 	private static final int OK = 0;
-	private static final int CONFLICT = 2000;
 	private static final int REFUSED = 3000;
 	/** Message ID of a refused authentication (the code's CODE_20020_107095). */
 	private static final int[] AUTH_FAILED_MESSAGE = { 20020, 107095 };
@@ -127,10 +126,11 @@ final class SupervisorObject implements SanRemote {
 				result = change(id, request);
 				Main.log(id + " on serial " + state.serialNumber + ": " + result);
 			}
-			response.putInt(SanResponse.KEY_ERROR_CODE, result == OK ? OK : errorCode(id, result));
+			response.putInt(SanResponse.KEY_ERROR_CODE, result == OK ? OK : REFUSED);
 			if (result != OK) {
+				// the message ID carries the array's result code of a refused change
 				SanObject errorInfo = response.newObj("ErrorInfo");
-				errorInfo.putInt("ErrorCode", errorCode(id, result));
+				errorInfo.putInt("ErrorCode", REFUSED);
 				errorInfo.putMember("MessageId", id.equals("SANauthenticateStorageUser") ? AUTH_FAILED_MESSAGE.clone()
 						: new int[] { 20020, result });
 			}
@@ -138,11 +138,6 @@ final class SupervisorObject implements SanRemote {
 		} catch (SanDataException e) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
 		}
-	}
-
-	/** The key-value error code of a refused change: 2000 for a name in use, 3000 otherwise. */
-	private static int errorCode(String functionId, int result) {
-		return result == ArrayState.USER_EXISTS ? CONFLICT : REFUSED;
 	}
 
 	private synchronized long newLockId() {
