@@ -193,6 +193,16 @@ final class ArrayState {
 	final String tlsKeyStore;
 	final String tlsKeyStorePassword;
 
+	/** Trust store for TLS calls of the stand-in itself (behind a supervisor), or null. */
+	final String tlsTrustStore;
+	/**
+	 * Behind the supervisor's RMI server (SanRmiServer): the port of its public (TLS) registry on
+	 * rmi.host, where the control object is bound, and of its private registry on this host, where
+	 * the supervisor finds this storage's server; 0 when the stand-in has its own registry.
+	 */
+	final int supervisorRegistryPort;
+	final int privateRegistryPort;
+
 	// the supervisor of an HM800-series array (SANreadAllStorageManagementServers)
 	/** Output model number (8320, 8340, 8360 ...), 0 for an array without a supervisor. */
 	final int modelNumber;
@@ -252,6 +262,9 @@ final class ArrayState {
 		rmiPort = Integer.parseInt(p.getProperty("rmi.port", "1099"));
 		tlsKeyStore = p.getProperty("rmi.tls.keyStore");
 		tlsKeyStorePassword = p.getProperty("rmi.tls.keyStorePassword", "");
+		tlsTrustStore = p.getProperty("rmi.tls.trustStore");
+		supervisorRegistryPort = Integer.parseInt(p.getProperty("supervisor.registryPort", "0"));
+		privateRegistryPort = Integer.parseInt(p.getProperty("supervisor.privateRegistryPort", "0"));
 		modelNumber = Integer.parseInt(p.getProperty("array.modelNumber", "0"));
 		controlBindName = p.getProperty("array.controlBindName", "RMIControl");
 		gumAddresses = list(p, "array.gumAddresses");

@@ -26,6 +26,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import com.elbelio.sanproject.rmi.ssl.SanSSLClientSocketFactory;
+import com.elbelio.sanproject.util.SanProcess;
 
 /**
  * Starts the service processor stand-in: a plain RMI registry on the seed's host and port
@@ -35,7 +36,9 @@ import com.elbelio.sanproject.rmi.ssl.SanSSLClientSocketFactory;
  * A seed with a TLS key store (rmi.tls.keyStore, an HM800-series array) makes the registry and
  * the exported objects serve TLS with it instead, and binds the array's supervisor
  * ({@link SupervisorObject}) as well, with the control object under the name the supervisor
- * reports (array.controlBindName).
+ * reports (array.controlBindName). Behind the supervisor's RMI server (SanRmiServer, which starts
+ * it as a storage's RMI server; supervisor.registryPort) it binds the control object in the
+ * supervisor's registry and itself, as that storage's server, in the supervisor's private registry.
  *
  * <pre>
  * java -cp CLASSPATH svpstub.Main [SEED_FILE]
@@ -72,7 +75,15 @@ public final class Main {
 					port == state.rmiPort ? address : null);
 			clientSockets = new SanSSLClientSocketFactory();
 		}
-		Registry registry = LocateRegistry.createRegistry(state.rmiPort, clientSockets, serverSockets);
+		Registry registry;
+		if (state.supervisorRegistryPort > 0) {
+			// behind the supervisor: its TLS registry, whose certificate this JVM trusts
+			System.setProperty("javax.net.ssl.trustStore", state.tlsTrustStore);
+			System.setProperty("javax.net.ssl.trustStorePassword", state.tlsKeyStorePassword);
+			registry = LocateRegistry.getRegistry(state.rmiHost, state.supervisorRegistryPort, clientSockets);
+		} else {
+			registry = LocateRegistry.createRegistry(state.rmiPort, clientSockets, serverSockets);
+		}
 		ControlObject control = new ControlObject(state, registry, clientSockets, serverSockets);
 		exported.add(control);
 		if (state.tlsKeyStore == null) {
@@ -81,8 +92,16 @@ public final class Main {
 			SupervisorObject supervisor = new SupervisorObject(state);
 			exported.add(supervisor);
 			registry.rebind(state.controlBindName, UnicastRemoteObject.exportObject(control, 0, clientSockets, serverSockets));
-			registry.rebind(SupervisorObject.BIND_NAME,
-					UnicastRemoteObject.exportObject(supervisor, 0, clientSockets, serverSockets));
+			if (state.supervisorRegistryPort > 0) {
+				// the storage's server, which the supervisor looks up in its private (plain) registry
+				RMIServerSocketFactory plainSockets = port -> new ServerSocket(port, 50, address);
+				LocateRegistry.getRegistry(state.privateRegistryPort).rebind(
+						SanProcess.createName(state.modelNumber, state.serialNumber, "rmiserver"),
+						UnicastRemoteObject.exportObject(supervisor, 0, null, plainSockets));
+			} else {
+				registry.rebind(SupervisorObject.BIND_NAME,
+						UnicastRemoteObject.exportObject(supervisor, 0, clientSockets, serverSockets));
+			}
 		}
 		log("service processor stand-in for serial " + state.serialNumber + " (" + state.storageType
 				+ ") listening on " + state.rmiHost + ":" + state.rmiPort + (state.tlsKeyStore == null ? "" : " (TLS)")
