@@ -74,6 +74,9 @@ SSB = {
     'rsg_missing': ('2E40', '0002', 'The specified resource group does not exist.'),
     'rsg_busy': ('2E40', '0003', 'The resource group still holds resources.'),
     'rsg_other': ('2E40', '0004', 'The resource belongs to another resource group.'),
+    'drive_missing': ('2E11', '0001', 'The specified drive is not installed.'),
+    'drive_busy': ('2E11', '0002', 'The drive belongs to a parity group.'),
+    'licns_missing': ('2E12', '0001', 'The specified program product is not installed.'),
 }
 
 
@@ -1279,6 +1282,9 @@ def qry_rgrp(st, o, env):
 def get_parity_grp(st, o, env):
     if not o.has('-parity_grp_id'):
         return qry_rgrp(st, Opts([]), env)
+    head = ['T', 'GROUP', 'P_NO', 'LDEV#', 'STS', 'LOC_LBA', 'SIZE_LBA', 'Serial#']
+    if not any(g['id'] == o.one('-parity_grp_id') for g in st['parityGroups']):
+        return grid(head, [])   # an unknown group has no rows (the program reads that as "no such group")
     g = pgroup(st, o.one('-parity_grp_id'))
     f, lba, rows = pg_figures(st, g), 0, []
     for n, l in enumerate(f['ldevs']):
@@ -1286,7 +1292,7 @@ def get_parity_grp(st, o, env):
         lba += l['blocks']
     if f['free'] > 0:
         rows.append(['R', g['id'], len(rows), '-', 'FREE', '0x%012x' % lba, '0x%012x' % f['free'], st['serial']])
-    return grid(['T', 'GROUP', 'P_NO', 'LDEV#', 'STS', 'LOC_LBA', 'SIZE_LBA', 'Serial#'], rows)
+    return grid(head, rows)
 
 
 def reg_rgrp(st, o, env):
@@ -1305,7 +1311,7 @@ def reg_rgrp(st, o, env):
         'raidType': '%dD+%s%s' % (data, extra, kind), 'driveType': st.get('driveType', 'DKR5D-J600SS'),
         'driveBlocks': per, 'blocks': per * data, 'clpr': num(o.one('-pclpr', False) or '0'),
         'encryption': o.one('-penc', False) == 'y', 'copyBack': o.one('-pcpbk', False) != 'n',
-        'compression': o.one('-pifc', False) == 'y', 'rsgid': 0})
+        'compression': o.one('-pifc', False) == 'y', 'rsgid': 0, 'drives': o.vals('-pdlcn')})
     return []
 
 
@@ -1417,6 +1423,59 @@ def del_rsgrp(st, o, env, cfg=True):
     return []
 
 
+# ----------------------------------------------------------------------------- drives
+DRIVE_GRID = ['LOCATION', 'TYPE', 'RPM', 'TOTAL_CAP(GB)', 'CODE', 'USAGE', 'STS', 'GROUP', 'D_USAGE', 'Serial#',
+              'D_Serial#']
+
+
+def drive_group(st, location):
+    """The parity group a drive belongs to (its "drives"), or None."""
+    for g in st['parityGroups']:
+        if location in g.get('drives', []):
+            return g['id']
+    return None
+
+
+def qry_drive(st, o, env):   # the array's "drives": DATA in a parity group, else SPARE or FREE
+    pg, usg, rows = o.one('-prgrp', False), o.one('-pusg', False), []
+    for d in st.get('drives', []):
+        grp = drive_group(st, d['location'])
+        usage = 'DATA' if grp else ('SPARE' if d.get('spare') else 'FREE')
+        if (pg and grp != pg) or (usg and usage.lower() != usg.lower()):
+            continue
+        rows.append([d['location'], d.get('type', st.get('driveType')), d.get('rpm', 10000), d['capacityGB'],
+                     d['code'], usage, 'NML', grp or 'Free', usage, st['serial'], d['serial']])
+    return grid(DRIVE_GRID, rows)
+
+
+def set_drive(st, o, env):   # -pdlcn <location> -pspr y|n: a free drive becomes a spare, or back
+    d = next((d for d in st.get('drives', []) if d['location'].lower() == o.one('-pdlcn').lower()), None)
+    if d is None:
+        reject('drive_missing')
+    if drive_group(st, d['location']):
+        reject('drive_busy')
+    d['spare'] = o.one('-pspr').lower() == 'y'
+    return []
+
+
+# ----------------------------------------------------------------------------- licences
+def qry_licns(st, o, env):   # the array's "licenses"; the quoted PP name is the last column
+    rows = ['PRO_ID STS Type L Cap_Perm(TB) Cap_Used(GB) Meter(GB) Term Name']
+    for l in st.get('licenses', []):
+        rows.append('%d %s %s %s %s %s %s %s "%s"' % (l['id'], l['status'], l['type'], l['limit'], l.get('capTB', '-'),
+                                                      l.get('usedGB', '-'), l.get('meterGB', '-'), l.get('term', '-'),
+                                                      l['name']))
+    return rows
+
+
+def set_licns(st, o, env):   # -pidnum <id> -pifc y|n: an installed key is enabled or disabled
+    l = next((l for l in st.get('licenses', []) if l['id'] == num(o.one('-pidnum'))), None)
+    if l is None or l['status'] not in ('INS', 'DIS'):
+        reject('licns_missing')
+    l['status'] = 'INS' if o.one('-pifc').lower() == 'y' else 'DIS'
+    return []
+
+
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
     micro = st.get('microVersion', '80-06-70-00/00')
@@ -1471,6 +1530,8 @@ RAIDCFG = {
     ('qry', 'rgrp'): (qry_rgrp, R), ('reg', 'rgrp'): (reg_rgrp, W), ('del', 'rgrp'): (del_rgrp, W),
     ('set', 'rgrp'): (set_rgrp, W), ('qry', 'egrp'): (qry_egrp, R),
     ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
+    ('qry', 'drive'): (qry_drive, R), ('set', 'drive'): (set_drive, W),
+    ('qry', 'licns'): (qry_licns, R), ('set', 'licns'): (set_licns, W),
 }
 INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
 
