@@ -153,6 +153,15 @@ public final class WebAppServer {
 		return completedJob(accepted, STORAGE_ID, USER, PASSWORD);
 	}
 
+	/** Runs a job on the HM800 storage and checks that it succeeded; returns the job's last answer. */
+	public static String succeededHm800Job(String method, String subPath, String body) throws Exception {
+		String job = completedHm800Job(hm800Request(method, subPath, body));
+		if (!job.contains("\"state\":\"Succeeded\"")) {
+			throw new AssertionError("job did not succeed: " + job);
+		}
+		return job;
+	}
+
 	/** {@link #completedJob(String)} for a job of the HM800 storage. */
 	public static String completedHm800Job(String accepted) throws Exception {
 		return completedJob(accepted, HM800_STORAGE_ID, HM800_USER, HM800_PASSWORD);

@@ -1,7 +1,7 @@
 package com.elbelio.hscs.focus.rip.rest.handler.paritygroup;
 
-import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedHm800Job;
 import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.hm800Request;
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.succeededHm800Job;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,25 +21,20 @@ public class Hm800ParityGroupHandlerTest {
 		WebAppServer.startWithHm800Storage();
 	}
 
-	private static void succeeded(String method, String path, String body) throws Exception {
-		String job = completedHm800Job(hm800Request(method, path, body));
-		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
-	}
-
 	@Test
 	public void parityGroupsAreCreatedFormattedAndDeleted() throws Exception {
-		succeeded("POST", "/parity-groups",
+		succeededHm800Job("POST", "/parity-groups",
 				"{\"parityGroupId\":\"2-1\",\"driveLocationIds\":[\"0-4\",\"0-5\",\"0-6\",\"0-7\"],\"raidType\":\"3D+1P\"}");
-		succeeded("POST", "/parity-groups", "{\"parityGroupId\":\"2-2\",\"driveLocationIds\":[\"0-8\",\"0-9\"],\"raidType\":\"1D+1D\"}");
+		succeededHm800Job("POST", "/parity-groups", "{\"parityGroupId\":\"2-2\",\"driveLocationIds\":[\"0-8\",\"0-9\"],\"raidType\":\"1D+1D\"}");
 		String answer = hm800Request("GET", "/parity-groups/2-2", null);
 		assertTrue(answer, answer.contains("\"raidLevel\":\"RAID1\",\"raidType\":\"1D+1D\""));
 		String again = hm800Request("POST", "/parity-groups",
 				"{\"parityGroupId\":\"2-2\",\"driveLocationIds\":[\"0-10\",\"0-11\"],\"raidType\":\"1D+1D\"}");
 		assertTrue(again, again.startsWith("409\n"));
-		succeeded("PUT", "/parity-groups/2-1/actions/format/invoke", "{\"parameters\":{}}");
-		succeeded("PUT", "/parity-groups/2-2/actions/format/invoke", "{\"parameters\":{}}");
-		succeeded("DELETE", "/parity-groups/2-1", null);
-		succeeded("DELETE", "/parity-groups/2-2", null);
+		succeededHm800Job("PUT", "/parity-groups/2-1/actions/format/invoke", "{\"parameters\":{}}");
+		succeededHm800Job("PUT", "/parity-groups/2-2/actions/format/invoke", "{\"parameters\":{}}");
+		succeededHm800Job("DELETE", "/parity-groups/2-1", null);
+		succeededHm800Job("DELETE", "/parity-groups/2-2", null);
 		answer = hm800Request("GET", "/parity-groups", null);
 		assertFalse(answer, answer.contains("\"parityGroupId\":\"2-1\""));
 		assertFalse(answer, answer.contains("\"parityGroupId\":\"2-2\""));
