@@ -10,7 +10,8 @@
 # The TLS key store is a copy of the stand-ins' key (stubs/tls/make-certs.sh) in the store type and
 # password the server's code opens (JKS, CHANGE_ME); it is made here, never committed.
 # Run from the project root after `mvn -B compile` and
-# `mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt`.
+# `mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt` (or with the class path
+# of the storage's RMI server in $SANRMI_CLASSPATH).
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(cd "$here/../.." && pwd)
@@ -26,7 +27,8 @@ keytool -importkeystore -noprompt -srckeystore "$root/run/tls/standin.p12" -srcs
 (cd "$here" && jar cf "$mapp/lib/sanrmi-define.jar" define)
 # the storage's RMI server: the class path, and its seed with the keys that put it behind the supervisor
 server=$mapp/8340-451001/rmiserver
-echo "com.elbelio.sanproject.command.cp=$root/target/classes:$(cat "$root/target/classpath.txt")" >> "$server/cnf/setting.properties"
+cp=${SANRMI_CLASSPATH:-$root/target/classes:$(cat "$root/target/classpath.txt")}
+echo "com.elbelio.sanproject.command.cp=$cp" >> "$server/cnf/setting.properties"
 {
   cat "$root/stubs/svp/svp-hm800.properties"
   echo "rmi.host=127.0.0.3"

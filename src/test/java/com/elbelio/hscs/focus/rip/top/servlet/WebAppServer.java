@@ -115,6 +115,11 @@ public final class WebAppServer {
 			return;
 		}
 		start();
+		// The stubs of one JVM name one host: the R800 stand-in's, whose objects listen there only;
+		// the HM800 stand-in's objects listen on every address.
+		if (System.getProperty("java.rmi.server.hostname") == null) {
+			System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+		}
 		svpstub.Main.main(new String[] { "stubs/svp/svp-hm800.properties" });
 		hm800WrongPasswordRegistration = request("POST", "/v1/objects/storages", hm800RegistrationBody(), HM800_USER,
 				"wrong-password");
