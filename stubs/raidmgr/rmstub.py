@@ -457,7 +457,8 @@ def ldev_block(st, i):
     paths = ['%s-%d %d %s' % (u['port'], u['gid'], u['lun'], hg_name(st, u['port'], u['gid']))
              for u in luns_of(st, i)]
     attrs = ['CVS'] + (['HDP'] if l.get('pool') is not None else []) + \
-            (['POOL'] if l.get('poolVol') is not None else []) + (['CMD'] if l.get('cmdDev') else [])
+            (['POOL'] if l.get('poolVol') is not None else []) + (['CMD'] if l.get('cmdDev') else []) + \
+            (['ELUN'] if l.get('egrp') else []) + (['JNL'] if any(i in j['ldevs'] for j in journals(st)) else [])
     out += [('SL', 0), ('CL', l.get('clpr', 0)), ('VOL_TYPE', l.get('emulation', 'OPEN-V-CVS')),
             ('VOL_Capacity(BLK)', l['blocks']), ('NUM_PORT', len(paths)), ('PORTs', ' : '.join(paths)),
             ('F_POOLID', dash(l.get('poolVol')) if l.get('poolVol') is not None else 'NONE'),
@@ -468,6 +469,8 @@ def ldev_block(st, i):
         out += [('RAID_LEVEL', g['raidLevel']), ('RAID_TYPE', g['raidType']), ('NUM_GROUP', 1),
                 ('RAID_GROUPs', '%02d-%02d' % (int(a), int(b))), ('DRIVE_TYPE', g['driveType']),
                 ('DRIVE_Capa', g['driveBlocks'])]
+    if l.get('egrp'):
+        out += ext_ldev_keys(st, l)
     if l.get('pool') is not None:
         out += [('B_POOLID', l['pool']), ('Used_Block(BLK)', l.get('used', 0)),
                 ('FLA(MB)', 'Disable'), ('CSV_Mode', l.get('dataReduction', 'DISABLED')),
@@ -494,8 +497,8 @@ LISTS = {
     'dp_volume': lambda st, i, l, o: l is not None and l.get('pool') is not None and (
         not o.has('-pool_id') or l['pool'] == pool(st, o.one('-pool_id'))['id']),
     'thp_volume': lambda st, i, l, o: False,
-    'external_volume': lambda st, i, l, o: False,
-    'journal': lambda st, i, l, o: False,
+    'external_volume': lambda st, i, l, o: l is not None and l.get('egrp') is not None,
+    'journal': lambda st, i, l, o: l is not None and any(i in j['ldevs'] for j in journals(st)),
     'pool': lambda st, i, l, o: l is not None and str(l.get('poolVol')) == str(
         pool(st, o.one('-pool_id'))['id']),
     'parity_grp': lambda st, i, l, o: l is not None and l.get('pg') == o.one('-parity_grp_id'),
@@ -586,7 +589,7 @@ def carve(st, o, opt_grp, opt_ldev, opt_cap, opt_red):
             reject('no_space')
         l.update(pg=g['id'], blocks=blocks)
     else:
-        reject('pg_missing')
+        ext_carve(st, o, grp[0], cap, l)
     st['ldevs'][str(i)] = l
     return i
 
@@ -684,6 +687,8 @@ def set_clpr(st, o, env):
             defined_ldev(st, str(i))['clpr'] = c
     if o.has('-prgrp'):
         pgroup(st, o.one('-prgrp'))['clpr'] = c
+    if o.has('-pegrp'):
+        egroup(st, o.one('-pegrp'))['clpr'] = c
     return []
 
 
@@ -914,10 +919,12 @@ def set_port(st, o, env):
     return []
 
 
-def qry_etar(st, o, env):   # external iSCSI targets: the state holds none
-    if port(st, o.one('-pport'))['type'] != 'ISCSI':
+def qry_etar(st, o, env):   # the iSCSI targets registered on external ports (see the external storage section)
+    only = o.one('-pport', False) and port(st, o.one('-pport'))
+    if only and only['type'] != 'ISCSI' and only.get('attr') != 'ELUN':   # an external fibre port has none
         reject('port_not_iscsi')
-    return ['PORT IP_ADDR IP_PORT# IQN WWN(pseudo) AMD D CHAP_user Sec ISCSI_VP_ID R LOGIN Serial#']
+    return grid(ETAR_HEAD, [[t['port'], t['ip'], t['tcpPort'], t['iqn'], t['wwn'], t['amd'], t['dir'], '-', '-', '-',
+                             'Y', '-', st['serial']] for t in etars(st) if not only or t['port'] == only['id']])
 
 
 # ----------------------------------------------------------------------------- host groups
@@ -1060,6 +1067,8 @@ def get_lun(st, o, env):
 
 
 def qry_lun(st, o, env):
+    if o.has('-pwwn'):   # the LUNs an external port sees
+        return qry_elun(st, o, env)
     p, h = defined_hg(st, o.one('-pport'), True)
     return lun_rows(st, p, h, alua=o.one('-pkey', False) == 'ldev')
 
@@ -1167,6 +1176,8 @@ def get_init(kind):
 
 
 def qry_wwn(st, o, env):
+    if o.one('-pattr', False) == 'ELUN':   # the WWNs an external port reaches
+        return qry_eport(st, o, env)
     p, g = hg_of(st, o, '-pport', True)
     return initiators('iscsi' if p['type'] == 'ISCSI' else 'wwn')[1](st, p, g)
 
@@ -1316,8 +1327,25 @@ def set_rgrp(st, o, env):
     return []
 
 
-def qry_egrp(st, o, env):   # the state holds no external parity groups
-    return ['T GROUP Num_LDEV U(%) AV_CAP(GB) R_LVL E_TYPE SL CL DRIVE_TYPE Serial#']
+def qry_egrp(st, o, env):   # external volume groups (see the external storage section)
+    if o.has('-pegrp'):   # the spaces of one group, as get parity_grp shows an internal one
+        g = egroup(st, o.one('-pegrp'), True)
+        f, lba, rows = egrp_figures(st, g), 0, []
+        for n, l in enumerate(f['ldevs']):
+            rows.append(['E', g['id'], n, l['id'], 'NML', '0x%012x' % lba, '0x%012x' % l['blocks'], st['serial']])
+            lba += l['blocks']
+        if f['free'] > 0:
+            rows.append(['E', g['id'], len(rows), '-', 'FREE', '0x%012x' % lba, '0x%012x' % f['free'], st['serial']])
+        return grid(['T', 'GROUP', 'P_NO', 'LDEV#', 'STS', 'LOC_LBA', 'SIZE_LBA', 'Serial#'], rows)
+    blk, rsg = o.one('-punit', False) == 'blk', o.one('-setrgid', False)
+    rows = []
+    for g in egroups(st):
+        if rsg is None or g.get('rsgid', 0) == num(rsg):
+            f = egrp_figures(st, g)
+            rows.append(['E', g['id'], len(f['ldevs']), f['rate'], f['free'] if blk else f['free'] // BLK_GB, '-',
+                         g['emulation'], 0, g['clpr'], 'OPEN-V', st['serial']])
+    return grid(['T', 'GROUP', 'Num_LDEV', 'U(%)', 'AV_CAP(BLK)' if blk else 'AV_CAP(GB)', 'R_LVL', 'E_TYPE', 'SL',
+                 'CL', 'DRIVE_TYPE', 'Serial#'], rows)
 
 
 # ----------------------------------------------------------------------------- resource groups
@@ -1409,6 +1437,617 @@ def del_rsgrp(st, o, env, cfg=True):
     return []
 
 
+# ----------------------------------------------------------------------------- external storage
+# The other arrays of the seed stand behind this one: an external (ELUN) fibre port reaches the
+# peer ports whose WWNs its 'links' name and sees the LUNs of their host groups that hold its own
+# WWN; an external iSCSI port reaches a peer iSCSI port by IP address and sees the LUNs of the
+# host group (target) whose iSCSI name it registered. A peer's state is read from its file (else
+# from the seed) without its lock: the file is only ever replaced whole.
+SSB.update({
+    'ext_port_attr': ('2E30', '8400', 'The port attribute does not allow the operation.'),
+    'ext_not_connected': ('2E10', '4400', 'The WWN or iSCSI target is not connected to the port.'),
+    'ext_lun_missing': ('2E10', '4200', 'The specified LUN is not defined on the external storage port.'),
+    'egrp_exists': ('2E22', '4100', 'The external volume group already exists.'),
+    'elu_mapped': ('2E30', '4201', 'The external volume is already mapped to an external volume group.'),
+    'clpr_missing': ('2E00', '410B', 'The specified CLPR does not exist.'),
+    'egrp_missing': ('2E20', '4100', 'The specified external volume group does not exist.'),
+    'egrp_busy': ('2E10', '4105', 'The external volume group has LDEVs defined on it.'),
+    'pthg_missing': ('2E20', '4500', 'The specified external path group does not exist.'),
+    'path_exists': ('2E22', '4300', 'The path is already defined in the external path group.'),
+    'path_last': ('2E23', '4300', 'The last path of an external path group cannot be removed.'),
+    'path_missing': ('2E20', '4300', 'The path is not defined in the external path group.'),
+    'etar_none': ('2E11', '9B01', 'No iSCSI target answers at the address.'),
+    'etar_exists': ('2E22', '9B01', 'The iSCSI target is already registered on the port.'),
+    'etar_missing': ('2E20', '9B01', 'The iSCSI target is not registered on the port.'),
+    'etar_busy': ('2E10', '9B05', 'The iSCSI target is used by an external path.'),
+})
+VENDOR = 'STANDIN'
+
+
+def peer(serial):
+    path = os.path.join(STATE_DIR, 'array-%d.json' % serial)
+    if os.path.exists(path):
+        with open(path) as f:
+            return json.load(f)
+    return seed_array(serial)
+
+
+def peers(st):
+    with open(SEED) as f:
+        seed = json.load(f)
+    return [peer(a['serial']) for a in seed.get('arrays', [seed]) if a['serial'] != st['serial']]
+
+
+def iscsi_targets(st, ip, tcp):
+    """The peer array, its iSCSI port at ip:tcp and the host groups (targets) there."""
+    for a in peers(st):
+        for p in a['ports']:
+            if p['type'] == 'ISCSI' and p.get('ipv4') == ip and int(p.get('tcpPort', 3260)) == int(tcp):
+                return a, p, [h for h in a['hostGroups'] if h['port'] == p['id'] and h.get('iqn')]
+    return None, None, []
+
+
+def reach(st, local, wwn):
+    """The peer array, its port and the host groups the external port sees through wwn (a peer
+    port's WWN, or the pseudo WWN of an iSCSI target registered on the port)."""
+    w = (wwn or '').lower()
+    if local['type'] == 'ISCSI':
+        for t in etars(st):
+            if t['port'] == local['id'] and t['wwn'] == w:
+                a, p, hgs = iscsi_targets(st, t['ip'], t['tcpPort'])
+                return a, p, [h for h in hgs if h['iqn'] == t['iqn']]
+        return None, None, []
+    if w not in [x.lower() for x in local.get('links', [])]:
+        return None, None, []
+    mine = (local.get('wwn') or '').lower()
+    for a in peers(st):
+        for p in a['ports']:
+            if (p.get('wwn') or '').lower() == w:
+                return a, p, [h for h in a['hostGroups'] if h['port'] == p['id'] and any(
+                    (x['port'], x['gid'], x['name'].lower()) == (p['id'], h['gid'], mine) for x in a['wwns'])]
+    return None, None, []
+
+
+def ext_luns(a, p, hgs):
+    """(LUN, LDEV) of what the peer's host groups present on its port."""
+    return [(u['lun'], a['ldevs'][str(u['ldev'])]) for h in hgs for u in sorted(
+        (u for u in a['luns'] if (u['port'], u['gid']) == (p['id'], h['gid'])), key=lambda u: u['lun'])]
+
+
+def ext_port(st, name):
+    p = port(st, name)
+    if p.get('attr') != 'ELUN':
+        reject('ext_port_attr')
+    return p
+
+
+def etars(st):
+    return st.setdefault('etars', [])
+
+
+def path_groups(st):
+    return st.setdefault('extPathGroups', [])
+
+
+def egroups(st):
+    return st.setdefault('extGroups', [])
+
+
+def egroup(st, gid, read=False):
+    for g in egroups(st):
+        if g['id'] == gid:
+            return g
+    if read:
+        fail('EX_ENOOBJ', 'External volume group %s does not exist' % gid)
+    reject('egrp_missing')
+
+
+def path_group(st, pid):
+    for g in path_groups(st):
+        if str(g['id']) == str(pid):
+            return g
+    reject('pthg_missing')
+
+
+def path_used(st, p, w):
+    return any((x['port'], x['wwn']) == (p, w.lower()) for g in path_groups(st) for x in g['paths'])
+
+
+def qry_eport(st, o, env):   # raidcfg -a qry -o wwn -pattr ELUN -pport <port>
+    p = ext_port(st, o.one('-pport'))
+    rows = []
+    for w in [t['wwn'] for t in etars(st) if t['port'] == p['id']] if p['type'] == 'ISCSI' else p.get('links', []):
+        a, q, hgs = reach(st, p, w)
+        if a:
+            rows.append([p['id'], w.lower(), 'M', 'YES' if path_used(st, p['id'], w) else 'NO', a['serial'], VENDOR,
+                         a.get('model', 'R800')])
+    return grid(['PORT', 'WWN', 'PM', 'USED', 'Serial#', 'VENDOR_ID', 'PRODUCT_ID'], rows)
+
+
+def seen_wwn(st, p, o):
+    """The WWN an external LUN option set names: -pwwn, or for iSCSI the registered target's."""
+    if p['type'] != 'ISCSI':
+        return o.one('-pwwn').lower()
+    t = etar(st, p, o.one('-piqn'), o.one('-pipaddr'))
+    if t is None:
+        reject('ext_not_connected')
+    return t['wwn']
+
+
+def qry_elun(st, o, env):   # raidcfg -a qry -o lun -pport <port> -pwwn <wwn> [-piqn .. -pipaddr ..]
+    p = ext_port(st, o.one('-pport'))
+    w = seen_wwn(st, p, o)
+    a, q, hgs = reach(st, p, w)
+    if a is None:
+        fail('EX_ENOOBJ', 'Port %s reaches no WWN %s' % (p['id'], w))
+    return grid(['PORT', 'WWN', 'LUN', 'VOL_Cap(BLK)', 'PRODUCT_ID', 'E_VOL_ID_C', 'Serial#'],
+                [[p['id'], w, n, l['blocks'], 'OPEN-V', '%s%d%04X' % (VENDOR, a['serial'], l['id']), a['serial']]
+                 for n, l in ext_luns(a, q, hgs)])
+
+
+# iSCSI targets of the external ports
+ETAR_HEAD = ['PORT', 'IP_ADDR', 'IP_PORT#', 'IQN', 'WWN(pseudo)', 'AMD', 'D', 'CHAP_user', 'Sec', 'ISCSI_VP_ID',
+             'R', 'LOGIN', 'Serial#']
+
+
+def etar(st, p, iqn, ip):
+    for t in etars(st):
+        if (t['port'], t['iqn'], t['ip']) == (p['id'], iqn, ip):
+            return t
+
+
+def tcp_of(o):
+    return num(o.one('-ptcpv')) if o.has('-ptcpv') else 3260
+
+
+def conn_etar(st, o, env):   # discovery (-pipaddr [-ptcpv]) or the access check (-pcheckexternaliscsi)
+    p = port(st, o.one('-pport'))
+    if p['type'] != 'ISCSI':
+        reject('port_not_iscsi')
+    if o.has('-pcheckexternaliscsi'):
+        t = etar(st, p, o.one('-piqn'), o.one('-pipaddr'))
+        if t is None:
+            reject('etar_missing')
+        a, q, hgs = reach(st, p, t['wwn'])
+        return grid(ETAR_HEAD, [[p['id'], t['ip'], t['tcpPort'], t['iqn'], t['wwn'], t['amd'], t['dir'], '-', '-',
+                                 '-', 'Y', 'OK' if hgs else 'NG', st['serial']]])
+    ip, tcp = o.one('-pipaddr'), tcp_of(o)
+    a, q, hgs = iscsi_targets(st, ip, tcp)
+    if not hgs:
+        reject('etar_none')
+    return grid(ETAR_HEAD, [[p['id'], ip, tcp, h['iqn'], '-', h.get('authMode', 'NONE'), h.get('direction', 'S'),
+                             '-', '-', '-', 'Y' if etar(st, p, h['iqn'], ip) else 'N', '-', st['serial']]
+                            for h in hgs])
+
+
+def reg_etar(st, o, env):
+    p = port(st, o.one('-pport'))
+    if p['type'] != 'ISCSI':
+        reject('port_not_iscsi')
+    if p.get('attr') != 'ELUN':
+        reject('ext_port_attr')
+    iqn, ip, tcp = o.one('-piqn'), o.one('-pipaddr'), tcp_of(o)
+    if etar(st, p, iqn, ip):
+        reject('etar_exists')
+    if iqn not in [h['iqn'] for h in iscsi_targets(st, ip, tcp)[2]]:
+        reject('etar_none')
+    n = st['nextPseudoWwn'] = st.get('nextPseudoWwn', 0) + 1
+    etars(st).append({'port': p['id'], 'ip': ip, 'tcpPort': tcp, 'iqn': iqn, 'wwn': '5e%06x%08x' % (st['serial'], n),
+                      'amd': 'CHAP' if o.one('-pathmd', False) == 'chap' else 'NONE',
+                      'dir': 'D' if o.one('-pifc', False) == 'y' else 'S'})
+    return []
+
+
+def del_etar(st, o, env):
+    p = port(st, o.one('-pport'))
+    t = etar(st, p, o.one('-piqn'), o.one('-pipaddr'))
+    if t is None:
+        reject('etar_missing')
+    if path_used(st, p['id'], t['wwn']):
+        reject('etar_busy')
+    etars(st).remove(t)
+    return []
+
+
+# external volume groups and their path groups
+def egrp_figures(st, g):
+    lds = sorted((l for l in st['ldevs'].values() if l.get('egrp') == g['id']), key=lambda l: l['id'])
+    used = sum(l['blocks'] for l in lds)
+    return {'ldevs': lds, 'used': used, 'free': g['blocks'] - used,
+            'rate': used * 100 // g['blocks'] if g['blocks'] else 0}
+
+
+def elun_of(st, g, x):
+    """The LUN by which the path x of g's path group reaches g's external volume, or None."""
+    a, q, hgs = reach(st, port(st, x['port']), x['wwn'])
+    for n, l in ext_luns(a, q, hgs) if a and a['serial'] == g['serial'] else []:
+        if l['id'] == g['extLdev']:
+            return n
+
+
+def reg_egrp(st, o, env):
+    gid, pid = o.one('-pegrp'), num(o.one('-ppthg'))
+    if any(g['id'] == gid for g in egroups(st)):
+        reject('egrp_exists')
+    p = ext_port(st, o.one('-pport'))
+    w = o.one('-pwwn').lower()
+    a, q, hgs = reach(st, p, w)
+    if a is None:
+        reject('ext_not_connected')
+    found = [l for n, l in ext_luns(a, q, hgs) if n == num(o.one('-plun'))]
+    if not found:
+        reject('ext_lun_missing')
+    if any((g['serial'], g['extLdev']) == (a['serial'], found[0]['id']) for g in egroups(st)):
+        reject('elu_mapped')
+    clpr = num(o.one('-pclpr', False) or '0')
+    if clpr not in [c['id'] for c in clprs(st)]:
+        reject('clpr_missing')
+    pg = [g for g in path_groups(st) if g['id'] == pid]
+    if not pg:
+        pg = [{'id': pid, 'serial': a['serial'], 'paths': []}]
+        path_groups(st).append(pg[0])
+    if not any((x['port'], x['wwn']) == (p['id'], w) for x in pg[0]['paths']):
+        pg[0]['paths'].append({'port': p['id'], 'wwn': w})
+    egroups(st).append({'id': gid, 'pathGroup': pid, 'serial': a['serial'], 'extLdev': found[0]['id'],
+                        'blocks': found[0]['blocks'], 'emulation': o.one('-pname', False) or 'OPEN-V',
+                        'clpr': clpr, 'mp': len(egroups(st)) % 8, 'status': 'NML',
+                        'cacheMode': 'E' if o.one('-pcachmd', False) == 'dm' else 'D',
+                        'dataDirect': o.one('-pifc', False) == 'y', 'rsgid': 0})
+    return []
+
+
+def del_egrp(st, o, env):
+    g = egroup(st, o.one('-pegrp'))
+    if egrp_figures(st, g)['ldevs']:
+        reject('egrp_busy')
+    egroups(st).remove(g)
+    if not any(x['pathGroup'] == g['pathGroup'] for x in egroups(st)):
+        path_groups(st).remove(path_group(st, g['pathGroup']))
+    return []
+
+
+def disc_egrp(st, o, env):
+    egroup(st, o.one('-pegrp'))['status'] = 'DSC'
+    return []
+
+
+def set_egrp(st, o, env):
+    g = egroup(st, o.one('-pegrp'))
+    if o.has('-pmp'):
+        g['mp'] = mp_blade(o)
+    return []
+
+
+def mp_blade(o):
+    m = num(o.one('-pmp'))
+    if not 0 <= m <= 15:
+        reject('mp_range')
+    return m
+
+
+PATH_HEAD = ['PHG', 'GROUP', 'STS', 'CM', 'IF', 'MP#', 'PORT', 'WWN', 'PR', 'LUN', 'PHS', 'Serial#', 'PRODUCT_ID',
+             'LB', 'PM', 'DM', 'QD', 'TO(s)', 'PBW(s)']
+
+
+def qry_path(st, o, env):
+    only = None
+    if o.has('-ppthg'):
+        only = [path_group(st, o.one('-ppthg'))['id']]
+    rows = []
+    for pg in sorted(path_groups(st), key=lambda g: g['id']):
+        if only is not None and pg['id'] not in only:
+            continue
+        for g in sorted((g for g in egroups(st) if g['pathGroup'] == pg['id']), key=lambda g: g['id']):
+            if o.has('-pegrp') and g['id'] != o.one('-pegrp') or o.has('-pldev') and not any(
+                    l['id'] == num(o.one('-pldev')) for l in egrp_figures(st, g)['ldevs']):
+                continue
+            for n, x in enumerate(pg['paths']):
+                lun = elun_of(st, g, x)
+                rows.append([pg['id'], g['id'], g['status'], g['cacheMode'], 'D', g['mp'], x['port'], x['wwn'], n + 1,
+                             lun, 'BLK' if lun is None else 'NML', g['serial'], 'OPEN-V', 'N', 'M',
+                             'E' if g.get('dataDirect') else 'D', 8, 15, 40])
+    if (o.has('-pegrp') or o.has('-pldev')) and not rows:
+        fail('EX_ENOOBJ', 'No external path matches')
+    return grid(PATH_HEAD, rows)
+
+
+def ext_path(add):
+    def h(st, o, env):
+        pg = path_group(st, o.one('-ppthg'))
+        p = ext_port(st, o.one('-pport'))
+        w = seen_wwn(st, p, o) if o.has('-piqn') else o.one('-pwwn').lower()
+        same = [x for x in pg['paths'] if (x['port'], x['wwn']) == (p['id'], w)]
+        if add:
+            if same:
+                reject('path_exists')
+            a = reach(st, p, w)[0]
+            if a is None or a['serial'] != pg['serial']:
+                reject('ext_not_connected')
+            pg['paths'].append({'port': p['id'], 'wwn': w})
+            return []
+        if not same:
+            reject('path_missing')
+        if len(pg['paths']) == 1:
+            reject('path_last')
+        pg['paths'].remove(same[0])
+        return []
+    return h
+
+
+def ext_ldev_keys(st, l):   # the external volume keys of an LDEV block
+    g = egroup(st, l['egrp'])
+    pg = path_group(st, g['pathGroup'])
+    ports = ['%s-0 %s %s' % (x['port'], dash(elun_of(st, g, x)), x['wwn']) for x in pg['paths']]
+    return [('E_VendorID', VENDOR), ('E_ProductID', 'OPEN-V'), ('E_VOLID', '%s%d%04X' % (VENDOR, g['serial'], g['extLdev'])),
+            ('E_VOLID_C', '%s%d%04X' % (VENDOR, g['serial'], g['extLdev'])), ('NUM_E_PORT', len(ports)),
+            ('E_PORTs', ' : '.join(ports)), ('EXT_GROUP', g['id'])]
+
+
+def ext_carve(st, o, opt, cap, l):   # an LDEV on an external volume group
+    g = egroup(st, o.one(opt))
+    free = egrp_figures(st, g)['free']
+    blocks = free if cap in ('all', 'none') else capacity(cap)
+    if blocks <= 0 or blocks > free:
+        reject('no_space')
+    l.update(egrp=g['id'], blocks=blocks, clpr=g['clpr'])
+
+
+# ----------------------------------------------------------------------------- journals
+# A journal holds journal volumes taken from the array's LDEVs (defined, with no LU path, not a
+# pool or command device, in no other journal). It holds no pairs: its mirror 0 is SMPL.
+SSB.update({
+    'jnl_missing': ('2E00', '5000', 'The specified journal does not exist.'),
+    'mp_range': ('2E00', '8301', 'The specified MP blade does not exist.'),
+    'jnl_badvol': ('2E10', '5004', 'The LDEV cannot be used as a journal volume.'),
+    'jnl_notvol': ('2E10', '5006', 'The LDEV is not a journal volume of the journal.'),
+    'jnl_lastvol': ('2E10', '5005', 'The last journal volume cannot be removed; delete the journal instead.'),
+})
+
+
+def journals(st):
+    return st.setdefault('journals', [])
+
+
+def journal(st, jid):
+    for j in journals(st):
+        if j['id'] == num(jid):
+            return j
+    reject('jnl_missing')
+
+
+def jnl_ldevs(o):
+    ids = id_list(o.vals('-pldev'))
+    if o.has('-pcnt'):
+        ids = list(range(ids[0], ids[0] + num(o.one('-pcnt'))))
+    return ids
+
+
+def reg_jnl(st, o, env):   # a new journal, or more journal volumes for one
+    jid, ids = num(o.one('-pjid')), jnl_ldevs(o)
+    for i in ids:
+        l = ldev(st, i)
+        if not l or luns_of(st, i) or l.get('poolVol') is not None or l.get('cmdDev') or any(
+                i in j['ldevs'] for j in journals(st)):
+            reject('jnl_badvol')
+    js = [j for j in journals(st) if j['id'] == jid]
+    if not js:
+        js = [{'id': jid, 'ldevs': [], 'mp': jid % 8, 'dow': 60, 'pbw': 300, 'cache': 'CACHE', 'inflow': 'D',
+               'pace': 'L', 'speed': 256}]
+        journals(st).append(js[0])
+    js[0]['ldevs'] = sorted(js[0]['ldevs'] + ids)
+    return []
+
+
+def del_jnl(st, o, env):   # the journal, or some of its journal volumes
+    j = journal(st, o.one('-pjid'))
+    if not o.has('-pldev'):
+        journals(st).remove(j)
+        return []
+    ids = jnl_ldevs(o)
+    if any(i not in j['ldevs'] for i in ids):
+        reject('jnl_notvol')
+    if len(ids) >= len(j['ldevs']):
+        reject('jnl_lastvol')
+    j['ldevs'] = [i for i in j['ldevs'] if i not in ids]
+    return []
+
+
+def set_jnl(st, o, env):
+    j = journal(st, o.one('-pjid'))
+    if o.has('-pmp'):
+        j['mp'] = mp_blade(o)
+    if o.has('-pdow'):
+        j['dow'] = num(o.one('-pdow'))
+    if o.has('-ppbw'):
+        j['pbw'] = num(o.one('-ppbw')) * 60
+    if o.has('-pcachmd'):
+        j['cache'] = 'CACHE' if o.one('-pcachmd') == 'y' else 'HDD'
+    if o.has('-pcpsz'):
+        j['pace'] = {1: 'L', 3: 'M', 4: 'H'}.get(num(o.one('-pcpsz')), 'L')
+    if o.has('-ptransfer_speed'):
+        j['speed'] = num(o.one('-ptransfer_speed'))
+    return []
+
+
+JNL_HEAD = ['JID', 'MU', 'CTG', 'JNLS', 'AP', 'U(%)', 'Q-Marker', 'Q-CNT', 'D-SZ(BLK)', 'Seq#']
+
+
+def jnl_row(st, j):
+    return [j['id'], 0, '-', 'SMPL', '-', 0, '-', 0, sum(ldev(st, i)['blocks'] for i in j['ldevs']), st['serial']]
+
+
+def qry_jnl(st, o, env):
+    js = sorted(journals(st), key=lambda j: j['id'])
+    if o.one('-pkey', False) == 'opt':
+        return grid(JNL_HEAD + ['Num', 'LDEV#', 'TYPE', 'TTYPE', 'MODE', 'IF', 'DOW(S)', 'PBW(M)', 'CR', 'CS(bps)', 'DM',
+                                'MP#'],
+                    [jnl_row(st, j) + [len(j['ldevs']), j['ldevs'][0], 'OPEN', '-', j['cache'], j['inflow'], j['dow'],
+                                       j['pbw'] // 60, j['pace'], j['speed'], 'Y', j['mp']] for j in js])
+    return grid(JNL_HEAD + ['Num', 'LDEV#'], [jnl_row(st, j) + [len(j['ldevs']), j['ldevs'][0]] for j in js])
+
+
+def qry_jnlt(st, o, env):
+    return grid(JNL_HEAD + ['DOW', 'PBW', 'APW'], [jnl_row(st, j) + [j['dow'], j['pbw'], 40]
+                                                  for j in sorted(journals(st), key=lambda j: j['id'])])
+
+
+# ----------------------------------------------------------------------------- remote paths
+# Remote path groups (rcu) to another array of the seed by its serial, and the remote iSCSI ports
+# (rtar) that name a peer's iSCSI port by address. A fibre path is normal when the local port
+# links to the remote port's WWN and that port has the RCU attribute; an iSCSI path when a
+# remote iSCSI port names the remote port at its address.
+SSB.update({
+    'rcu_exists': ('2E22', '8700', 'The remote path group already exists.'),
+    'rcu_missing': ('2E20', '8700', 'The specified remote path group does not exist.'),
+    'rpath_exists': ('2E22', '8701', 'The remote path is already defined in the group.'),
+    'rpath_missing': ('2E20', '8701', 'The remote path is not defined in the group.'),
+    'rpath_last': ('2E23', '8701', 'The last remote path cannot be removed; delete the group instead.'),
+    'rtar_exists': ('2E22', '8710', 'The remote iSCSI port is already defined.'),
+    'rtar_missing': ('2E20', '8710', 'The remote iSCSI port is not defined.'),
+})
+
+
+def rcus(st):
+    return st.setdefault('rcus', [])
+
+
+def rtars(st):
+    return st.setdefault('rtars', [])
+
+
+def rcu_key(o):
+    v = o.vals('-pcuf')
+    if len(v) < 3:
+        fail('EX_REQARG', 'Specify -pcuf <serial> <id> <path group>')
+    return num(v[0]), v[1], num(v[2])
+
+
+def rcu(st, key, read=False):
+    for r in rcus(st):
+        if (r['serial'], r['type'], r['pid']) == key:
+            return r
+    if read:
+        fail('EX_ENOOBJ', 'Remote path group %d %s %d does not exist' % key)
+    reject('rcu_missing')
+
+
+def rpath_status(st, r, x):
+    a = ([a for a in peers(st) if a['serial'] == r['serial']] or [None])[0]
+    rp = [p for p in a['ports'] if p['id'] == x['rport']] if a else []
+    lp = port(st, x['mport'])
+    if not rp:
+        return 'ERR_02'
+    if lp['type'] == 'ISCSI':
+        ok = any((t['port'], t['serial'], t['rport'], t['ip']) == (lp['id'], r['serial'], x['rport'], rp[0].get('ipv4'))
+                 for t in rtars(st))
+    else:
+        ok = (rp[0].get('wwn') or '').lower() in [w.lower() for w in lp.get('links', [])]
+    if not ok:
+        return 'ERR_02'
+    return 'NML_01' if rp[0].get('attr') == 'RCU' or rp[0]['type'] == 'ISCSI' else 'ERR_10'
+
+
+RCU_HEAD = ['Serial#', 'ID', 'PID', 'MCU', 'RCU', 'M/R', 'T', 'STS', 'MP', 'NP', 'IM', 'FZ', 'RTO(s)', 'RTT(ms)']
+
+
+def rcu_row(st, r):
+    sts = [rpath_status(st, r, x) for x in r['paths']]
+    kind = 'I' if port(st, r['paths'][0]['mport'])['type'] == 'ISCSI' else 'F'
+    return [r['serial'], r['type'], r['pid'], '-', '-', 'RCU', kind,
+            'NML' if all(s == 'NML_01' for s in sts) else ('WAR' if 'NML_01' in sts else 'ERR'),
+            r['minPaths'], len(r['paths']), '-', 'D', r['rto'], r['rtt']]
+
+
+def qry_rcu(st, o, env):
+    if not o.has('-pcuf'):
+        return grid(RCU_HEAD, [rcu_row(st, r) for r in rcus(st)])
+    r = rcu(st, rcu_key(o), True)
+    return grid(RCU_HEAD + ['PNO', 'MPORT', 'RPORT', 'STS_CD', 'SSIDs'],
+                [rcu_row(st, r) + [n, x['mport'], x['rport'], rpath_status(st, r, x), '-']
+                 for n, x in enumerate(r['paths'])])
+
+
+def reg_rcu(st, o, env):
+    key = rcu_key(o)
+    if any((r['serial'], r['type'], r['pid']) == key for r in rcus(st)):
+        reject('rcu_exists')
+    port(st, o.one('-pmport'))
+    rcus(st).append({'serial': key[0], 'type': key[1], 'pid': key[2], 'minPaths': 1, 'rto': 15, 'rtt': 1,
+                     'paths': [{'mport': o.one('-pmport').upper(), 'rport': o.one('-prport').upper()}]})
+    return []
+
+
+def set_rcu(st, o, env):
+    r = rcu(st, rcu_key(o))
+    v = o.vals('-prcuopt')
+    for k, x in zip(('minPaths', 'rto', 'rtt'), v):
+        if x not in ('-', 'null'):
+            r[k] = num(x)
+    return []
+
+
+def del_rcu(st, o, env):
+    rcus(st).remove(rcu(st, rcu_key(o)))
+    return []
+
+
+def rpath(add):
+    def h(st, o, env):
+        r = rcu(st, rcu_key(o))
+        x = {'mport': port(st, o.one('-pmport'))['id'], 'rport': o.one('-prport').upper()}
+        if add:
+            if x in r['paths']:
+                reject('rpath_exists')
+            r['paths'].append(x)
+        elif x not in r['paths']:
+            reject('rpath_missing')
+        elif len(r['paths']) == 1:
+            reject('rpath_last')
+        else:
+            r['paths'].remove(x)
+        return []
+    return h
+
+
+def path_cmd(remote, external):   # 'path' is an external path (-ppthg) or a remote path (-pcuf)
+    def h(st, o, env):
+        return (remote if o.has('-pcuf') else external)(st, o, env)
+    return h
+
+
+def rtar_key(st, o):
+    p = port(st, o.one('-pport'))
+    if p['type'] != 'ISCSI':
+        reject('port_not_iscsi')
+    return p['id'], num(o.vals('-pcuf')[0]), (o.vals('-pcuf') + ['', ''])[1], o.one('-prport').upper()
+
+
+def reg_rtar(st, o, env):
+    key = rtar_key(st, o)
+    same = [t for t in rtars(st) if (t['port'], t['serial'], t['type'], t['rport']) == key]
+    if same and not o.has('-ploc'):
+        reject('rtar_exists')
+    for t in same:
+        rtars(st).remove(t)
+    rtars(st).append({'port': key[0], 'serial': key[1], 'type': key[2], 'rport': key[3], 'ip': o.one('-pipaddr'),
+                      'tcpPort': tcp_of(o)})
+    return []
+
+
+def del_rtar(st, o, env):
+    key = rtar_key(st, o)
+    same = [t for t in rtars(st) if (t['port'], t['serial'], t['type'], t['rport']) == key]
+    if not same:
+        reject('rtar_missing')
+    rtars(st).remove(same[0])
+    return []
+
+
+def qry_rtar(st, o, env):
+    return grid(['PORT', 'Serial#', 'ID', 'RPORT', 'IP_ADDR', 'IP_PORT#'],
+                [[t['port'], t['serial'], t['type'], t['rport'], t['ip'], t['tcpPort']] for t in rtars(st)])
+
+
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
     micro = st.get('microVersion', '80-06-70-00/00')
@@ -1463,6 +2102,16 @@ RAIDCFG = {
     ('qry', 'rgrp'): (qry_rgrp, R), ('reg', 'rgrp'): (reg_rgrp, W), ('del', 'rgrp'): (del_rgrp, W),
     ('set', 'rgrp'): (set_rgrp, W), ('qry', 'egrp'): (qry_egrp, R),
     ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
+    ('conn', 'etar'): (conn_etar, R), ('reg', 'etar'): (reg_etar, W), ('del', 'etar'): (del_etar, W),
+    ('reg', 'egrp'): (reg_egrp, W), ('del', 'egrp'): (del_egrp, W), ('disc', 'egrp'): (disc_egrp, W),
+    ('set', 'egrp'): (set_egrp, W), ('qry', 'path'): (qry_path, R),
+    ('reg', 'path'): (path_cmd(rpath(True), ext_path(True)), W),
+    ('del', 'path'): (path_cmd(rpath(False), ext_path(False)), W),
+    ('qry', 'jnl'): (qry_jnl, R), ('qry', 'jnlt'): (qry_jnlt, R), ('reg', 'jnl'): (reg_jnl, W),
+    ('del', 'jnl'): (del_jnl, W), ('set', 'jnl'): (set_jnl, W),
+    ('qry', 'rcu'): (qry_rcu, R), ('reg', 'rcu'): (reg_rcu, W), ('set', 'rcu'): (set_rcu, W),
+    ('del', 'rcu'): (del_rcu, W),
+    ('qry', 'rtar'): (qry_rtar, R), ('reg', 'rtar'): (reg_rtar, W), ('del', 'rtar'): (del_rtar, W),
 }
 INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
 
