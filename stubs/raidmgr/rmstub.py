@@ -1882,7 +1882,7 @@ def qry_jnl(st, o, env):
         return grid(JNL_HEAD + ['Num', 'LDEV#', 'TYPE', 'TTYPE', 'MODE', 'IF', 'DOW(S)', 'PBW(M)', 'CR', 'CS(bps)', 'DM',
                                 'MP#'],
                     [jnl_row(st, j) + [len(j['ldevs']), j['ldevs'][0], 'OPEN', '-', j['cache'], j['inflow'], j['dow'],
-                                       j['pbw'] // 60, j['pace'], j['speed'], 'Y', j['mp']] for j in js])
+                                       j['pbw'] // 60, j['pace'], j['speed'], 'N', j['mp']] for j in js])
     return grid(JNL_HEAD + ['Num', 'LDEV#'], [jnl_row(st, j) + [len(j['ldevs']), j['ldevs'][0]] for j in js])
 
 
@@ -1922,12 +1922,10 @@ def rcu_key(o):
     return num(v[0]), v[1], num(v[2])
 
 
-def rcu(st, key, read=False):
+def rcu(st, key):
     for r in rcus(st):
         if (r['serial'], r['type'], r['pid']) == key:
             return r
-    if read:
-        fail('EX_ENOOBJ', 'Remote path group %d %s %d does not exist' % key)
     reject('rcu_missing')
 
 
@@ -1961,10 +1959,10 @@ def rcu_row(st, r):
 def qry_rcu(st, o, env):
     if not o.has('-pcuf'):
         return grid(RCU_HEAD, [rcu_row(st, r) for r in rcus(st)])
-    r = rcu(st, rcu_key(o), True)
+    key = rcu_key(o)   # no rows for a group that does not exist
     return grid(RCU_HEAD + ['PNO', 'MPORT', 'RPORT', 'STS_CD', 'SSIDs'],
                 [rcu_row(st, r) + [n, x['mport'], x['rport'], rpath_status(st, r, x), '-']
-                 for n, x in enumerate(r['paths'])])
+                 for r in rcus(st) if (r['serial'], r['type'], r['pid']) == key for n, x in enumerate(r['paths'])])
 
 
 def reg_rcu(st, o, env):
