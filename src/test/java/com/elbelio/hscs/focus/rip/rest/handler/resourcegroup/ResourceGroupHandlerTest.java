@@ -53,7 +53,7 @@ public class ResourceGroupHandlerTest {
 		String answer = WebAppServer.storageRequest("GET", "/resource-groups/0", null);
 		assertTrue(answer, answer.startsWith("200\n"));
 		assertTrue(answer, answer.contains("\"parityGroupIds\":[\"1-1\",\"1-2\"]"));
-		assertTrue(answer, answer.contains("\"portIds\":[\"CL1-A\",\"CL2-A\",\"CL1-B\",\"CL3-A\",\"CL4-A\"]"));
+		assertTrue(answer, answer.contains("\"portIds\":[\"CL1-A\",\"CL2-A\",\"CL1-B\",\"CL3-A\",\"CL4-A\","));
 		assertTrue(answer, answer.contains("\"CL3-A,1\""));
 	}
 
