@@ -342,6 +342,75 @@ final class RaidManagerState {
 		}
 	}
 
+	// ---------------------------------------------------------------------------------- journals
+
+	/** The copy pace of a mirror over RMI (its transfer rate) and as the RAID Manager stand-in keeps it. */
+	private static final String PACES = "L-MH";
+
+	/** A journal: its number, journal volumes, data overflow watch and the options of its mirror 0. */
+	static final class Journal {
+		final int id;
+		final List<Integer> ldevs = new ArrayList<Integer>();
+		final int dataOverflowWatch;
+		/** In minutes. */
+		final int pathBlockWatch;
+		/** 1 (low), 3 (medium) or 4 (high). */
+		final int transferRate;
+		final int lineSpeed;
+
+		Journal(Map<String, Object> journal) {
+			id = number(journal.get("id"));
+			for (Object ldev : (List<?>) journal.get("ldevs")) {
+				ldevs.add(number(ldev));
+			}
+			dataOverflowWatch = number(journal.get("dow"));
+			pathBlockWatch = number(journal.get("pbw")) / 60;
+			transferRate = PACES.indexOf((String) journal.get("pace")) + 1;
+			lineSpeed = number(journal.get("speed"));
+		}
+	}
+
+	/** The journal does not exist. */
+	static final int JNL_NOT_FOUND = 9301;
+
+	/**
+	 * @return the journals the RAID Manager stand-in holds, in number order
+	 */
+	synchronized List<Journal> journals() throws IOException {
+		List<Journal> journals = new ArrayList<Journal>();
+		if (Files.exists(file)) {
+			try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+					StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+				for (Map<String, Object> journal : maps(read().get("journals"))) {
+					journals.add(new Journal(journal));
+				}
+			}
+		}
+		journals.sort((a, b) -> Integer.compare(a.id, b.id));
+		return journals;
+	}
+
+	/**
+	 * Sets the options of mirror 0 of a journal.
+	 *
+	 * @return RSG_OK or JNL_NOT_FOUND
+	 */
+	synchronized int changeMirror(int journalId, int transferRate, int pathBlockWatch, int lineSpeed)
+			throws IOException {
+		return change(array -> {
+			Map<String, Object> journal = find(array, "journals", j -> number(j.get("id")) == journalId);
+			if (journal == null) {
+				return JNL_NOT_FOUND;
+			}
+			if (transferRate >= 1 && transferRate <= PACES.length() && PACES.charAt(transferRate - 1) != '-') {
+				journal.put("pace", String.valueOf(PACES.charAt(transferRate - 1)));
+			}
+			journal.put("pbw", pathBlockWatch * 60);
+			journal.put("speed", lineSpeed);
+			return RSG_OK;
+		});
+	}
+
 	// ----------------------------------------------------------------------------------- helpers
 
 	@SuppressWarnings("unchecked")

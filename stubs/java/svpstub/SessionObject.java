@@ -72,6 +72,15 @@ import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
+import sanproject.common.Robj_interface_RJiHURchange1MirrorOption;
+import sanproject.common.Robj_interface_RJiHURchangeMirrorOption;
+import sanproject.common.Robj_interface_RJiHURerrorDetail;
+import sanproject.common.Robj_interface_RJiHURerrorSummary;
+import sanproject.common.Robj_interface_RJiHURget1JNLG;
+import sanproject.common.Robj_interface_RJiHURgetJNLG1Mirror;
+import sanproject.common.Robj_interface_RJiHURgetJNLGrps;
+import sanproject.common.Robj_interface_RJiHURgetJNLGrps_IN;
+import sanproject.common.Robj_interface_RJiHURgetJNLGrps_OUT;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
@@ -150,6 +159,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_MIGRATE_PG = 0x06020007;
 	static final int ID_MIGRATE_PORT = 0x06020008;
 	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
+	static final int ID_GET_JOURNAL_GROUPS_IN = 0x07050500;
+	static final int ID_CHANGE_MIRROR_OPTION = 0x060100b8;
+	static final int ID_CHANGE_1MIRROR_OPTION = 0x060100b9;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -288,8 +300,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Takes the gates of the transaction; the user add, change and delete gates and the resource
-	 * group gates (HUVMsetOperation, RSGsetMigrateRsc) are served.
+	 * Takes the gates of the transaction; the user add, change and delete gates, the resource
+	 * group gates (HUVMsetOperation, RSGsetMigrateRsc) and the journal mirror options gate
+	 * (RJiHURchangeMirrorOption) are served.
 	 */
 	@Override
 	public synchronized int setMethods(List<Object> method) throws RemoteException, SetRmiException {
@@ -299,7 +312,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		for (Object gate : method) {
 			if (!(gate instanceof Robj_interface_ACCAddUserInfo_IN || gate instanceof Robj_interface_ACCChangeUserInfo_IN
 					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN || gate instanceof Robj_interface_HUVMsetOperation_IN
-					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN)) {
+					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN
+					|| gate instanceof Robj_interface_RJiHURchangeMirrorOption)) {
 				throw SvpErrors.notServedSet("setMethods of " + (gate == null ? "null" : gate.getClass().getName()));
 			}
 		}
@@ -326,6 +340,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				output = vdkcOperation(gate);
 			} else if (gate instanceof Robj_interface_RSGsetMigrateRsc_IN) {
 				output = migrateResources(gate);
+			} else if (gate instanceof Robj_interface_RJiHURchangeMirrorOption) {
+				output = changeMirrorOptions((Robj_interface_RJiHURchangeMirrorOption) gate);
 			} else {
 				output = deleteUser((Robj_interface_ACCDeleteUserInfo) userData(gate));
 			}
@@ -479,6 +495,12 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RSGsetPort();
 		case ID_MIGRATE_HOST_GROUP:
 			return new Robj_interface_RSGsetHostGroup();
+		case ID_GET_JOURNAL_GROUPS_IN:
+			return new Robj_interface_RJiHURgetJNLGrps_IN();
+		case ID_CHANGE_MIRROR_OPTION:
+			return new Robj_interface_RJiHURchangeMirrorOption();
+		case ID_CHANGE_1MIRROR_OPTION:
+			return new Robj_interface_RJiHURchange1MirrorOption();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -491,12 +513,15 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * resource groups and the SSDs.
+	 * resource groups, the SSDs and the journals.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
 		if (obj instanceof Robj_interface_RJiPGInfoDetail_IN) {
 			return parityGroupDetails((Robj_interface_RJiPGIndex[]) field(obj, "rJiPGIndex"));
+		}
+		if (obj instanceof Robj_interface_RJiHURgetJNLGrps_IN) {
+			return journalGroups();
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -974,6 +999,62 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
 		}
+	}
+
+	// ================================================================ journals
+
+	/**
+	 * The journals of the RAID Manager stand-in's state, each with its mirror 0 (the copy speed of
+	 * a journal is changed over RMI on this model).
+	 */
+	private Robj_interface_RJiHURgetJNLGrps_OUT journalGroups() throws SANRmiException {
+		List<Object> groups = new ArrayList<Object>();
+		try {
+			for (RaidManagerState.Journal journal : state.raidManagerState.journals()) {
+				Robj_interface_RJiHURgetJNLG1Mirror mirror = new Robj_interface_RJiHURgetJNLG1Mirror();
+				mirror.setMirrorID(0);
+				mirror.setTransferRate(journal.transferRate);
+				mirror.setPathBlockWatchTime(journal.pathBlockWatch);
+				mirror.setLineSpeed(journal.lineSpeed);
+				Robj_interface_RJiHURget1JNLG group = new Robj_interface_RJiHURget1JNLG();
+				group.setJnlGrpNumber(journal.id);
+				group.setValidity(1);
+				group.setDataOverflowWatch(journal.dataOverflowWatch);
+				group.setJnlVols(journal.ldevs);
+				group.setMirrors(new ArrayList<Object>(Arrays.asList(mirror)));
+				groups.add(group);
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_RJiHURgetJNLGrps data = new Robj_interface_RJiHURgetJNLGrps();
+		data.setJnlGroups(groups);
+		Robj_interface_RJiHURgetJNLGrps_OUT out = new Robj_interface_RJiHURgetJNLGrps_OUT();
+		out.setDataObject(data);
+		return out;
+	}
+
+	/** Sets the transfer rate, path blockade watch and line speed of journal mirrors. */
+	private Robj_interface_RJiHURerrorSummary changeMirrorOptions(Robj_interface_RJiHURchangeMirrorOption gate)
+			throws SetRmiException {
+		ArrayList<Robj_interface_RJiHURerrorDetail> details = new ArrayList<Robj_interface_RJiHURerrorDetail>();
+		try {
+			for (Robj_interface_RJiHURchange1MirrorOption option : gate.getMirrorOpt()) {
+				int result = state.raidManagerState.changeMirror(option.getJnlg(), option.getTransferRate(),
+						option.getPathBlockWatchTime(), option.getLineSpeed());
+				Main.log("mirror " + option.getMirrorID() + " of journal " + option.getJnlg() + ": line speed "
+						+ option.getLineSpeed() + ": " + result);
+				Robj_interface_RJiHURerrorDetail detail = new Robj_interface_RJiHURerrorDetail();
+				detail.setErrCode(result);
+				detail.setErrPart(result == RaidManagerState.RSG_OK ? 0 : RaidManagerState.RSG_ERROR_PART);
+				details.add(detail);
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedSet("changing the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_RJiHURerrorSummary out = new Robj_interface_RJiHURerrorSummary();
+		out.setErrorDetail(details);
+		return out;
 	}
 
 	// ================================================================ not served

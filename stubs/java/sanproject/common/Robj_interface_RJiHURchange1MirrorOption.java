@@ -62,4 +62,24 @@ public class Robj_interface_RJiHURchange1MirrorOption implements Serializable, C
 			throw new InternalError(e);
 		}
 	}
+
+	public int getJnlg() {
+		return jnlg;
+	}
+
+	public int getMirrorID() {
+		return mirrorID;
+	}
+
+	public int getLineSpeed() {
+		return lineSpeed;
+	}
+
+	public int getTransferRate() {
+		return transferRate;
+	}
+
+	public int getPathBlockWatchTime() {
+		return pathBlockWatchTime;
+	}
 }

@@ -24,4 +24,8 @@ public class Robj_interface_RJiHURchangeMirrorOption implements Serializable {
 	public void setMirrorOpt(ArrayList<Robj_interface_RJiHURchange1MirrorOption> mirrorOpt) {
 		this.mirrorOpt = mirrorOpt;
 	}
+
+	public ArrayList<Robj_interface_RJiHURchange1MirrorOption> getMirrorOpt() {
+		return mirrorOpt;
+	}
 }

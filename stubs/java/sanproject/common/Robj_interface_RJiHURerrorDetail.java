@@ -23,4 +23,12 @@ public class Robj_interface_RJiHURerrorDetail implements Serializable {
 	public int getErrPart() {
 		return errPart;
 	}
+
+	public void setErrCode(int errCode) {
+		this.errCode = errCode;
+	}
+
+	public void setErrPart(int errPart) {
+		this.errPart = errPart;
+	}
 }

@@ -19,4 +19,8 @@ public class Robj_interface_RJiHURerrorSummary implements Serializable {
 	public ArrayList<Robj_interface_RJiHURerrorDetail> getErrorDetail() {
 		return errorDetail;
 	}
+
+	public void setErrorDetail(ArrayList<Robj_interface_RJiHURerrorDetail> errorDetail) {
+		this.errorDetail = errorDetail;
+	}
 }

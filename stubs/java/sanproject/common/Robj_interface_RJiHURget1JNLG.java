@@ -104,4 +104,24 @@ public class Robj_interface_RJiHURget1JNLG implements Serializable {
 	public int getValidity() {
 		return validity;
 	}
+
+	public void setJnlGrpNumber(int jnlGrpNumber) {
+		this.jnlGrpNumber = jnlGrpNumber;
+	}
+
+	public void setValidity(int validity) {
+		this.validity = validity;
+	}
+
+	public void setDataOverflowWatch(int dataOverflowWatch) {
+		this.dataOverflowWatch = dataOverflowWatch;
+	}
+
+	public void setJnlVols(List<Integer> jnlVols) {
+		this.jnlVols = jnlVols;
+	}
+
+	public void setMirrors(List mirrors) {
+		this.mirrors = mirrors;
+	}
 }

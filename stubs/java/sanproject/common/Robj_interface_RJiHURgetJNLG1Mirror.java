@@ -144,4 +144,20 @@ public class Robj_interface_RJiHURgetJNLG1Mirror implements Serializable {
 	public int hasCTGrp() {
 		return hasCTGrp;
 	}
+
+	public void setMirrorID(int mirrorID) {
+		this.mirrorID = mirrorID;
+	}
+
+	public void setPathBlockWatchTime(int pathBlockWatchTime) {
+		this.pathBlockWatchTime = pathBlockWatchTime;
+	}
+
+	public void setTransferRate(int transferRate) {
+		this.transferRate = transferRate;
+	}
+
+	public void setLineSpeed(int lineSpeed) {
+		this.lineSpeed = lineSpeed;
+	}
 }

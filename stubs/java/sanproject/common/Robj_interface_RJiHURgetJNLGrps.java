@@ -19,4 +19,8 @@ public class Robj_interface_RJiHURgetJNLGrps implements Serializable {
 	public List getJnlGroups() {
 		return jnlGroups;
 	}
+
+	public void setJnlGroups(List jnlGroups) {
+		this.jnlGroups = jnlGroups;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_RJiHURgetJNLGrps_OUT implements Serializable {
 	public Robj_interface_RJiHURgetJNLGrps getDataObject() {
 		return dataObject;
 	}
+
+	public void setDataObject(Robj_interface_RJiHURgetJNLGrps dataObject) {
+		this.dataObject = dataObject;
+	}
 }

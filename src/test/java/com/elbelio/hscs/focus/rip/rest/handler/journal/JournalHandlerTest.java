@@ -32,11 +32,13 @@ public class JournalHandlerTest {
 			assertTrue(answer, answer.contains("\"numOfLdevs\":1,\"firstLdevId\":1942}"));
 
 			succeeds("PUT", "/journals/21", "{\"dataOverflowWatchInSeconds\":30,\"isCacheModeEnabled\":false}");
+			// the copy speed goes through the service processor on this model
+			succeeds("PUT", "/journals/21", "{\"copySpeed\":100}");
 			succeeds("PUT", "/journals/21/actions/assign-mp-blade/invoke", "{\"parameters\":{\"mpBladeId\":2}}");
 			answer = WebAppServer.storageRequest("GET", "/journals?journalInfo=detail", null);
 			assertTrue(answer, answer.contains("{\"journalId\":21,\"isMainframe\":false,\"isCacheModeEnabled\":false,"
 					+ "\"isInflowControlEnabled\":false,\"dataOverflowWatchInSeconds\":30,"));
-			assertTrue(answer, answer.contains("\"mpBladeId\":2,"));
+			assertTrue(answer, answer.contains("\"copySpeed\":100,\"isDataCopying\":false,\"mpBladeId\":2,"));
 
 			succeeds("PUT", "/journals/21/actions/expand/invoke", "{\"parameters\":{\"ldevIds\":[1943]}}");
 			answer = WebAppServer.storageRequest("GET", "/journals/21", null);
