@@ -44,7 +44,7 @@ SSB = {
     'ldev_defined': ('2E22', '0001', 'The specified LDEV is already defined.'),
     'ldev_undefined': ('2E20', '0000', 'The specified LDEV is not installed.'),
     'ldev_range': ('2E00', '0000', 'The specified LDEV number is out of range.'),
-    'ldev_busy': ('2E3A', '0001', 'The LDEV is in use as an LU path, a pool volume or a command device.'),
+    'ldev_busy': ('2E3A', '0001', 'The LDEV is in use as an LU path, a pool or journal volume or a command device.'),
     'ldev_saving': ('2E10', '0212', 'The LDEV has capacity saving enabled; delete it with initialize_capacity_saving.'),
     'no_space': ('2E21', '6003', 'There is not enough free capacity for the operation.'),
     'pool_missing': ('2E31', '0002', 'The specified pool does not exist.'),
@@ -605,7 +605,8 @@ def reg_ldev(st, o, env):
 
 def delete_ldev(st, o, env):
     l = defined_ldev(st, o.one('-ldev_id'))
-    if luns_of(st, l['id']) or l.get('poolVol') is not None or l.get('cmdDev'):
+    if luns_of(st, l['id']) or l.get('poolVol') is not None or l.get('cmdDev') or any(
+            l['id'] in j['ldevs'] for j in journals(st)):
         reject('ldev_busy')
     if l.get('dataReduction', 'DISABLED') != 'DISABLED' and o.one('-operation', False) != 'initialize_capacity_saving':
         reject('ldev_saving')
@@ -1464,6 +1465,10 @@ SSB.update({
 VENDOR = 'STANDIN'
 
 
+def volume_id(serial, ldev):   # what an external volume is known by
+    return '%s%d%04X' % (VENDOR, serial, ldev)
+
+
 def peer(serial):
     path = os.path.join(STATE_DIR, 'array-%d.json' % serial)
     if os.path.exists(path):
@@ -1581,7 +1586,7 @@ def qry_elun(st, o, env):   # raidcfg -a qry -o lun -pport <port> -pwwn <wwn> [-
     if a is None:
         fail('EX_ENOOBJ', 'Port %s reaches no WWN %s' % (p['id'], w))
     return grid(['PORT', 'WWN', 'LUN', 'VOL_Cap(BLK)', 'PRODUCT_ID', 'E_VOL_ID_C', 'Serial#'],
-                [[p['id'], w, n, l['blocks'], 'OPEN-V', '%s%d%04X' % (VENDOR, a['serial'], l['id']), a['serial']]
+                [[p['id'], w, n, l['blocks'], 'OPEN-V', volume_id(a['serial'], l['id']), a['serial']]
                  for n, l in ext_luns(a, q, hgs)])
 
 
@@ -1778,8 +1783,9 @@ def ext_ldev_keys(st, l):   # the external volume keys of an LDEV block
     g = egroup(st, l['egrp'])
     pg = path_group(st, g['pathGroup'])
     ports = ['%s-0 %s %s' % (x['port'], dash(elun_of(st, g, x)), x['wwn']) for x in pg['paths']]
-    return [('E_VendorID', VENDOR), ('E_ProductID', 'OPEN-V'), ('E_VOLID', '%s%d%04X' % (VENDOR, g['serial'], g['extLdev'])),
-            ('E_VOLID_C', '%s%d%04X' % (VENDOR, g['serial'], g['extLdev'])), ('NUM_E_PORT', len(ports)),
+    volume = volume_id(g['serial'], g['extLdev'])
+    return [('E_VendorID', VENDOR), ('E_ProductID', 'OPEN-V'), ('E_VOLID', volume), ('E_VOLID_C', volume),
+            ('NUM_E_PORT', len(ports)),
             ('E_PORTs', ' : '.join(ports)), ('EXT_GROUP', g['id'])]
 
 
@@ -1879,8 +1885,8 @@ def jnl_row(st, j):
 def qry_jnl(st, o, env):
     js = sorted(journals(st), key=lambda j: j['id'])
     if o.one('-pkey', False) == 'opt':
-        return grid(JNL_HEAD + ['Num', 'LDEV#', 'TYPE', 'TTYPE', 'MODE', 'IF', 'DOW(S)', 'PBW(M)', 'CR', 'CS(bps)', 'DM',
-                                'MP#'],
+        return grid(JNL_HEAD + ['Num', 'LDEV#', 'TYPE', 'TTYPE', 'MODE', 'IF', 'DOW(S)', 'PBW(M)', 'CR', 'CS(bps)',
+                                'DM', 'MP#'],
                     [jnl_row(st, j) + [len(j['ldevs']), j['ldevs'][0], 'OPEN', '-', j['cache'], j['inflow'], j['dow'],
                                        j['pbw'] // 60, j['pace'], j['speed'], 'N', j['mp']] for j in js])
     return grid(JNL_HEAD + ['Num', 'LDEV#'], [jnl_row(st, j) + [len(j['ldevs']), j['ldevs'][0]] for j in js])
