@@ -2,9 +2,29 @@ package com.elbelio.hscs.focus.rip.rest.model.v1;
 
 import com.elbelio.hscs.focus.rip.fw.rest.model.BodyRootModelBase;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.codehaus.jackson.annotate.JsonAnyGetter;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+
 /**
- * Short-range monitor setting, passed through to and from the monitor server. Its properties are
- * not read by this program, so none are modelled here.
+ * Short-range monitor setting, passed through to and from the monitor server. This program reads
+ * none of its properties, so every property is kept as received, in its order, and written out
+ * again unchanged.
  */
 public class ShortRangeMonitorSetting extends BodyRootModelBase {
+
+	/** Each property as the monitor server answers or the user sends it, in its order. */
+	private Map<String, Object> properties = new LinkedHashMap<String, Object>();
+
+	@JsonAnySetter
+	public void setProperty(String name, Object value) {
+		properties.put(name, value);
+	}
+
+	@JsonAnyGetter
+	public Map<String, Object> getProperties() {
+		return properties;
+	}
 }
