@@ -1409,6 +1409,21 @@ def del_rsgrp(st, o, env, cfg=True):
     return []
 
 
+# ----------------------------------------------------------------------------- system
+def qry_sys(st, o, env):   # the clock and time zone the GUM stand-in keeps (stubs/gum), the hardware's power
+    import datetime
+    import zoneinfo
+    gum = st.get('gum', {})
+    clock = gum.get('dateTime', {})
+    now = datetime.datetime.fromtimestamp(time.time() + int(clock.get('clockOffset', 0)), datetime.timezone.utc)
+    try:
+        now = now.astimezone(zoneinfo.ZoneInfo(clock.get('timezone') or 'Etc/UTC'))
+    except (zoneinfo.ZoneInfoNotFoundError, ValueError):
+        pass
+    return kv([('Serial#', st['serial']), ('SYSTEM_TIME', now.strftime('%Y/%m/%d %H:%M:%S %z')),
+               ('AVE(W)', dash(gum.get('hardware', {}).get('averagePowerW')))])
+
+
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
     micro = st.get('microVersion', '80-06-70-00/00')
@@ -1463,6 +1478,7 @@ RAIDCFG = {
     ('qry', 'rgrp'): (qry_rgrp, R), ('reg', 'rgrp'): (reg_rgrp, W), ('del', 'rgrp'): (del_rgrp, W),
     ('set', 'rgrp'): (set_rgrp, W), ('qry', 'egrp'): (qry_egrp, R),
     ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
+    ('qry', 'sys'): (qry_sys, R),
 }
 INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
 

@@ -1,0 +1,579 @@
+#!/usr/bin/env python3
+# Stand-in for the GUM of an HM800-series storage array (its JSON API over HTTPS), a device this
+# machine lacks.
+#
+# Serves what the program's GUM client (src/main/java/.../dmn/ext/gum/json/client/JsonClient) sends:
+#   POST /cgi-bin/easygui.cgi   {"header":{"service","action","returnCode"},"body":{...}}
+#   POST /cgi-bin/upload.cgi    multipart: file, fileType, sessionId; answers the return code as text
+# It answers from the array's state, the JSON file the RAID Manager stand-in keeps
+# ($RMSTUB_STATE_DIR/array-<serial>.json, locked with fcntl.lockf, stubs/raidmgr/rmstub.py Store):
+#   users        logins are checked against them (HTTP 401 when wrong)
+#   gumSessions  the sessions logged in here, by Session-ID (other stand-ins check them too)
+#   gumLock      the session holding the configuration lock (DKC/lock) and its inc number
+#   gum          date/time, time zones, SNMP, alert e-mail, audit-log settings, uploaded files, what
+#                the test sends sent, and the hardware; made from gum-seed.json where the array lacks it
+# Test sends: syslog over UDP and mail over SMTP (port 25) go to the configured servers; SNMP test
+# traps and TLS syslog messages are recorded in gum.sent only.
+#
+#   gumstub.py --serial N [--address 127.0.0.2] [--port 443] [--cert run/tls/standin.pem]
+#              [--key run/tls/standin.key]
+# Python 3, standard library only.
+import argparse
+import datetime
+import email.message
+import email.parser
+import email.policy
+import hashlib
+import ipaddress
+import json
+import os
+import smtplib
+import socket
+import ssl
+import sys
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.realpath(__file__))
+os.environ.setdefault('RMSTUB_STATE_DIR', '/HORCM/stub-state')
+sys.path.insert(0, os.path.join(HERE, '..', 'raidmgr'))
+import rmstub  # noqa: E402  (its Store: the array's state under the shared lock)
+
+SEED = os.environ.get('GUMSTUB_SEED') or os.path.join(HERE, 'gum-seed.json')
+OK = '0-200000'
+# Return codes for what the stand-in refuses: "<part>-<number>"; the program takes any number other
+# than 200000 as the action's failure (dmn/ext/gum/json/base/JsonUtils.checkErrorCode).
+CODES = {
+    'no_action': '31862-200027',      # action not found
+    'invalid': '30863-200101',        # a value the action refuses
+    'locked': '30762-200102',         # another session holds the configuration lock
+    'not_locked': '30762-200103',     # a set action without the configuration lock
+    'disabled': '30863-200104',       # a test send while the function is disabled
+    'no_target': '30863-200105',      # a test send with no server or destination set
+    'send_failed': '30863-200106',    # the test mail or syslog message could not be delivered
+}
+SESSION_IDLE = 3600
+
+
+class Refused(Exception):
+    def __init__(self, key):
+        Exception.__init__(self, key)
+        self.code = CODES[key]
+
+
+class Unauthorized(Exception):
+    pass
+
+
+# ----------------------------------------------------------------------------- state
+def gum_state(arr):
+    """The array's GUM-side state, made from the seed where the array lacks a part of it."""
+    with open(SEED) as f:
+        seed = json.load(f)
+    seed.pop('_comment', None)
+    gum = arr.setdefault('gum', {})
+    for k, v in seed.items():
+        gum.setdefault(k, v)
+    arr.setdefault('gumSessions', {})
+    return gum
+
+
+class Array(object):
+    """The array's state, locked (exclusively) for one request."""
+
+    def __init__(self, serial):
+        self.store = rmstub.Store(serial, True)
+        self.data = self.store.data
+        self.changed = False
+
+    def __enter__(self):
+        gum_state(self.data)
+        return self
+
+    def __exit__(self, kind, value, tb):
+        self.store.close(self.changed or kind is None)
+
+
+def session_of(arr, sid):
+    s = arr['gumSessions'].get(sid or '')
+    if s is None or time.time() - s['lastAccess'] > SESSION_IDLE:
+        raise Unauthorized()
+    s['lastAccess'] = time.time()
+    return s
+
+
+def holds_lock(arr, sid):
+    lock = arr.get('gumLock')
+    return bool(lock) and lock['session'] == sid
+
+
+def valid_host(kind, name, family_codes):
+    """kind: the setting's address type; family_codes maps it to 4, 6 or None (a host name)."""
+    family = family_codes.get(kind, 'bad')
+    if family == 'bad' or not name:
+        return False
+    try:
+        if family is None:
+            return all(p and len(p) <= 63 for p in name.split('.')) and ' ' not in name
+        return ipaddress.ip_address(name).version == family
+    except ValueError:
+        return False
+
+
+def flag(v):
+    return v in ('0', '1')
+
+
+def record(gum, what, **detail):
+    gum['sent'] = (gum.get('sent', []) + [dict(detail, what=what, at=int(time.time()))])[-50:]
+
+
+# ----------------------------------------------------------------------------- Auth, DKC, System
+def auth_login(arr, body, sid):
+    users = arr.get('users', {})
+    uid, pw = body.get('userId'), body.get('password')
+    if uid not in users or users[uid] != pw:
+        raise Unauthorized()
+    now = time.time()
+    sessions = arr['gumSessions']
+    for k in [k for k, s in sessions.items() if now - s['lastAccess'] > SESSION_IDLE]:
+        del sessions[k]
+    index = max([s['index'] for s in sessions.values()] + [0]) + 1
+    arr['gumIncNumber'] = arr.get('gumIncNumber', 0) + 1
+    new = uuid.uuid4().hex
+    sessions[new] = {'userId': uid, 'index': index, 'inc': arr['gumIncNumber'], 'created': now,
+                     'lastAccess': now}
+    return {}, {'Session-ID': new}
+
+
+def auth_logout(arr, body, sid):
+    if holds_lock(arr, sid):
+        arr.pop('gumLock')
+    arr['gumSessions'].pop(sid, None)
+    return {}
+
+
+def login_user_info(arr, body, sid):
+    s = arr['gumSessions'][sid]
+    info = {'userId': s['userId'], 'indexNumber': '%08x' % s['index'], 'incNumber': '%08x' % s['inc']}
+    # the user's role and resource group bitmaps, where the array's state holds its user groups
+    groups = arr.get('userGroups') or {}
+    member = [g for g in (groups.values() if isinstance(groups, dict) else groups)
+              if s['userId'] in (g.get('users') or [])]
+    if member:
+        auth = set(b for g in member for b in g.get('authBits', []))
+        rsc = set(b for g in member for b in g.get('resourceGroups', []))
+        if any(g.get('allResourceGroups') for g in member):
+            rsc = set(range(1024))
+        info['authBmp'] = bitmap(auth, 16)
+        info['rscBmp'] = bitmap(rsc, 128)
+    return info
+
+
+def bitmap(bits, size):
+    """Hex, bit 0 the top bit of the first byte (the program reverses the bits within each byte)."""
+    data = bytearray(size)
+    for b in bits:
+        if 0 <= b < size * 8:
+            data[b // 8] |= 0x80 >> (b % 8)
+    return '0x' + data.hex()
+
+
+def dkc_lock(arr, body, sid):
+    lock = arr.get('gumLock')
+    if lock and lock['session'] != sid and lock['session'] in arr['gumSessions']:
+        raise Refused('locked')
+    if not holds_lock(arr, sid):
+        arr['gumLockInc'] = arr.get('gumLockInc', 0) + 1
+        arr['gumLock'] = {'session': sid, 'incNumber': '%08x' % arr['gumLockInc']}
+    return {'incNumber': arr['gumLock']['incNumber']}
+
+
+def dkc_release(arr, body, sid):
+    if not holds_lock(arr, sid) or arr['gumLock']['incNumber'] != body.get('incNumber'):
+        raise Refused('not_locked')
+    arr.pop('gumLock')
+    return {}
+
+
+def firmware(arr, body, sid):
+    gum = arr['gum']
+    ver = gum['firmware']['GUM']
+    main = arr.get('microVersion') or gum['firmware']['mainVersionOnMissing']
+    return {'firmware': {}, 'details': [
+        {'type': 'GUM', 'current': 'CTL1:%s CTL2:%s' % (ver, ver)},
+        {'type': 'DKCMAIN', 'current': main}]}
+
+
+# ----------------------------------------------------------------------------- DateTime
+def now_on_array(gum):
+    return int(time.time()) + int(gum['dateTime'].get('clockOffset', 0))
+
+
+def datetime_setting(arr, body, sid):
+    d = arr['gum']['dateTime']
+    return {k: d.get(k) for k in ('ntpEnable', 'ntpNames', 'timezone', 'synchronizingTime',
+                                  'summerTimeEnable')}
+
+
+def datetime_system(arr, body, sid):
+    d = arr['gum']['dateTime']
+    return {'systemTime': str(now_on_array(arr['gum'])), 'timezone': d.get('timezone')}
+
+
+def timezones(arr, body, sid):
+    return {'timezones': arr['gum']['timezones']}
+
+
+def datetime_set(arr, body, sid):
+    gum = arr['gum']
+    zones = {z['linkPath'] for z in gum['timezones']}
+    names = body.get('ntpNames') or []
+    if (body.get('timezone') not in zones or not flag(body.get('ntpEnable'))
+            or not flag(body.get('summerTimeEnable')) or not isinstance(names, list) or len(names) > 5
+            or not str(body.get('systemTime', '')).isdigit()
+            or not str(body.get('synchronizingTime', '')).lstrip('-').isdigit()):
+        raise Refused('invalid')
+    if body['ntpEnable'] == '1' and not any(names):
+        raise Refused('invalid')
+    d = gum['dateTime']
+    d.update({k: body[k] for k in ('ntpEnable', 'timezone', 'synchronizingTime', 'summerTimeEnable')})
+    d['ntpNames'] = (list(names) + [''] * 5)[:5]
+    if body['ntpEnable'] == '1':
+        # synchronized with the NTP servers: the array's clock keeps this machine's time
+        if body.get('updateNow') == '1':
+            d['clockOffset'] = 0
+            d['lastSynchronized'] = int(time.time())
+    else:
+        d['clockOffset'] = int(body['systemTime']) - int(time.time())
+    return {'gumResetFlag': '0'}
+
+
+# ----------------------------------------------------------------------------- AlertNotification
+SNMP_IP = {'4': 4, '6': 6}
+HOST_TYPE = {'0': None, '1': 4, '2': 6}
+
+
+def snmp_get(arr, body, sid):
+    return arr['gum']['snmp']
+
+
+def snmp_set(arr, body, sid):
+    if not flag(body.get('enable')) or body.get('snmpver') not in ('1', '2', '3'):
+        raise Refused('invalid')
+    for part in ('trap', 'security'):
+        section = body.get(part) or {}
+        for c in section.get('snmpv1v2') or []:
+            if not c.get('community') or not all(valid_host(a.get('ipType'), a.get('ipAddress'), SNMP_IP)
+                                                 for a in c.get('addressList') or []):
+                raise Refused('invalid')
+        for u in section.get('snmpv3') or []:
+            if not u.get('userName') or (part == 'trap' and not valid_host(u.get('ipType'), u.get('ipAddress'),
+                                                                            SNMP_IP)):
+                raise Refused('invalid')
+    engine = arr['gum']['snmp'].get('engineId')
+    arr['gum']['snmp'] = dict(body, engineId=engine)
+    return {}
+
+
+def snmp_send_trap(arr, body, sid):
+    snmp = arr['gum']['snmp']
+    if snmp.get('enable') != '1':
+        raise Refused('disabled')
+    trap = snmp.get('trap') or {}
+    to = [a['ipAddress'] for c in trap.get('snmpv1v2') or [] for a in c.get('addressList') or []]
+    to += [u['ipAddress'] for u in trap.get('snmpv3') or []]
+    if not to:
+        raise Refused('no_target')
+    record(arr['gum'], 'snmpTestTrap', to=to, version=snmp.get('snmpver'))
+    return {}
+
+
+def email_get(arr, body, sid):
+    return arr['gum']['email']
+
+
+def email_set(arr, body, sid):
+    server = body.get('mailServer') or {}
+    addrs = body.get('mailAddresses') or []
+    auth = body.get('smtpAuth') or {}
+    if not flag(body.get('enable')) or not flag(auth.get('enable')) or len(addrs) > 32:
+        raise Refused('invalid')
+    if any(a.get('kind') not in ('0', '1', '2') or '@' not in (a.get('address') or '') for a in addrs):
+        raise Refused('invalid')
+    if body['enable'] == '1' and (not addrs or '@' not in (body.get('fromAddress') or '')
+                                  or not valid_host(server.get('type'), server.get('name'), HOST_TYPE)):
+        raise Refused('invalid')
+    arr['gum']['email'] = body
+    return {}
+
+
+def email_send_test(arr, body, sid):
+    mail = arr['gum']['email']
+    if mail.get('enable') != '1':
+        raise Refused('disabled')
+    server = (mail.get('mailServer') or {}).get('name')
+    to = [a['address'] for a in mail.get('mailAddresses') or []]
+    if not server or not to:
+        raise Refused('no_target')
+    msg = email.message.EmailMessage()
+    msg['Subject'] = 'Test mail from storage %s' % arr.get('serial')
+    msg['From'] = mail.get('fromAddress')
+    for kind, header in (('0', 'To'), ('1', 'Cc')):
+        picked = [a['address'] for a in mail['mailAddresses'] if a.get('kind') == kind]
+        if picked:
+            msg[header] = ', '.join(picked)
+    if mail.get('replyToAddress'):
+        msg['Reply-To'] = mail['replyToAddress']
+    msg.set_content('This is a test mail of the alert notification of storage %s.\n%s\n'
+                    % (arr.get('serial'), mail.get('descriptionToNotify') or ''))
+    try:
+        with smtplib.SMTP(server, 25, timeout=20) as smtp:
+            auth = mail.get('smtpAuth') or {}
+            if auth.get('enable') == '1':
+                smtp.login(auth.get('account'), auth.get('password'))
+            smtp.send_message(msg, to_addrs=to)
+    except (OSError, smtplib.SMTPException) as e:
+        record(arr['gum'], 'testMailFailed', server=server, to=to, error=str(e))
+        raise Refused('send_failed')
+    record(arr['gum'], 'testMail', server=server, to=to)
+    return {}
+
+
+# ----------------------------------------------------------------------------- AuditLog
+def auditlog_get(arr, body, sid):
+    return arr['gum']['auditLog']
+
+
+def auditlog_set(arr, body, sid):
+    servers = body.get('servers') or []
+    if (body.get('transferProtocol') not in ('1', '2') or not flag(body.get('retry'))
+            or not flag(body.get('detail')) or not str(body.get('retryInterval', '')).isdigit()
+            or sorted(s.get('priority') for s in servers) != ['1', '2']):
+        raise Refused('invalid')
+    for s in servers:
+        if s.get('enable') == '1':
+            if (not str(s.get('port', '')).isdigit() or not 1 <= int(s['port']) <= 65535
+                    or not valid_host(s.get('type'), s.get('name'), HOST_TYPE)):
+                raise Refused('invalid')
+        elif s.get('enable') != '0':
+            raise Refused('invalid')
+    arr['gum']['auditLog'] = body
+    return {}
+
+
+def auditlog_send_test(arr, body, sid):
+    log = arr['gum']['auditLog']
+    servers = [s for s in log.get('servers') or [] if s.get('enable') == '1']
+    if not servers:
+        raise Refused('no_target')
+    stamp = datetime.datetime.now(datetime.timezone.utc).strftime('%Y-%m-%dT%H:%M:%S.%fZ')
+    for s in servers:
+        # RFC 5424: facility local7 (23), severity informational (6)
+        line = '<190>1 %s %s storage-%s - - - [test] Audit log test message from storage %s' % (
+            stamp, log.get('locationName') or '-', arr.get('serial'), arr.get('serial'))
+        if log.get('transferProtocol') == '2':
+            try:
+                host = socket.getaddrinfo(s['name'], int(s['port']), 0, socket.SOCK_DGRAM)[0]
+                with socket.socket(host[0], socket.SOCK_DGRAM) as udp:
+                    udp.sendto(line.encode('utf-8'), host[4])
+            except OSError as e:
+                record(arr['gum'], 'testSyslogFailed', server=s['name'], port=s['port'], error=str(e))
+                raise Refused('send_failed')
+        record(arr['gum'], 'testSyslog', server=s['name'], port=s['port'], message=line,
+               protocol='UDP' if log.get('transferProtocol') == '2' else 'TLS (recorded only)')
+    return {}
+
+
+# ----------------------------------------------------------------------------- hardware
+def hardware(arr, body, sid):
+    hw = arr['gum']['hardware']
+    info = {'CTLs': hw['ctls'], 'CFMs': hw['cfms'], 'DKBs': hw['dkbs'], 'LANBoards': hw['lanbs'],
+            'BKMFs': hw['bkmfs'], 'DKCPSs': hw['dkcpss'], 'FANs': hw['fans'], 'UPSMode': hw['upsMode']}
+    # cache memory: the array's cache, split evenly over the controllers in modules of cmModuleGB
+    ctls = [c['location'] for c in hw['ctls']]
+    per_ctl = int(arr.get('cacheMB', 0)) // 1024 // max(len(ctls), 1)
+    info['CMs'] = [{'location': '%s-CMG' % c, 'status': 'Normal',
+                    'type': '%dGB x %d' % (hw['cmModuleGB'], per_ctl // hw['cmModuleGB'])} for c in ctls]
+    # channel boards and SFPs: one board per port cluster and letter, one SFP per port
+    chbs, sfps = {}, []
+    for p in arr.get('ports', []):
+        name = p['id'][2:].replace('-', '')   # CL1-A -> 1A
+        chbs.setdefault(name, {'location': 'CHB-%s' % name, 'status': 'Normal',
+                               'type': hw['chbTypes'].get(p.get('type'), p.get('type'))})
+        kind, speed = hw['sfpTypes'].get(p.get('type'), ['-', '-'])
+        sfps.append({'portId': p['id'], 'status': 'Normal', 'type': kind, 'speed': speed,
+                     'portCondition': 'Available'})
+    info['CHBs'], info['SFPs'] = list(chbs.values()), sfps
+    # drive boxes: the parity groups' drives (data + parity), then the spare drives
+    drives = []
+    for g in arr.get('parityGroups', []):
+        d, p = (g.get('raidType') or '1D+1D').replace('D', '').replace('P', '').split('+')[:2]
+        drives += [{'modelCode': g.get('driveType'), 'usage': 'Data', 'pg': g['id']}] * (int(d) + int(p))
+    for _ in range(hw.get('spareDrives', 0)):
+        drives.append({'modelCode': arr.get('driveType'), 'usage': 'Spare'})
+    boxes, per_box = [], hw['drivesPerBox']
+    for b in range(0, max(len(drives), 1), per_box):
+        box = b // per_box
+        boxes.append({'location': 'DB-%02d' % box, 'type': hw['driveBoxType'], 'led': 'Off',
+                      'Drives': [{'location': 'HDD%02d-%02d' % (box, i), 'modelCode': d['modelCode'],
+                                  'status': 'Normal', 'usage': d['usage'], 'recommendReplacement': '0'}
+                                 for i, d in enumerate(drives[b:b + per_box])],
+                      'ENCs': [{'location': 'ENC%02d-%d' % (box, n), 'status': 'Normal'} for n in (1, 2)],
+                      'DBPSs': [{'location': 'DBPS%02d-%d' % (box, n), 'status': 'Normal'} for n in (1, 2)]})
+    info['DriveBoxes'] = boxes
+    return info
+
+
+# ----------------------------------------------------------------------------- dispatch
+# (service, action) -> (function, changes the state, needs the configuration lock)
+ACTIONS = {
+    ('Auth', 'login'): (auth_login, True, False),
+    ('Auth', 'logout'): (auth_logout, True, False),
+    ('Auth', 'getLoginUserInfo2'): (login_user_info, False, False),
+    ('DKC', 'lock'): (dkc_lock, True, False),
+    ('DKC', 'release'): (dkc_release, True, False),
+    ('System', 'getFirmwareVersion'): (firmware, False, False),
+    ('System', 'getHardwareInfo'): (hardware, False, False),
+    ('DateTime', 'getSetting'): (datetime_setting, False, False),
+    ('DateTime', 'getSystemSetting'): (datetime_system, False, False),
+    ('DateTime', 'getTimezones'): (timezones, False, False),
+    ('DateTime', 'setSetting'): (datetime_set, True, True),
+    ('AlertNotification', 'getSettingSnmp'): (snmp_get, False, False),
+    ('AlertNotification', 'setSnmp'): (snmp_set, True, True),
+    ('AlertNotification', 'sendTestTrap'): (snmp_send_trap, True, True),
+    ('AlertNotification', 'getSettingEmail'): (email_get, False, False),
+    ('AlertNotification', 'setEmail'): (email_set, True, True),
+    ('AlertNotification', 'sendTestMail'): (email_send_test, True, True),
+    ('AuditLog', 'getSetting'): (auditlog_get, False, False),
+    ('AuditLog', 'set'): (auditlog_set, True, True),
+    ('AuditLog', 'sendTestLog'): (auditlog_send_test, True, True),
+}
+UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert',
+                '8': 'auditSyslogSecondaryClientCert', '9': 'auditSyslogSecondaryRootCert'}
+
+
+class Gum(BaseHTTPRequestHandler):
+    protocol_version = 'HTTP/1.1'
+    serial = None
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write('gumstub %s %s\n' % (self.log_date_time_string(), fmt % args))
+
+    def read_body(self):
+        if 'chunked' in (self.headers.get('Transfer-Encoding') or '').lower():
+            data = b''
+            while True:
+                size = int(self.rfile.readline().split(b';')[0].strip() or b'0', 16)
+                if size == 0:
+                    while self.rfile.readline() not in (b'\r\n', b'\n', b''):
+                        pass
+                    return data
+                data += self.rfile.read(size)
+                self.rfile.readline()
+        return self.rfile.read(int(self.headers.get('Content-Length') or 0))
+
+    def answer(self, status, payload, headers=None, ctype='application/json'):
+        data = payload if isinstance(payload, bytes) else payload.encode('utf-8')
+        self.send_response(status)
+        self.send_header('Content-Type', ctype)
+        self.send_header('Content-Length', str(len(data)))
+        for k, v in (headers or {}).items():
+            self.send_header(k, v)
+        self.end_headers()
+        self.wfile.write(data)
+
+    def do_POST(self):
+        raw = self.read_body()
+        path = self.path.split('?')[0]
+        try:
+            if path == '/cgi-bin/easygui.cgi':
+                self.easygui(raw)
+            elif path == '/cgi-bin/upload.cgi':
+                self.upload(raw)
+            else:
+                self.answer(404, 'not found', ctype='text/plain')
+        except Unauthorized:
+            self.answer(401, 'unauthorized', ctype='text/plain')
+
+    def easygui(self, raw):
+        try:
+            req = json.loads(raw.decode('utf-8'))
+            header, body = req.get('header') or {}, req.get('body') or {}
+        except (ValueError, AttributeError, UnicodeDecodeError):
+            self.answer(400, 'bad request', ctype='text/plain')
+            return
+        service, action = header.get('service'), header.get('action')
+        sid = self.headers.get('Session-ID')
+        headers, code, out = {}, OK, {}
+        entry = ACTIONS.get((service, action))
+        with Array(self.serial) as a:
+            if entry is None:
+                code = CODES['no_action']
+            else:
+                fn, changes, locked = entry
+                if fn is not auth_login:
+                    session_of(a.data, sid)
+                try:
+                    if locked and not holds_lock(a.data, sid):
+                        raise Refused('not_locked')
+                    out = fn(a.data, body, sid)
+                    if isinstance(out, tuple):
+                        out, headers = out
+                    a.changed = True   # the session's last access at least
+                except Refused as e:
+                    code, out = e.code, {}
+                    a.changed = True
+        self.answer(200, json.dumps({'header': {'service': service, 'action': action, 'returnCode': code},
+                                     'body': out}), headers)
+
+    def upload(self, raw):
+        ctype = self.headers.get('Content-Type') or ''
+        msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+            b'Content-Type: ' + ctype.encode('latin-1') + b'\r\n\r\n' + raw)
+        fields, upload = {}, None
+        for part in msg.iter_parts() if msg.is_multipart() else []:
+            name = part.get_param('name', header='content-disposition')
+            if name == 'file':
+                upload = (part.get_filename() or 'file', part.get_payload(decode=True) or b'')
+            elif name:
+                fields[name] = (part.get_payload(decode=True) or b'').decode('utf-8', 'replace').strip()
+        with Array(self.serial) as a:
+            session_of(a.data, fields.get('sessionId'))
+            kind = UPLOAD_TYPES.get(fields.get('fileType'))
+            if kind is None or upload is None or not upload[1] or len(upload[1]) > 1024 * 1024:
+                code = CODES['invalid']
+            else:
+                a.data['gum']['files'][fields['fileType']] = {
+                    'kind': kind, 'fileName': upload[0], 'size': len(upload[1]),
+                    'sha256': hashlib.sha256(upload[1]).hexdigest(), 'uploaded': int(time.time()),
+                    'content': upload[1].hex()}
+                code = OK
+        self.answer(200, code, ctype='text/plain')
+
+
+def main():
+    ap = argparse.ArgumentParser(description='GUM stand-in of an HM800-series storage array')
+    ap.add_argument('--serial', type=int, required=True, help="the array's serial number")
+    ap.add_argument('--address', default='127.0.0.2')
+    ap.add_argument('--port', type=int, default=443)
+    root = os.path.join(HERE, '..', '..', 'run', 'tls')
+    ap.add_argument('--cert', default=os.path.join(root, 'standin.pem'))
+    ap.add_argument('--key', default=os.path.join(root, 'standin.key'))
+    args = ap.parse_args()
+    Gum.serial = args.serial
+    with Array(args.serial):
+        pass   # the array's state and its GUM part exist from the start (raidcfg reads them too)
+    ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    ctx.load_cert_chain(args.cert, args.key)
+    server = ThreadingHTTPServer((args.address, args.port), Gum)
+    server.daemon_threads = True
+    server.socket = ctx.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
+    sys.stderr.write('gumstub: array %d on https://%s:%d\n' % (args.serial, args.address, args.port))
+    sys.stderr.flush()
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
