@@ -95,10 +95,15 @@ class Array(object):
         self.store.close(self.changed or kind is None)
 
 
-def session_of(arr, sid):
+def alive(arr, sid):
     s = arr['gumSessions'].get(sid or '')
-    if s is None or time.time() - s['lastAccess'] > SESSION_IDLE:
+    return s is not None and time.time() - s['lastAccess'] <= SESSION_IDLE
+
+
+def session_of(arr, sid):
+    if not alive(arr, sid):
         raise Unauthorized()
+    s = arr['gumSessions'][sid]
     s['lastAccess'] = time.time()
     return s
 
@@ -137,7 +142,7 @@ def auth_login(arr, body, sid):
         raise Unauthorized()
     now = time.time()
     sessions = arr['gumSessions']
-    for k in [k for k, s in sessions.items() if now - s['lastAccess'] > SESSION_IDLE]:
+    for k in [k for k in sessions if not alive(arr, k)]:
         del sessions[k]
     index = max([s['index'] for s in sessions.values()] + [0]) + 1
     arr['gumIncNumber'] = arr.get('gumIncNumber', 0) + 1
@@ -182,7 +187,7 @@ def bitmap(bits, size):
 
 def dkc_lock(arr, body, sid):
     lock = arr.get('gumLock')
-    if lock and lock['session'] != sid and lock['session'] in arr['gumSessions']:
+    if lock and lock['session'] != sid and alive(arr, lock['session']):
         raise Refused('locked')
     if not holds_lock(arr, sid):
         arr['gumLockInc'] = arr.get('gumLockInc', 0) + 1
@@ -198,9 +203,9 @@ def dkc_release(arr, body, sid):
 
 
 def firmware(arr, body, sid):
-    gum = arr['gum']
-    ver = gum['firmware']['GUM']
-    main = arr.get('microVersion') or gum['firmware']['mainVersionOnMissing']
+    main = arr['microVersion']
+    # the GUM's firmware comes with the main firmware: 83-04-01-40/00 -> 83-04-01/00
+    ver = '%s/00' % '-'.join(main.split('/')[0].split('-')[:3])
     return {'firmware': {}, 'details': [
         {'type': 'GUM', 'current': 'CTL1:%s CTL2:%s' % (ver, ver)},
         {'type': 'DKCMAIN', 'current': main}]}
