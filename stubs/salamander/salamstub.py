@@ -13,7 +13,7 @@
 # zero and stays so. Requests need `Authorization: Session <id>` naming a live GUM login of the same
 # array (kept in that state by the GUM stand-in), else 401. Python 3, standard library only.
 #
-#   stubs/salamander/salamstub.py [--serial N] [--listen 127.0.0.2:80]
+#   salamstub.py --serial N [--address 127.0.0.2] [--port 80]
 import argparse
 import json
 import os
@@ -24,8 +24,11 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 os.environ.setdefault('RMSTUB_STATE_DIR', '/HORCM/stub-state')   # the RAID Manager stand-in's default
-sys.path.insert(0, os.path.join(os.path.dirname(os.path.realpath(__file__)), '..', 'raidmgr'))
-import rmstub  # noqa: E402
+HERE = os.path.dirname(os.path.realpath(__file__))
+sys.path.insert(0, os.path.join(HERE, '..', 'raidmgr'))
+sys.path.insert(0, os.path.join(HERE, '..', 'gum'))
+import rmstub  # noqa: E402  (its Store: the array's state under the shared lock)
+import gumstub  # noqa: E402  (its alive: a GUM login that has not ended)
 
 ROOT = '/ConfigurationManager/simple/v1/objects/'
 STARTED = time.time()
@@ -150,12 +153,6 @@ def change_short_range(st, body):
     return cur
 
 
-def gum_logged_in(st, session):
-    """A session the GUM stand-in gave at Auth/login for this array and has not ended."""
-    s = st.get('gumSessions', {}).get(session)
-    return s is not None and s.get('expires', float('inf')) > time.time()
-
-
 class Handler(BaseHTTPRequestHandler):
     serial = None
 
@@ -181,7 +178,7 @@ class Handler(BaseHTTPRequestHandler):
         st = rmstub.Store(self.serial, method == 'PUT')
         changed = False
         try:
-            if not m or not gum_logged_in(st.data, m.group(1)):
+            if not m or not gumstub.alive(dict(st.data, gumSessions=st.data.get('gumSessions', {})), m.group(1)):
                 raise Answer(401, 'The session is not valid. Log in again.')
             path = url.path[len(ROOT):].strip('/').split('/') if url.path.startswith(ROOT) else None
             now = int(time.time())
@@ -233,18 +230,16 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    ap = argparse.ArgumentParser(description='salamander stand-in')
-    ap.add_argument('--serial', type=int, default=None, help="the array's serial (default: the seed's first)")
-    ap.add_argument('--listen', default='127.0.0.2:80', help='address:port (default 127.0.0.2:80)')
+    ap = argparse.ArgumentParser(description='salamander stand-in of a storage array')
+    ap.add_argument('--serial', type=int, required=True, help="the array's serial number")
+    ap.add_argument('--address', default='127.0.0.2')
+    ap.add_argument('--port', type=int, default=80)
     a = ap.parse_args()
-    if a.serial is None:
-        with open(rmstub.SEED) as f:
-            seed = json.load(f)
-        a.serial = seed.get('arrays', [seed])[0]['serial']
-    host, port = a.listen.rsplit(':', 1)
     Handler.serial = a.serial
-    server = ThreadingHTTPServer((host, int(port)), Handler)
-    sys.stderr.write('salamander stand-in for array %d on http://%s:%s\n' % (a.serial, host, port))
+    server = ThreadingHTTPServer((a.address, a.port), Handler)
+    server.daemon_threads = True
+    sys.stderr.write('salamstub: array %d on http://%s:%d\n' % (a.serial, a.address, a.port))
+    sys.stderr.flush()
     server.serve_forever()
 
 
