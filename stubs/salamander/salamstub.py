@@ -213,7 +213,7 @@ class Handler(BaseHTTPRequestHandler):
             status, body = self.handle_one(method)
         except Answer as a:
             status, body = a.status, {'errorSource': self.path, 'message': a.message,
-                                      'messageId': 'SALAMSTUB-%d' % a.status}
+                                      'messageId': 'SLMS%05d-E' % a.status}
         self.answer(status, body)
 
     def do_GET(self):

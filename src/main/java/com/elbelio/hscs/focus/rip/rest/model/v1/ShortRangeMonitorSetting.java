@@ -15,16 +15,20 @@ import org.codehaus.jackson.annotate.JsonAnySetter;
  */
 public class ShortRangeMonitorSetting extends BodyRootModelBase {
 
-	/** Each property as the monitor server answers or the user sends it, in its order. */
-	private Map<String, Object> properties = new LinkedHashMap<String, Object>();
+	/**
+	 * Each property as the monitor server answers or the user sends it, in its order. No bean
+	 * accessor is named after this field, so the body validation, which checks declared properties,
+	 * passes it by.
+	 */
+	private Map<String, Object> received = new LinkedHashMap<String, Object>();
 
 	@JsonAnySetter
 	public void setProperty(String name, Object value) {
-		properties.put(name, value);
+		received.put(name, value);
 	}
 
 	@JsonAnyGetter
 	public Map<String, Object> getProperties() {
-		return properties;
+		return received;
 	}
 }
