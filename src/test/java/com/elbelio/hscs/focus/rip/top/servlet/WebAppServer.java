@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -145,6 +146,70 @@ public final class WebAppServer {
 		return request(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body, HM800_USER, HM800_PASSWORD);
 	}
 
+	/** A session of the HM800 storage's user; answers its token. */
+	public static String hm800Session() throws IOException {
+		String answer = hm800Request("POST", "/sessions", "{}");
+		Matcher token = Pattern.compile("\"token\":\"([^\"]+)\"").matcher(answer);
+		if (!token.find()) {
+			throw new IllegalStateException("no session: " + answer);
+		}
+		return token.group(1);
+	}
+
+	/** A request on a path under the HM800 storage with a session's token (none when null). */
+	public static String hm800SessionRequest(String method, String subPath, String body, String token)
+			throws IOException {
+		return request(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body,
+				token == null ? null : "Session " + token);
+	}
+
+	/** The GUM and salamander stand-ins of the HM800-series array, child processes of the test JVM. */
+	private static Process gum;
+	private static Process salamander;
+
+	/**
+	 * Registers the HM800-series storage ({@link #startWithHm800Storage()}) and starts the GUM
+	 * stand-in of its array (HTTPS on its GUM address 127.0.0.2:443), once.
+	 */
+	public static synchronized void startWithHm800Gum() throws Exception {
+		startWithHm800Storage();
+		if (gum == null) {
+			gum = standIn("stubs/gum/gumstub.py", 443);
+		}
+	}
+
+	/**
+	 * Starts the GUM stand-in ({@link #startWithHm800Gum()}) and the salamander stand-in of the
+	 * HM800-series array (http on its GUM address 127.0.0.2:80, where conf's rest.salam.ip points), once.
+	 */
+	public static synchronized void startWithHm800Salamander() throws Exception {
+		startWithHm800Gum();
+		if (salamander == null) {
+			salamander = standIn("stubs/salamander/salamstub.py", 80);
+		}
+	}
+
+	/**
+	 * Starts a stand-in of the HM800-series array (python3 SCRIPT --serial N, its log in target/), ended
+	 * with the test JVM, and waits until it listens on 127.0.0.2:PORT.
+	 */
+	private static Process standIn(String script, int port) throws Exception {
+		File log = Paths.get("target", Paths.get(script).getFileName() + ".log").toFile();
+		Process p = new ProcessBuilder("python3", script, "--serial", String.valueOf(HM800_SERIAL))
+				.redirectErrorStream(true).redirectOutput(log).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		for (int i = 0;; i++) {
+			try (Socket socket = new Socket("127.0.0.2", port)) {
+				return p;
+			} catch (IOException e) {
+				if (!p.isAlive() || i == 300) {
+					throw new IllegalStateException("the stand-in did not start (" + log + ")", e);
+				}
+				Thread.sleep(100);
+			}
+		}
+	}
+
 	/**
 	 * Follows the job that an accepted (202) answer names until it is completed, and returns the
 	 * job's last answer.
@@ -217,13 +282,19 @@ public final class WebAppServer {
 	/** Sends one request; returns the status code followed by a newline and the body. */
 	public static String request(String method, String path, String body, String user, String password)
 			throws IOException {
+		String basic = user == null ? null
+				: "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+		return request(method, path, body, basic);
+	}
+
+	/** Sends one request with the Authorization header given (none when null). */
+	private static String request(String method, String path, String body, String authorization) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/ConfigurationManager" + path)
 				.openConnection();
 		con.setRequestMethod(method);
 		con.setRequestProperty("Accept", "application/json");
-		if (user != null) {
-			String token = Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-			con.setRequestProperty("Authorization", "Basic " + token);
+		if (authorization != null) {
+			con.setRequestProperty("Authorization", authorization);
 		}
 		if (body != null) {
 			con.setDoOutput(true);
