@@ -23,6 +23,7 @@ import datetime
 import email.message
 import email.parser
 import email.policy
+import email.utils
 import hashlib
 import ipaddress
 import json
@@ -324,6 +325,7 @@ def email_send_test(arr, body, sid):
         raise Refused('no_target')
     msg = email.message.EmailMessage()
     msg['Subject'] = 'Test mail from storage %s' % arr.get('serial')
+    msg['Date'] = email.utils.formatdate(localtime=True)
     msg['From'] = mail.get('fromAddress')
     for kind, header in (('0', 'To'), ('1', 'Cc')):
         picked = [a['address'] for a in mail['mailAddresses'] if a.get('kind') == kind]
