@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -245,5 +246,38 @@ public final class WebAppServer {
 
 	public static File runFolder() {
 		return Paths.get("target", "test-run").toAbsolutePath().toFile();
+	}
+
+	/** The program's address: http://127.0.0.1:<port>/ConfigurationManager. */
+	public static String baseUrl() {
+		return "http://127.0.0.1:" + port + "/ConfigurationManager";
+	}
+
+	/** The GUM stand-in of the HM800-series array (stubs/gum/gumstub.py), a child process of the test JVM. */
+	private static Process gum;
+
+	/**
+	 * Registers the HM800-series storage as {@link #startWithHm800Storage()} does and starts the GUM
+	 * stand-in of its array (HTTPS on its GUM address 127.0.0.2:443, sharing the RAID Manager stand-in's
+	 * state), once; waits until the stand-in listens.
+	 */
+	public static synchronized void startWithHm800Gum() throws Exception {
+		startWithHm800Storage();
+		if (gum != null) {
+			return;
+		}
+		gum = new ProcessBuilder("python3", "stubs/gum/gumstub.py", "--serial", String.valueOf(HM800_SERIAL))
+				.redirectErrorStream(true).redirectOutput(Paths.get("target", "gumstub.log").toFile()).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(gum::destroy));
+		for (int i = 0;; i++) {
+			try (Socket socket = new Socket("127.0.0.2", 443)) {
+				return;
+			} catch (IOException e) {
+				if (!gum.isAlive() || i == 300) {
+					throw new IllegalStateException("the GUM stand-in did not start (target/gumstub.log)", e);
+				}
+				Thread.sleep(100);
+			}
+		}
 	}
 }
