@@ -163,20 +163,8 @@ public final class WebAppServer {
 				token == null ? null : "Session " + token);
 	}
 
-	/** The GUM and salamander stand-ins of the HM800-series array, child processes of the test JVM. */
-	private static Process gum;
+	/** The salamander stand-in of the HM800-series array (stubs/salamander/salamstub.py), a child process of the test JVM. */
 	private static Process salamander;
-
-	/**
-	 * Registers the HM800-series storage ({@link #startWithHm800Storage()}) and starts the GUM
-	 * stand-in of its array (HTTPS on its GUM address 127.0.0.2:443), once.
-	 */
-	public static synchronized void startWithHm800Gum() throws Exception {
-		startWithHm800Storage();
-		if (gum == null) {
-			gum = standIn("stubs/gum/gumstub.py", 443);
-		}
-	}
 
 	/**
 	 * Starts the GUM stand-in ({@link #startWithHm800Gum()}) and the salamander stand-in of the
@@ -194,7 +182,7 @@ public final class WebAppServer {
 	 * with the test JVM, and waits until it listens on 127.0.0.2:PORT.
 	 */
 	private static Process standIn(String script, int port) throws Exception {
-		File log = Paths.get("target", Paths.get(script).getFileName() + ".log").toFile();
+		File log = Paths.get("target", script.replaceAll(".*/|\\.py$", "") + ".log").toFile();
 		Process p = new ProcessBuilder("python3", script, "--serial", String.valueOf(HM800_SERIAL))
 				.redirectErrorStream(true).redirectOutput(log).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
@@ -333,21 +321,8 @@ public final class WebAppServer {
 	 */
 	public static synchronized void startWithHm800Gum() throws Exception {
 		startWithHm800Storage();
-		if (gum != null) {
-			return;
-		}
-		gum = new ProcessBuilder("python3", "stubs/gum/gumstub.py", "--serial", String.valueOf(HM800_SERIAL))
-				.redirectErrorStream(true).redirectOutput(Paths.get("target", "gumstub.log").toFile()).start();
-		Runtime.getRuntime().addShutdownHook(new Thread(gum::destroy));
-		for (int i = 0;; i++) {
-			try (Socket socket = new Socket("127.0.0.2", 443)) {
-				return;
-			} catch (IOException e) {
-				if (!gum.isAlive() || i == 300) {
-					throw new IllegalStateException("the GUM stand-in did not start (target/gumstub.log)", e);
-				}
-				Thread.sleep(100);
-			}
+		if (gum == null) {
+			gum = standIn("stubs/gum/gumstub.py", 443);
 		}
 	}
 }
