@@ -208,12 +208,16 @@ class Handler(BaseHTTPRequestHandler):
         finally:
             st.close(changed)
 
+    def error(self, a):
+        return a.status, {'errorSource': self.path, 'message': a.message, 'messageId': 'SLMS%05d-E' % a.status}
+
     def serve(self, method):
         try:
             status, body = self.handle_one(method)
+        except ValueError as e:   # a query parameter that is no number
+            status, body = self.error(Answer(400, 'Invalid query parameter: %s' % e))
         except Answer as a:
-            status, body = a.status, {'errorSource': self.path, 'message': a.message,
-                                      'messageId': 'SLMS%05d-E' % a.status}
+            status, body = self.error(a)
         self.answer(status, body)
 
     def do_GET(self):
