@@ -32,6 +32,7 @@ import smtplib
 import socket
 import ssl
 import sys
+import threading
 import time
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -81,19 +82,33 @@ def gum_state(arr):
 
 
 class Array(object):
-    """The array's state, locked (exclusively) for one request."""
+    """The array's state, locked (exclusively) for one request: the file lock keeps other programs
+    out, the thread lock this one's other requests (file locks do not part threads of one process)."""
+    threads = threading.Lock()
 
     def __init__(self, serial):
-        self.store = rmstub.Store(serial, True)
+        Array.threads.acquire()
+        try:
+            self.store = rmstub.Store(serial, True)
+        except BaseException:
+            Array.threads.release()
+            raise
         self.data = self.store.data
         self.changed = False
 
     def __enter__(self):
-        gum_state(self.data)
+        try:
+            gum_state(self.data)
+        except BaseException:
+            self.__exit__(*sys.exc_info())
+            raise
         return self
 
     def __exit__(self, kind, value, tb):
-        self.store.close(self.changed or kind is None)
+        try:
+            self.store.close(self.changed or kind is None)
+        finally:
+            Array.threads.release()
 
 
 def alive(arr, sid):

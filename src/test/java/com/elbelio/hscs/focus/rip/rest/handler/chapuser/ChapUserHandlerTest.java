@@ -1,7 +1,6 @@
 package com.elbelio.hscs.focus.rip.rest.handler.chapuser;
 
 import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,9 +31,8 @@ public class ChapUserHandlerTest {
 	 * answers no secret, it only hands it to the RAID Manager on standard input.
 	 */
 	private static boolean hasSecret(String name) throws Exception {
-		File[] arrays = new File("target/rmstub-state").listFiles((dir, file) -> file.matches("array-\\d+\\.json"));
-		assertEquals(1, arrays.length);
-		for (JsonNode user : new ObjectMapper().readTree(arrays[0]).get("chapUsers")) {
+		File array = new File("target/rmstub-state/array-" + WebAppServer.SERIAL + ".json");
+		for (JsonNode user : new ObjectMapper().readTree(array).get("chapUsers")) {
 			if (user.get("port").getTextValue().equals("CL4-A") && user.get("gid").getIntValue() == 0
 					&& user.get("way").getTextValue().equals("TAR") && user.get("name").getTextValue().equals(name)) {
 				return user.get("secret").getBooleanValue();
