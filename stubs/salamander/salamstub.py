@@ -20,7 +20,7 @@ import os
 import re
 import sys
 import time
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 os.environ.setdefault('RMSTUB_STATE_DIR', '/HORCM/stub-state')   # the RAID Manager stand-in's default
@@ -240,8 +240,8 @@ def main():
     ap.add_argument('--port', type=int, default=80)
     a = ap.parse_args()
     Handler.serial = a.serial
-    server = ThreadingHTTPServer((a.address, a.port), Handler)
-    server.daemon_threads = True
+    # one request at a time: the state's file lock does not part the threads of one process
+    server = HTTPServer((a.address, a.port), Handler)
     sys.stderr.write('salamstub: array %d on http://%s:%d\n' % (a.serial, a.address, a.port))
     sys.stderr.flush()
     server.serve_forever()
