@@ -1574,6 +1574,21 @@ def del_ppc(st, o, env):
     return []
 
 
+# ----------------------------------------------------------------------------- system
+def qry_sys(st, o, env):   # the clock and time zone the GUM stand-in keeps (stubs/gum), the hardware's power
+    import datetime
+    import zoneinfo
+    gum = st.get('gum', {})
+    clock = gum.get('dateTime', {})
+    now = datetime.datetime.fromtimestamp(time.time() + int(clock.get('clockOffset', 0)), datetime.timezone.utc)
+    try:
+        now = now.astimezone(zoneinfo.ZoneInfo(clock.get('timezone') or 'Etc/UTC'))
+    except (zoneinfo.ZoneInfoNotFoundError, ValueError):
+        pass
+    return kv([('Serial#', st['serial']), ('SYSTEM_TIME', now.strftime('%Y/%m/%d %H:%M:%S %z')),
+               ('AVE(W)', dash(gum.get('hardware', {}).get('averagePowerW')))])
+
+
 # ----------------------------------------------------------------------------- drives
 DRIVE_GRID = ['LOCATION', 'TYPE', 'RPM', 'TOTAL_CAP(GB)', 'CODE', 'USAGE', 'STS', 'GROUP', 'D_USAGE', 'Serial#',
               'D_Serial#']
@@ -2297,6 +2312,7 @@ RAIDCFG = {
     ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
     ('conn', 'wwn'): (ping, R),
     ('qry', 'ppc'): (qry_ppc, R), ('set', 'ppc'): (set_ppc, W), ('del', 'ppc'): (del_ppc, W),
+    ('qry', 'sys'): (qry_sys, R),
     ('qry', 'drive'): (qry_drive, R), ('set', 'drive'): (set_drive, W),
     ('qry', 'licns'): (qry_licns, R), ('set', 'licns'): (set_licns, W),
     ('conn', 'etar'): (conn_etar, R), ('reg', 'etar'): (reg_etar, W), ('del', 'etar'): (del_etar, W),
