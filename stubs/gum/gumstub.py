@@ -483,6 +483,10 @@ class Gum(BaseHTTPRequestHandler):
     def log_message(self, fmt, *args):
         sys.stderr.write('gumstub %s %s\n' % (self.log_date_time_string(), fmt % args))
 
+    def log_request(self, code='-', size='-'):
+        if code != 200:   # the actions log their own line
+            BaseHTTPRequestHandler.log_request(self, code, size)
+
     def read_body(self):
         if 'chunked' in (self.headers.get('Transfer-Encoding') or '').lower():
             data = b''
@@ -547,6 +551,7 @@ class Gum(BaseHTTPRequestHandler):
                 except Refused as e:
                     code, out = e.code, {}
                     a.changed = True
+        self.log_message('%s/%s -> %s', service, action, code)
         self.answer(200, json.dumps({'header': {'service': service, 'action': action, 'returnCode': code},
                                      'body': out}), headers)
 
@@ -572,6 +577,7 @@ class Gum(BaseHTTPRequestHandler):
                     'sha256': hashlib.sha256(upload[1]).hexdigest(), 'uploaded': int(time.time()),
                     'content': upload[1].hex()}
                 code = OK
+        self.log_message('upload fileType %s -> %s', fields.get('fileType'), code)
         self.answer(200, code, ctype='text/plain')
 
 
