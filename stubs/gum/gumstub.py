@@ -428,22 +428,18 @@ def hardware(arr, body, sid):
         sfps.append({'portId': p['id'], 'status': 'Normal', 'type': kind, 'speed': speed,
                      'portCondition': 'Available'})
     info['CHBs'], info['SFPs'] = list(chbs.values()), sfps
-    # drive boxes: the parity groups' drives (data + parity), then the spare drives
-    drives = []
-    for g in arr.get('parityGroups', []):
-        d, p = (g.get('raidType') or '1D+1D').replace('D', '').replace('P', '').split('+')[:2]
-        drives += [{'modelCode': g.get('driveType'), 'usage': 'Data', 'pg': g['id']}] * (int(d) + int(p))
-    for _ in range(hw.get('spareDrives', 0)):
-        drives.append({'modelCode': arr.get('driveType'), 'usage': 'Spare'})
-    boxes, per_box = [], hw['drivesPerBox']
-    for b in range(0, max(len(drives), 1), per_box):
-        box = b // per_box
-        boxes.append({'location': 'DB-%02d' % box, 'type': hw['driveBoxType'], 'led': 'Off',
-                      'Drives': [{'location': 'HDD%02d-%02d' % (box, i), 'modelCode': d['modelCode'],
-                                  'status': 'Normal', 'usage': d['usage'], 'recommendReplacement': '0'}
-                                 for i, d in enumerate(drives[b:b + per_box])],
-                      'ENCs': [{'location': 'ENC%02d-%d' % (box, n), 'status': 'Normal'} for n in (1, 2)],
-                      'DBPSs': [{'location': 'DBPS%02d-%d' % (box, n), 'status': 'Normal'} for n in (1, 2)]})
+    # drive boxes: the array's drives (location <box>-<slot>), each in use as the RAID Manager shows it
+    member = {d for g in arr.get('parityGroups', []) for d in g.get('drives', [])}
+    boxes = {}
+    for d in arr.get('drives', []):
+        box = d['location'].split('-')[0]
+        usage = 'DATA' if d['location'] in member else ('SPARE' if d.get('spare') else 'FREE')
+        boxes.setdefault(box, []).append({'location': d['location'], 'modelCode': d.get('code'), 'status': 'Normal',
+                                          'usage': usage, 'recommendReplacement': '0'})
+    boxes = [{'location': 'DB-%02d' % int(b), 'type': hw['driveBoxType'], 'led': 'Off', 'Drives': drives,
+              'ENCs': [{'location': 'ENC%02d-%d' % (int(b), n), 'status': 'Normal'} for n in (1, 2)],
+              'DBPSs': [{'location': 'DBPS%02d-%d' % (int(b), n), 'status': 'Normal'} for n in (1, 2)]}
+             for b, drives in sorted(boxes.items(), key=lambda kv: int(kv[0]))]
     info['DriveBoxes'] = boxes
     return info
 
