@@ -21,6 +21,6 @@ public class ComponentHandlerTest {
 		assertTrue(answer, answer.startsWith("200\n"));
 		assertTrue(answer, answer.contains("\"powerConsumption\":1250"));
 		assertTrue(answer, answer.contains("\"location\":\"CTL1\"") && answer.contains("\"portId\":\"CL2-A\""));
-		assertTrue(answer, answer.contains("\"cacheSize\":64"));
+		assertTrue(answer, answer.contains("\"cacheSize\":64") && answer.contains("\"modelCode\":\"DKR5E-J1R2SS\""));
 	}
 }
