@@ -18,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.elbelio.hscs.focus.rip.dmn.base.model.name.Hm800MModelNameProvider;
 import com.elbelio.hscs.focus.rip.dmn.base.model.name.R800ModelNameProvider;
 
 import org.eclipse.jetty.server.Server;
@@ -105,6 +106,8 @@ public final class WebAppServer {
 	public static final String HM800_USER = "hmadmin";
 	public static final String HM800_PASSWORD = "hmadmin-pass";
 	public static final int HM800_SERIAL = 451001;
+	/** The model name of the HM800-series stand-in's model number (8340), as the program names it. */
+	public static final String HM800_MODEL = new Hm800MModelNameProvider().getHitachiOverseaModelNameMap().get(0);
 	public static final String HM800_STORAGE_ID = "834000451001";
 	private static boolean hm800Registered;
 	/** The answers to the HM800 registration sent first with a wrong password and by a user without the security role. */
@@ -140,7 +143,7 @@ public final class WebAppServer {
 	}
 
 	public static String hm800RegistrationBody() {
-		return "{\"model\":\"VSP G400\",\"serialNumber\":" + HM800_SERIAL
+		return "{\"model\":\"" + HM800_MODEL + "\",\"serialNumber\":" + HM800_SERIAL
 				+ ",\"svpIp\":\"127.0.0.2\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
 	}
 

@@ -32,6 +32,6 @@ public class Hm800StorageHandlerTest {
 		String one = WebAppServer.hm800Request("GET", "", null);
 		assertTrue(one, one.startsWith("200\n"));
 		assertTrue(one, one.contains("\"serialNumber\":" + WebAppServer.HM800_SERIAL));
-		assertTrue(one, one.contains("\"model\":\"VSP G400\""));
+		assertTrue(one, one.contains("\"model\":\"" + WebAppServer.HM800_MODEL + "\""));
 	}
 }
