@@ -29,7 +29,8 @@ if [ -n "$copy" ]; then
   cp "$here/rmstub.py" "$here/seed.json" "$src/"
 fi
 chmod 755 "$src/rmstub.py"
-for tool in raidcom raidcfg raidqry horcmstart.sh horcmshutdown.sh; do
+for tool in raidcom raidcfg raidqry horcmstart.sh horcmshutdown.sh \
+    pairdisplay paircreate pairsplit pairresync pairevtwait pairvolchk; do
   ln -sfn "$src/rmstub.py" "$root/usr/bin/$tool"
 done
 for dic in Raidcom_Dic_Raid_RM.txt Raidcom_Dic_Raid_RMXP.txt; do

@@ -1409,6 +1409,520 @@ def del_rsgrp(st, o, env, cfg=True):
     return []
 
 
+# ----------------------------------------------------------------------------- copy groups, device groups, pairs
+# Device groups (`deviceGroups`: group, pair name, LDEV), copy groups (`copyGroups`: one row per device
+# group, with its MU and journal) and pairs (`pairs`). A pair keeps its end status in `status`; while a
+# copy runs (`until` not reached) it shows `during` (COPY, RCPY), so states move as the program waits.
+COPY_SECONDS = 2
+EXIT.update({'EX_INVVOL': 222, 'EX_INVSTP': 228, 'EX_ENQVOL': 230, 'EX_EWSTOT': 233, 'EX_ENQSIZ': 212,
+             'EX_ENOGRP': 239})
+TEXT.update({'EX_INVVOL': 'Invalid volume status', 'EX_INVSTP': 'Invalid pair status',
+             'EX_ENQVOL': 'Unmatched volume status within the group', 'EX_EWSTOT': 'Timeout waiting for specified status',
+             'EX_ENQSIZ': 'Unmatched volume size for pairing', 'EX_ENOGRP': 'No such group'})
+PAIR_SSB = {
+    'dg_exists': ('2E13', '0001', 'The LDEV is already registered in the device group.'),
+    'dg_missing': ('2E13', '0002', 'The specified device group does not exist.'),
+    'cg_exists': ('2E13', '0003', 'The copy group name is already in use.'),
+    'snap_missing': ('2E13', '0004', 'The specified snapshot does not exist.'),
+    'snap_busy': ('2E13', '0005', 'The LDEV is already used by a snapshot or a pair.'),
+    'snap_status': ('2E13', '0006', 'The snapshot status does not allow the operation.'),
+}
+PAIR_GRID = ['Group', 'PairVol', 'L/R', 'Port#', 'TID', 'LU-M', 'Seq#', 'LDEV#', 'P/S', 'Status', 'Fence', '%',
+             'Seq#', 'P-LDEV#', 'M', 'CTG', 'JID', 'AP', 'EM', 'E-Seq#', 'E-LDEV#', 'R/W', 'CM', 'DM', 'P']
+
+
+def pair_reject(key):
+    raise Fail('EX_CMDRJE', ssb=PAIR_SSB[key])
+
+
+def get_device_grp(st, o, env):
+    name = o.one('-device_grp_name', False)
+    return grid(['LDEV_GROUP', 'LDEV_NAME', 'LDEV#', 'Serial#'],
+                [[e['group'], e['name'], e['ldev'], st['serial']] for e in st.setdefault('deviceGroups', [])
+                 if name is None or e['group'] == name])
+
+
+def add_dg_entry(st, group, name, i):
+    dgs = st.setdefault('deviceGroups', [])
+    if any(e['group'] == group and e['ldev'] == i for e in dgs):
+        pair_reject('dg_exists')
+    dgs.append({'group': group, 'name': name or 'dev%d' % i, 'ldev': i})
+
+
+def del_dg_entry(st, group, i):
+    dgs = st.setdefault('deviceGroups', [])
+    match = [e for e in dgs if e['group'] == group and e['ldev'] == i]
+    if not match:
+        pair_reject('dg_missing')
+    dgs.remove(match[0])
+
+
+def add_device_grp(st, o, env):
+    vals = o.vals('-device_grp_name')
+    if not vals:
+        fail('EX_REQARG', 'Specify -device_grp_name')
+    add_dg_entry(st, vals[0], ' '.join(vals[1:]), ldev_id(o.one('-ldev_id')))
+    return []
+
+
+def delete_device_grp(st, o, env):
+    del_dg_entry(st, o.one('-device_grp_name'), ldev_id(o.one('-ldev_id')))
+    return []
+
+
+def reg_ldevgrp(st, o, env):   # raidcfg -a reg -o ldevgrp -pname <group> <pair name> -pldev <start> -pcnt <n>
+    vals = o.vals('-pname')
+    start, cnt = ldev_id(o.one('-pldev')), num(o.one('-pcnt', False) or '1')
+    for i in range(start, start + cnt):
+        add_dg_entry(st, vals[0], ' '.join(vals[1:]), i)
+    return []
+
+
+def del_ldevgrp(st, o, env):
+    start, cnt = ldev_id(o.one('-pldev')), num(o.one('-pcnt', False) or '1')
+    for i in range(start, start + cnt):
+        del_dg_entry(st, o.one('-pname'), i)
+    return []
+
+
+def get_copy_grp(st, o, env):
+    return grid(['COPY_GROUP', 'LDEV_GROUP', 'MU#', 'JID#', 'Serial#'],
+                [[c['name'], c['deviceGroup'], dash(c.get('mu')), dash(c.get('journal')), st['serial']]
+                 for c in st.setdefault('copyGroups', [])])
+
+
+def add_copy_grp(st, o, env):
+    vals = o.vals('-copy_grp_name')
+    if len(vals) < 2:
+        fail('EX_REQARG', 'Specify the copy group and its device groups')
+    cgs = st.setdefault('copyGroups', [])
+    if any(c['name'] == vals[0] for c in cgs):
+        pair_reject('cg_exists')
+    for dg in vals[1:]:
+        if not any(e['group'] == dg for e in st.setdefault('deviceGroups', [])):
+            pair_reject('dg_missing')
+    mu, jid = o.one('-mirror_id', False), o.one('-journal_id', False)
+    for dg in vals[1:]:
+        cgs.append({'name': vals[0], 'deviceGroup': dg, 'mu': num(mu) if mu is not None else None,
+                    'journal': num(jid) if jid is not None else None})
+    return []
+
+
+def delete_copy_grp(st, o, env):
+    name = o.one('-copy_grp_name')
+    cgs = st.setdefault('copyGroups', [])
+    if not any(c['name'] == name for c in cgs):
+        fail('EX_ENOOBJ', 'Copy group %s does not exist' % name)
+    st['copyGroups'] = [c for c in cgs if c['name'] != name]
+    return []
+
+
+def moving(x, now=None):
+    """The status an object with a running copy shows now, and the copy's progress (%)."""
+    now = time.time() if now is None else now
+    if x.get('until') and now < x['until']:
+        return x['during'], min(99, int(100 - 100 * (x['until'] - now) / COPY_SECONDS))
+    return x['status'], 100
+
+
+def start_copy(x, during, end, seconds=COPY_SECONDS):
+    x.update(status=end, during=during, until=time.time() + seconds if seconds else None)
+
+
+def this_instance():
+    inst = os.environ.get('HORCMINST')
+    for t in sys.argv[1:]:
+        m = INST.match(t)
+        inst = m.group(2) if m else inst
+    return inst
+
+
+def conf_sections(conf):
+    secs, sect = {}, None
+    for line in open(conf, errors='replace').read().splitlines():
+        line = line.strip()
+        if re.match(r'^HORCM_\w+$', line):
+            sect = secs.setdefault(line, [])
+        elif sect is not None and line and not line.startswith('#'):
+            sect.append(line.split())
+    return secs
+
+
+def started_confs():
+    d = os.path.join(STATE_DIR, 'inst')
+    for f in sorted(os.listdir(d)) if os.path.isdir(d) else []:
+        try:
+            rec = json.load(open(os.path.join(d, f)))
+            yield str(rec['instance']), conf_sections(rec['conf'])
+        except (IOError, ValueError, KeyError):
+            continue
+
+
+def dg_side(st, group, dg):
+    mu = [c.get('mu') for c in st.setdefault('copyGroups', []) if c['name'] == group and c['deviceGroup'] == dg]
+    return dg, [(e['name'], e['ldev'], mu[0] if mu else None) for e in st.setdefault('deviceGroups', [])
+                if e['group'] == dg]
+
+
+def conf_side(st, secs, group):
+    """(device group or None, [(pair name, LDEV, MU)]) of a copy group as an instance's config names it."""
+    rows = [r for r in secs.get('HORCM_LDEV', []) if r[0] == group and len(r) >= 4]
+    if rows:
+        return None, [(r[1], num(r[3]), num(r[4]) if len(r) > 4 and r[4].isdigit() else None) for r in rows]
+    for r in secs.get('HORCM_LDEVG', []):
+        if r[0] == group:
+            return dg_side(st, group, r[1])
+    return None
+
+
+def group_vols(st, o):
+    """[(pair name, local (dg, LDEV, MU), remote (dg, LDEV, MU))] of -g [-d] for this instance: its own side
+    from its config, the other from its partner instance's config (HORCM_INST), else from the copy group."""
+    group, name = o.one('-g'), o.one('-d', False)
+    confs = dict(started_confs())
+    mine = confs.get(str(this_instance()), {})
+    local = conf_side(st, mine, group)
+    remote = None
+    svc = [r[2] for r in mine.get('HORCM_INST', []) + mine.get('HORCM_INSTP', []) if r[0] == group and len(r) > 2]
+    for inst, secs in confs.items():
+        if svc and any(len(r) > 1 and r[1] == svc[0] for r in secs.get('HORCM_MON', [])):
+            remote = conf_side(st, secs, group)
+    dgs = []
+    for c in st.setdefault('copyGroups', []):
+        if c['name'] == group and c['deviceGroup'] not in dgs:
+            dgs.append(c['deviceGroup'])
+    if local is None and dgs:
+        local = dg_side(st, group, dgs[0])
+    if remote is None and local is not None:
+        others = [d for d in dgs if d != local[0]]
+        remote = dg_side(st, group, others[0]) if others else None
+    if local is None or remote is None:
+        fail('EX_ENOGRP', 'No such group %s' % group)
+    far = {n: (remote[0], i, mu) for n, i, mu in remote[1]}
+    out = [(n, (local[0], i, mu), far[n]) for n, i, mu in local[1] if n in far and (name is None or n == name)]
+    if name is not None and not out:
+        fail('EX_ENOGRP', 'No such pair %s in group %s' % (name, group))
+    return out
+
+
+def pair_of(st, a, b):
+    for p in st.setdefault('pairs', []):
+        if {p['pvol'], p['svol']} == {a, b}:
+            return p
+    return None
+
+
+def vol_pairs(st, i):
+    return [p for p in st.setdefault('pairs', []) if i in (p['pvol'], p['svol'])]
+
+
+def vol_row(st, group, name, lr, me, other, p):
+    """The pairdisplay row of one volume (me = (dg, LDEV, MU)); a simplex volume shows SMPL."""
+    i = me[1]
+    if p is None:   # no pair of these two volumes: the volume's status in another pair, else simplex
+        ps = vol_pairs(st, i)
+        p = ps[0] if ps else None
+    l = ldev(st, i) or {}
+    paths = luns_of(st, i)
+    head = [group, name, lr, paths[0]['port'] if paths else '-', paths[0]['gid'] if paths else '-',
+            paths[0]['lun'] if paths else '-', dash(me[2] if p is None else p.get('mu')), st['serial'], i]
+    if p is None:
+        return head + ['SMPL', '-', '-', st['serial'], '-', '-', '-', '-', '-', '-', '-', '-', '-', '-', '-', '-', '-']
+    status, pct = moving(p)
+    side = 'P-VOL' if p['pvol'] == i else 'S-VOL'
+    if side == 'S-VOL' and status == 'PSUS':
+        status = 'SSUS'
+    partner = p['svol'] if side == 'P-VOL' else p['pvol']
+    rw = ('W' if side == 'P-VOL' or status in ('PSUS', 'SSUS', 'PSUE') and p.get('svolWrite', True) else 'R')
+    return head + [side, status, p.get('fence') or '-', pct, st['serial'], partner,
+                   'W' if p.get('svolWritten') else '-', dash(p.get('ctg')), dash(p.get('jp' if side == 'P-VOL' else 'js')),
+                   '-', '-', '-', '-', rw + '/' + rw if l else '-', p.get('cm', 'N'), '-', '-']
+
+
+def pairdisplay(st, o, env):
+    rows = []
+    for name, me, far in group_vols(st, o):
+        p = pair_of(st, me[1], far[1])
+        rows.append(vol_row(st, o.one('-g'), name, 'L', me, far, p))
+        rows.append(vol_row(st, o.one('-g'), name, 'R', far, me, p))
+    return grid(PAIR_GRID, rows)
+
+
+def paircreate(st, o, env):
+    vols = group_vols(st, o)
+    pv = o.one('-pvol', False)
+    m = o.vals('-m')
+    fence = o.vals('-f') or o.vals('-fg')
+    for name, me, far in vols:
+        pvol, svol = (far, me) if pv is not None and far[0] == pv and me[0] != pv else (me, far)
+        for i in (pvol[1], svol[1]):
+            if not ldev(st, i):
+                fail('EX_INVVOL', 'LDEV %d is not installed' % i)
+        if any(p['svol'] in (pvol[1], svol[1]) or p['pvol'] == svol[1] or
+               (p['pvol'] == pvol[1] and p.get('mu') == pvol[2]) for p in st.setdefault('pairs', [])):
+            fail('EX_INVSTP', 'A volume of pair %s is already in a pair' % name)
+        if ldev(st, pvol[1])['blocks'] != ldev(st, svol[1])['blocks']:
+            fail('EX_ENQSIZ')
+        p = {'pvol': pvol[1], 'svol': svol[1], 'mu': pvol[2] or 0, 'kind': 'remote' if o.has('-jp') or fence else 'local',
+             'cm': 'C' if m[:1] == ['cc'] else 'N', 'pace': num(o.one('-c', False) or '3'),
+             'ctg': num(m[1]) if m[:1] == ['grp'] and len(m) > 1 else (0 if m[:1] == ['grp'] else None),
+             'fence': fence[0].upper() if fence else None,
+             'jp': o.one('-jp', False), 'js': o.one('-js', False), 'splitTime': None}
+        split = o.has('-split')
+        start_copy(p, 'COPY', 'PSUS' if split else 'PAIR', 0 if o.has('-nocopy') else COPY_SECONDS)
+        if split:
+            p['splitTime'] = int(p['until'] or time.time())
+        st['pairs'].append(p)
+    return []
+
+
+def pairs_of_group(st, o, need=True):
+    out = []
+    for name, me, far in group_vols(st, o):
+        p = pair_of(st, me[1], far[1])
+        if p is None and need:
+            fail('EX_INVSTP', 'Pair %s is simplex' % name)
+        if p is not None:
+            out.append(p)
+    return out
+
+
+def pairsplit(st, o, env):
+    ps = pairs_of_group(st, o, not o.has('-S'))
+    for p in ps:
+        if o.has('-S'):
+            st['pairs'].remove(p)
+        elif o.has('-E'):
+            p.update(status='PSUE', until=None)
+        else:
+            p.update(status='PSUS', until=None, splitTime=int(time.time()), svolWrite=o.has('-rw') or not o.has('-r'))
+    return []
+
+
+def pairresync(st, o, env):
+    ps = pairs_of_group(st, o)
+    for p in ps:
+        if moving(p)[0] not in ('PSUS', 'PSUE', 'SSUS', 'SSWS'):
+            fail('EX_INVSTP', 'The pair is not suspended')
+    for p in ps:
+        if o.has('-swaps') or o.has('-swapp'):
+            p['pvol'], p['svol'] = p['svol'], p['pvol']
+        if o.has('-c'):
+            p['pace'] = num(o.one('-c'))
+        start_copy(p, 'RCPY' if o.has('-restore') else 'COPY', 'PAIR')
+        p['splitTime'] = None
+    return []
+
+
+def pairevtwait(st, o, env):
+    want = [s.upper() for s in (o.vals('-s') or o.vals('-ss'))]
+    svol = not o.has('-s')
+    t = o.vals('-t')
+    limit = time.time() + (num(t[0]) if t else 0)
+    vols = group_vols(st, o)
+
+    def status_at(now):
+        out = []
+        for name, me, far in vols:
+            p = pair_of(st, me[1], far[1])
+            s = moving(p, now)[0] if p else 'SMPL'
+            out.append('SSUS' if svol and s == 'PSUS' else s)
+        return out
+    ends = sorted({p['until'] for p in st.setdefault('pairs', []) if p.get('until')} | {time.time()})
+    for at in ends:   # the times at which a running copy ends: the only times a status moves by itself
+        if at > limit:
+            break
+        if all(s in want or (s == 'SSUS' and 'PSUS' in want) for s in status_at(at)):
+            if not o.has('-nowaits'):
+                time.sleep(max(0, at - time.time()))
+            return []
+    fail('EX_EWSTOT')
+
+
+def pairvolchk(st, o, env):
+    for name, me, far in group_vols(st, o):
+        p = pair_of(st, me[1], far[1])
+        print('pairvolchk : Volstat is %s.[status = %s]' % (
+            'SMPL' if p is None else ('P-VOL' if p['pvol'] == me[1] else 'S-VOL'), moving(p)[0] if p else 'SMPL'))
+        raise SystemExit(1 if p is None else (2 if p['pvol'] == me[1] else 3))
+    return []
+
+
+# ----------------------------------------------------------------------------- snapshots
+SNAP_GRID = ['SnapShot_name', 'P/S', 'STAT', 'Serial#', 'LDEV#', 'MU#', 'P-LDEV#', 'PID', '%', 'MODE', 'SPLT-TIME']
+
+
+def snaps(st):
+    """The snapshots that exist now (a clone that has finished copying is gone)."""
+    return [s for s in st.setdefault('snapshots', []) if moving(s)[0] != 'SMPL']
+
+
+def snap_rows(st, s, side, opt):
+    status, pct = moving(s)
+    mode = ''.join(c for c, on in (('G', s.get('ctg')), ('W', s.get('written')), ('C', s.get('clone')),
+                                   ('A', s.get('cascade'))) if on) or '-'
+    split = '%X' % s['splitTime'] if s.get('splitTime') else '-'
+    me, other = (s['pvol'], dash(s.get('svol'))) if side == 'P-VOL' else (s['svol'], s['pvol'])
+    return [s['group'], side, status, st['serial'], me, s['mu'], other, s['pool'], pct, mode, split] + \
+        (['-', 'E' if s.get('readOnly') else 'D'] if opt else [])
+
+
+def select_snaps(st, o):
+    ids = o.vals('-ldev_id')
+    group, mu = ' '.join(o.vals('-snapshotgroup')) or None, o.one('-mirror_id', False)
+    out = []
+    for s in snaps(st):
+        if ids and s['pvol'] != ldev_id(ids[0]):
+            continue
+        if group is not None and s['group'] != group or mu is not None and s['mu'] != num(mu):
+            continue
+        out.append(s)
+    return out
+
+
+def get_snapshot(st, o, env):
+    opt = o.one('-key', False) == 'opt'
+    head = SNAP_GRID + (['P', 'R'] if opt else [])
+    if o.has('-check_status'):
+        return snap_wait(st, o)
+    if not o.has('-ldev_id') and not o.has('-snapshotgroup'):
+        names = []
+        for s in snaps(st):
+            if s['group'] not in names:
+                names.append(s['group'])
+        return grid(head, [[n, '-', '-', st['serial'], '-', '-', '-', '-', '-', '-', '-'] + (['-', '-'] if opt else [])
+                           for n in names])
+    rows = [snap_rows(st, s, 'P-VOL', opt) for s in select_snaps(st, o)]
+    if o.has('-ldev_id'):
+        i = ldev_id(o.one('-ldev_id'))
+        rows += [snap_rows(st, s, 'S-VOL', opt) for s in snaps(st) if s.get('svol') == i]
+    return grid(head, rows)
+
+
+def snap_wait(st, o):   # raidcom get snapshot ... -check_status <status> -time <s>: exit 0 once it is reached
+    want = o.one('-check_status').upper()
+    limit = time.time() + num(o.one('-time', False) or '0')
+    sel = select_snaps(st, o)
+    if not sel:
+        fail('EX_ENOOBJ', 'No such snapshot')
+    at = max([time.time()] + [s['until'] for s in sel if s.get('until')])
+    if at <= limit and all(s['status'] == want for s in sel):
+        time.sleep(max(0, at - time.time()))
+        return []
+    fail('EX_EWSTOT')
+
+
+def free_vol(st, i):
+    if not ldev(st, i):
+        reject('ldev_undefined')
+    if vol_pairs(st, i) or any(s.get('svol') == i for s in snaps(st)):
+        pair_reject('snap_busy')
+
+
+def add_snapshot(st, o, env):
+    ids = [ldev_id(x) for x in o.vals('-ldev_id')]
+    if not ids:
+        fail('EX_REQARG', 'Specify -ldev_id')
+    if not ldev(st, ids[0]):
+        reject('ldev_undefined')
+    if len(ids) > 1:
+        free_vol(st, ids[1])
+    p = pool(st, o.one('-pool'))
+    used = {s['mu'] for s in snaps(st) if s['pvol'] == ids[0]}
+    mu = num(o.one('-mirror_id')) if o.has('-mirror_id') else min(set(range(1024)) - used)
+    if mu in used:
+        pair_reject('snap_busy')
+    modes = [m.lower() for m in o.vals('-snap_mode')]
+    st['snapshots'] = snaps(st) + [{'pvol': ids[0], 'svol': ids[1] if len(ids) > 1 else None, 'mu': mu,
+                                    'group': ' '.join(o.vals('-snapshotgroup')), 'pool': p['id'],
+                                    'status': 'PAIR', 'ctg': 'ctg' in modes, 'clone': 'clone' in modes,
+                                    'cascade': 'cascade' in modes or 'clone' in modes}]
+    return []
+
+
+def modify_snapshot(st, o, env):
+    sel = select_snaps(st, o)
+    if not sel:
+        pair_reject('snap_missing')
+    op = o.one('-snapshot_data')
+    for s in sel:
+        status = moving(s)[0]
+        if op in ('split', 'create'):
+            if status != 'PAIR':
+                pair_reject('snap_status')
+            s.update(status='PSUS', until=None, splitTime=int(time.time()), readOnly=o.has('-read_only'))
+        elif op in ('resync', 'restore'):
+            if status != 'PSUS':
+                pair_reject('snap_status')
+            start_copy(s, 'COPY' if op == 'resync' else 'RCPY', 'PAIR')
+            s.update(splitTime=None, written=False)
+        elif op == 'clone':
+            if s.get('svol') is None or not s.get('clone'):
+                pair_reject('snap_status')
+            start_copy(s, 'COPY', 'SMPL')
+        else:
+            fail('EX_INVARG', 'Invalid -snapshot_data %s' % op)
+    return []
+
+
+def map_snapshot(st, o, env, on=True):
+    ids = [ldev_id(x) for x in o.vals('-ldev_id')]
+    sel = [s for s in select_snaps(st, o)]
+    if not sel:
+        pair_reject('snap_missing')
+    s = sel[0]
+    if on:
+        if len(ids) < 2:
+            fail('EX_REQARG', 'Specify the secondary volume')
+        if s.get('svol') is not None:
+            pair_reject('snap_status')
+        free_vol(st, ids[1])
+        s['svol'] = ids[1]
+    else:
+        if s.get('svol') is None:
+            pair_reject('snap_status')
+        s['svol'] = None
+    return []
+
+
+def delete_snapshot(st, o, env):
+    sel = select_snaps(st, o)
+    if not sel:
+        pair_reject('snap_missing')
+    st['snapshots'] = [s for s in snaps(st) if s not in sel]
+    return []
+
+
+def snap_tree(st, root):
+    """The snapshots under a root volume, with those of their secondary volumes (cascades)."""
+    out, vols = [], [root]
+    while vols:
+        v = vols.pop()
+        for s in snaps(st):
+            if s['pvol'] == v and s not in out:
+                out.append(s)
+                if s.get('svol') is not None:
+                    vols.append(s['svol'])
+    return out
+
+
+def del_snap_tree(st, o, env):   # raidcfg -a del -o snap -pldev <root> -pkey opt
+    root = defined_ldev(st, o.one('-pldev'))['id']
+    tree = snap_tree(st, root)
+    st['snapshots'] = [s for s in snaps(st) if s not in tree]
+    return []
+
+
+def set_snap(st, o, env):   # raidcfg -a set -o snap -pldev <root> -pcpop <op>: garbage data of the tree
+    defined_ldev(st, o.one('-pldev'))
+    return []
+
+
+PAIR_TOOLS = {'pairdisplay': (pairdisplay, False), 'paircreate': (paircreate, True),   # (handler, changes the state)
+              'pairsplit': (pairsplit, True), 'pairresync': (pairresync, True), 'pairevtwait': (pairevtwait, False),
+              'pairvolchk': (pairvolchk, False)}
+
+
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
     micro = st.get('microVersion', '80-06-70-00/00')
@@ -1447,6 +1961,14 @@ RAIDCOM = {
     ('delete', 'chap_user'): (chap('delete'), W), ('set', 'chap_user'): (chap('set'), W),
     ('reset', 'chap_user'): (chap('reset'), W),
     ('get', 'parity_grp'): (get_parity_grp, R),
+    ('get', 'device_grp'): (get_device_grp, R), ('add', 'device_grp'): (add_device_grp, W),
+    ('delete', 'device_grp'): (delete_device_grp, W),
+    ('get', 'copy_grp'): (get_copy_grp, R), ('add', 'copy_grp'): (add_copy_grp, W),
+    ('delete', 'copy_grp'): (delete_copy_grp, W),
+    ('get', 'snapshot'): (get_snapshot, R), ('add', 'snapshot'): (add_snapshot, W),
+    ('modify', 'snapshot'): (modify_snapshot, W), ('map', 'snapshot'): (map_snapshot, W),
+    ('unmap', 'snapshot'): (lambda st, o, env: map_snapshot(st, o, env, False), W),
+    ('delete', 'snapshot'): (delete_snapshot, W),
 }
 RAIDCFG = {
     ('set', 'ssb'): (set_ssb, W), ('qry', 'ssb'): (query_ssb, R),
@@ -1463,6 +1985,8 @@ RAIDCFG = {
     ('qry', 'rgrp'): (qry_rgrp, R), ('reg', 'rgrp'): (reg_rgrp, W), ('del', 'rgrp'): (del_rgrp, W),
     ('set', 'rgrp'): (set_rgrp, W), ('qry', 'egrp'): (qry_egrp, R),
     ('qry', 'rsgrp'): (qry_rsgrp, R), ('reg', 'rsgrp'): (reg_rsgrp, W), ('del', 'rsgrp'): (del_rsgrp, W),
+    ('reg', 'ldevgrp'): (reg_ldevgrp, W), ('del', 'ldevgrp'): (del_ldevgrp, W),
+    ('del', 'snap'): (del_snap_tree, W), ('set', 'snap'): (set_snap, W),
 }
 INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
 
@@ -1485,6 +2009,8 @@ def run_tool(tool, tokens, env):
     elif tool == 'raidcfg':
         key = (o.one('-a', False), o.one('-o', False))
         entry = ((anonymous, R) if rest and rest[0] in ('-login', '-logout') else RAIDCFG.get(key))
+    elif tool in PAIR_TOOLS:
+        entry = PAIR_TOOLS[tool]
     else:
         entry = (raidqry, R) if (o.has('-l') or o.has('-lm')) else None
     if entry is None:
@@ -1517,7 +2043,7 @@ def main():
             return horcmstart(tokens)
         if tool.startswith('horcmshutdown'):
             return horcmshutdown(tokens)
-        if tool not in ('raidcom', 'raidcfg', 'raidqry'):
+        if tool not in ('raidcom', 'raidcfg', 'raidqry') and tool not in PAIR_TOOLS:
             fail('EX_UNWCMD')
         out = run_tool(tool, tokens, os.environ)
         if out:
