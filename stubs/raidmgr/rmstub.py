@@ -1427,6 +1427,7 @@ PAIR_SSB = {
     'snap_busy': ('2E13', '0005', 'The LDEV is already used by a snapshot or a pair.'),
     'snap_status': ('2E13', '0006', 'The snapshot status does not allow the operation.'),
 }
+SSB.update(PAIR_SSB)   # for `raidcfg -a qry -o ssb -pssb`
 PAIR_GRID = ['Group', 'PairVol', 'L/R', 'Port#', 'TID', 'LU-M', 'Seq#', 'LDEV#', 'P/S', 'Status', 'Fence', '%',
              'Seq#', 'P-LDEV#', 'M', 'CTG', 'JID', 'AP', 'EM', 'E-Seq#', 'E-LDEV#', 'R/W', 'CM', 'DM', 'P']
 
@@ -1455,6 +1456,8 @@ def del_dg_entry(st, group, i):
     if not match:
         pair_reject('dg_missing')
     dgs.remove(match[0])
+    if not any(e['group'] == group for e in dgs):   # a device group left empty leaves its copy groups
+        st['copyGroups'] = [c for c in st.setdefault('copyGroups', []) if c['deviceGroup'] != group]
 
 
 def add_device_grp(st, o, env):
@@ -1605,15 +1608,20 @@ def group_vols(st, o):
     return out
 
 
+def live_pairs(st):
+    """The pairs that exist now (those whose status has become SMPL are gone)."""
+    return [p for p in st.setdefault('pairs', []) if moving(p)[0] != 'SMPL']
+
+
 def pair_of(st, a, b):
-    for p in st.setdefault('pairs', []):
+    for p in live_pairs(st):
         if {p['pvol'], p['svol']} == {a, b}:
             return p
     return None
 
 
 def vol_pairs(st, i):
-    return [p for p in st.setdefault('pairs', []) if i in (p['pvol'], p['svol'])]
+    return [p for p in live_pairs(st) if i in (p['pvol'], p['svol'])]
 
 
 def vol_row(st, group, name, lr, me, other, p):
@@ -1659,7 +1667,7 @@ def paircreate(st, o, env):
             if not ldev(st, i):
                 fail('EX_INVVOL', 'LDEV %d is not installed' % i)
         if any(p['svol'] in (pvol[1], svol[1]) or p['pvol'] == svol[1] or
-               (p['pvol'] == pvol[1] and p.get('mu') == pvol[2]) for p in st.setdefault('pairs', [])):
+               (p['pvol'] == pvol[1] and p.get('mu') == pvol[2]) for p in live_pairs(st)):
             fail('EX_INVSTP', 'A volume of pair %s is already in a pair' % name)
         if ldev(st, pvol[1])['blocks'] != ldev(st, svol[1])['blocks']:
             fail('EX_ENQSIZ')
@@ -1668,11 +1676,12 @@ def paircreate(st, o, env):
              'ctg': num(m[1]) if m[:1] == ['grp'] and len(m) > 1 else (0 if m[:1] == ['grp'] else None),
              'fence': fence[0].upper() if fence else None,
              'jp': o.one('-jp', False), 'js': o.one('-js', False), 'splitTime': None}
-        split = o.has('-split')
-        start_copy(p, 'COPY', 'PSUS' if split else 'PAIR', 0 if o.has('-nocopy') else COPY_SECONDS)
+        split = o.has('-split') or p['cm'] == 'C'   # a volume migration (-m cc) is suspended once copied
+        start_copy(p, 'COPY', 'PSUS' if split else 'PAIR',
+                   0 if o.has('-nocopy') else COPY_SECONDS)
         if split:
             p['splitTime'] = int(p['until'] or time.time())
-        st['pairs'].append(p)
+        st['pairs'] = live_pairs(st) + [p]
     return []
 
 
@@ -1691,7 +1700,7 @@ def pairsplit(st, o, env):
     ps = pairs_of_group(st, o, not o.has('-S'))
     for p in ps:
         if o.has('-S'):
-            st['pairs'].remove(p)
+            st['pairs'] = [x for x in live_pairs(st) if x is not p]
         elif o.has('-E'):
             p.update(status='PSUE', until=None)
         else:
