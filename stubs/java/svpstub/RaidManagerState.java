@@ -152,6 +152,77 @@ final class RaidManagerState {
 		return groups;
 	}
 
+	/**
+	 * A pair ("pairs") or a snapshot ("snapshots") of the RAID Manager stand-in's state, with the
+	 * status it shows now: while its copy runs (until "until") the copy's status, then its end status.
+	 */
+	static final class Copy {
+		final int pvol;
+		/** null: a snapshot without a secondary volume */
+		final Integer svol;
+		final int mu;
+		/** COPY, RCPY, PAIR, PSUS, PSUE */
+		final String status;
+		/** "N" a local clone, "C" a volume migration (pairs only) */
+		final String copyMode;
+		/** "local" or "remote" (pairs only) */
+		final String kind;
+		/** the consistency group; null: none */
+		final Integer ctg;
+		/** the copy's progress (%) */
+		final int progress;
+		/** split time (seconds since 1970); null: not split */
+		final Long splitTime;
+		/** the snapshot group and pool (snapshots only) */
+		final String group;
+		final Integer pool;
+		final Map<String, Object> raw;
+
+		Copy(Map<String, Object> c, double now) {
+			raw = c;
+			pvol = number(c.get("pvol"));
+			svol = c.get("svol") == null ? null : Integer.valueOf(number(c.get("svol")));
+			mu = c.get("mu") == null ? 0 : number(c.get("mu"));
+			Object until = c.get("until");
+			boolean copying = until != null && now < ((Number) until).doubleValue();
+			status = (String) (copying ? c.get("during") : c.get("status"));
+			progress = copying ? (int) Math.min(99, 100 - 100 * (((Number) until).doubleValue() - now) / COPY_SECONDS) : 100;
+			copyMode = c.get("cm") == null ? "N" : (String) c.get("cm");
+			kind = c.get("kind") == null ? "local" : (String) c.get("kind");
+			ctg = c.get("ctg") instanceof Number ? Integer.valueOf(number(c.get("ctg"))) : null;
+			splitTime = c.get("splitTime") instanceof Number ? Long.valueOf(((Number) c.get("splitTime")).longValue()) : null;
+			group = (String) c.get("group");
+			pool = c.get("pool") == null ? null : Integer.valueOf(number(c.get("pool")));
+		}
+	}
+
+	/** The copy time of the RAID Manager stand-in (rmstub.py COPY_SECONDS). */
+	private static final double COPY_SECONDS = 2;
+
+	/**
+	 * @param kind "pairs" or "snapshots"
+	 * @return the pairs or snapshots that exist now (none while there is no state file)
+	 */
+	synchronized List<Copy> copies(String kind) throws IOException {
+		List<Copy> copies = new ArrayList<Copy>();
+		if (!Files.exists(file)) {
+			return copies;
+		}
+		Map<String, Object> array;
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+			array = read();
+		}
+		double now = System.currentTimeMillis() / 1000.0;
+		for (Map<String, Object> c : maps(array.get(kind))) {
+			Copy copy = new Copy(c, now);
+			if (!"SMPL".equals(copy.status)) {
+				copies.add(copy);
+			}
+		}
+		return copies;
+	}
+
 	private static void add(Map<Integer, ResourceGroup> byId, int group, Consumer<ResourceGroup> put) {
 		ResourceGroup g = byId.get(group);
 		if (g != null) {

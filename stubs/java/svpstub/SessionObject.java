@@ -54,6 +54,9 @@ import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_IN;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_OUT;
 import sanproject.common.Robj_interface_HUVMsetOperation_IN;
 import sanproject.common.Robj_interface_HUVMsetOperation_OUT;
 import sanproject.common.Robj_interface_HUVMsetVDKC;
@@ -66,8 +69,8 @@ import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
-import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCLPRClass2;
+import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
@@ -82,15 +85,19 @@ import sanproject.common.Robj_interface_RJiPGIndex;
 import sanproject.common.Robj_interface_RJiPGInfoDetail;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
-import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPRMClass2;
+import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
 import sanproject.common.Robj_interface_RJiSIPairParm;
-import sanproject.common.Robj_interface_RJiSLPRClass;
+import sanproject.common.Robj_interface_RJiSIgetPairInf;
+import sanproject.common.Robj_interface_RJiSIgetPairInfEx;
+import sanproject.common.Robj_interface_RJiSIgetPairLdev;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
+import sanproject.common.Robj_interface_RJiSLPRClass;
+import sanproject.common.Robj_interface_RJiSigetPairFilter;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
 import sanproject.common.Robj_interface_RSGHostGroupIndex;
 import sanproject.common.Robj_interface_RSGIndex;
@@ -150,6 +157,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_MIGRATE_PG = 0x06020007;
 	static final int ID_MIGRATE_PORT = 0x06020008;
 	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
+	static final int ID_SI_PAIR_PARAM = 0x060100c6;
+	static final int ID_SI_PAIR_FILTER = 0x060100c7;
+	static final int ID_MIGRATION_PROGRESS_IN = 0x08010100;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -479,6 +489,12 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RSGsetPort();
 		case ID_MIGRATE_HOST_GROUP:
 			return new Robj_interface_RSGsetHostGroup();
+		case ID_SI_PAIR_PARAM:
+			return new Robj_interface_RJiSIPairParm();
+		case ID_SI_PAIR_FILTER:
+			return new Robj_interface_RJiSigetPairFilter();
+		case ID_MIGRATION_PROGRESS_IN:
+			return new Robj_interface_HIHsmManualPlanProgress2_IN();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -497,6 +513,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
 		if (obj instanceof Robj_interface_RJiPGInfoDetail_IN) {
 			return parityGroupDetails((Robj_interface_RJiPGIndex[]) field(obj, "rJiPGIndex"));
+		}
+		if (obj instanceof Robj_interface_HIHsmManualPlanProgress2_IN) {
+			return migrationProgress((Robj_interface_RJiLDEVIndex[]) field(obj, "sourceRJiLDEVIndex"));
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -976,6 +995,96 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 	}
 
+	// ================================================================ pairs
+
+	/** Pair status codes of the local clone pairs' information, by the status the pair shows. */
+	private static final Map<String, Short> SI_STATUS = Map.of("COPY", (short) 16, "PAIR", (short) 32,
+			"PSUS", (short) 48, "RCPY", (short) 72, "PSUE", (short) 80);
+	/** Volume attribute bit of a volume that is the primary volume of a local clone pair. */
+	private static final short SI_PVOL = 4;
+
+	private List<RaidManagerState.Copy> copies(String kind) throws SANRmiException {
+		try {
+			return state.raidManagerState.copies(kind);
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+	}
+
+	/**
+	 * The local clone pairs (not volume migrations) of each LDEV the filter names, one entry per
+	 * LDEV in the filter's order.
+	 */
+	@Override
+	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
+			throws RemoteException, SANRmiException {
+		int[] ldevs = (int[]) field(field(param, "siFlt"), "lDEVIndex");
+		List<RaidManagerState.Copy> pairs = copies("pairs");
+		Robj_interface_RJiSIgetPairLdev[] out = new Robj_interface_RJiSIgetPairLdev[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			List<Robj_interface_RJiSIgetPairInf> infs = new ArrayList<Robj_interface_RJiSIgetPairInf>();
+			for (RaidManagerState.Copy pair : pairs) {
+				if (pair.pvol != ldevs[i] || !"local".equals(pair.kind) || !"N".equals(pair.copyMode)) {
+					continue;
+				}
+				Robj_interface_RJiSIgetPairInfEx inf = new Robj_interface_RJiSIgetPairInfEx();
+				inf.setSLDKC((short) (pair.svol >> 16));
+				inf.setSCU((short) ((pair.svol >> 8) & 0xff));
+				inf.setSLDEV((short) (pair.svol & 0xff));
+				inf.setMuNum((short) pair.mu);
+				inf.setPairStatus(SI_STATUS.get(pair.status));
+				inf.setSplitGrp((short) (pair.ctg == null ? -1 : pair.ctg));
+				inf.setSnapshotTime(pair.splitTime == null ? null : String.valueOf(pair.splitTime));
+				infs.add(inf);
+			}
+			Robj_interface_RJiSIgetPairLdev ldev = new Robj_interface_RJiSIgetPairLdev();
+			ldev.setSLDKC((short) (ldevs[i] >> 16));
+			ldev.setSCU((short) ((ldevs[i] >> 8) & 0xff));
+			ldev.setSLDEV((short) (ldevs[i] & 0xff));
+			ldev.setVolAtrb(infs.isEmpty() ? 0 : SI_PVOL);
+			ldev.setPoolId(-1);
+			ldev.setPairInf(infs.toArray(new Robj_interface_RJiSIgetPairInf[infs.size()]));
+			out[i] = ldev;
+		}
+		Robj_interface_RJiSIgetPairStatus status = new Robj_interface_RJiSIgetPairStatus();
+		status.setPairLdev(out);
+		return status;
+	}
+
+	/**
+	 * The volume migrations whose source is one of the given LDEVs: running (3) while copying,
+	 * split (4) once copied, suspended (2) on failure.
+	 */
+	private Robj_interface_HIHsmManualPlanProgress2_OUT migrationProgress(Robj_interface_RJiLDEVIndex[] sources)
+			throws SANRmiException {
+		Set<Integer> ids = new HashSet<Integer>();
+		for (Robj_interface_RJiLDEVIndex index : sources == null ? new Robj_interface_RJiLDEVIndex[0] : sources) {
+			ids.add((index.getSLDKC() << 16) | ((index.getSCU() & 0xff) << 8) | (index.getSLDEV() & 0xff));
+		}
+		List<Robj_interface_HIHsmManualPlanProgress2> plans = new ArrayList<Robj_interface_HIHsmManualPlanProgress2>();
+		for (RaidManagerState.Copy pair : copies("pairs")) {
+			if (!"C".equals(pair.copyMode) || !ids.contains(pair.pvol)) {
+				continue;
+			}
+			Robj_interface_HIHsmManualPlanProgress2 plan = new Robj_interface_HIHsmManualPlanProgress2();
+			plan.setSourceRJiLDEVIndex(ldevIndex(pair.pvol));
+			plan.setTargetRJiLDEVIndex(ldevIndex(pair.svol));
+			plan.setStatus("COPY".equals(pair.status) ? 3 : "PSUE".equals(pair.status) ? 2 : 4);
+			plan.setProgress(pair.progress);
+			plan.setOwnerID(-1);
+			plans.add(plan);
+		}
+		Robj_interface_HIHsmManualPlanProgress2_OUT out = new Robj_interface_HIHsmManualPlanProgress2_OUT();
+		out.setPlans(plans.toArray(new Robj_interface_HIHsmManualPlanProgress2[plans.size()]));
+		return out;
+	}
+
+	private static Robj_interface_RJiLDEVIndex ldevIndex(int ldev) {
+		Robj_interface_RJiLDEVIndex index = new Robj_interface_RJiLDEVIndex();
+		index.setLDEVIndex((short) (ldev >> 16), (short) ((ldev >> 8) & 0xff), (short) (ldev & 0xff));
+		return index;
+	}
+
 	// ================================================================ not served
 
 	@Override
@@ -1094,11 +1203,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getPbTSMMonitorOperationInfo");
 	}
 
-	@Override
-	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
-			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getSIPairVolInf");
-	}
 
 	@Override
 	public Robj_interface_RJiHURgetPairsInfo getHurPairsInfo(Robj_interface_RJiInputHurPairParam param)

@@ -48,4 +48,28 @@ public class Robj_interface_HIHsmManualPlanProgress2 implements Serializable {
 	public boolean isHUVM() {
 		return hUVM;
 	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public void setOwnerID(int ownerID) {
+		this.ownerID = ownerID;
+	}
+
+	public void setProgress(int progress) {
+		this.progress = progress;
+	}
+
+	public void setSourceRJiLDEVIndex(Robj_interface_RJiLDEVIndex sourceRJiLDEVIndex) {
+		this.sourceRJiLDEVIndex = sourceRJiLDEVIndex;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setTargetRJiLDEVIndex(Robj_interface_RJiLDEVIndex targetRJiLDEVIndex) {
+		this.targetRJiLDEVIndex = targetRJiLDEVIndex;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_HIHsmManualPlanProgress2_OUT implements Serializable
 	public Robj_interface_HIHsmManualPlanProgress2[] getPlans() {
 		return plans;
 	}
+
+	public void setPlans(Robj_interface_HIHsmManualPlanProgress2[] plans) {
+		this.plans = plans;
+	}
 }

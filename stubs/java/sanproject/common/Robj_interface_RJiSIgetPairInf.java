@@ -48,4 +48,32 @@ public class Robj_interface_RJiSIgetPairInf implements Serializable {
 	public String getSnapshotTime() {
 		return snapshotTime;
 	}
+
+	public void setKind(short kind) {
+		this.kind = kind;
+	}
+
+	public void setMuNum(short muNum) {
+		this.muNum = muNum;
+	}
+
+	public void setPairStatus(short pairStatus) {
+		this.pairStatus = pairStatus;
+	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
+
+	public void setSnapshotTime(String snapshotTime) {
+		this.snapshotTime = snapshotTime;
+	}
 }

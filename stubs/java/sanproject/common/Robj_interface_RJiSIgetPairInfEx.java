@@ -16,4 +16,8 @@ public class Robj_interface_RJiSIgetPairInfEx extends Robj_interface_RJiSIgetPai
 	public short getSplitGrp() {
 		return splitGrp;
 	}
+
+	public void setSplitGrp(short splitGrp) {
+		this.splitGrp = splitGrp;
+	}
 }

@@ -43,4 +43,28 @@ public class Robj_interface_RJiSIgetPairLdev implements Serializable {
 	public short getVolAtrb() {
 		return volAtrb;
 	}
+
+	public void setPairInf(Robj_interface_RJiSIgetPairInf[] pairInf) {
+		this.pairInf = pairInf;
+	}
+
+	public void setPoolId(int poolId) {
+		this.poolId = poolId;
+	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
+
+	public void setVolAtrb(short volAtrb) {
+		this.volAtrb = volAtrb;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_RJiSIgetPairStatus implements Serializable {
 	public Robj_interface_RJiSIgetPairLdev[] getPairLdev() {
 		return pairLdev;
 	}
+
+	public void setPairLdev(Robj_interface_RJiSIgetPairLdev[] pairLdev) {
+		this.pairLdev = pairLdev;
+	}
 }
