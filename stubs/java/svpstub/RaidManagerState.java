@@ -205,14 +205,7 @@ final class RaidManagerState {
 	 */
 	synchronized List<Copy> copies(String kind) throws IOException {
 		List<Copy> copies = new ArrayList<Copy>();
-		if (!Files.exists(file)) {
-			return copies;
-		}
-		Map<String, Object> array;
-		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
-				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
-			array = read();
-		}
+		Map<String, Object> array = readShared();
 		double now = System.currentTimeMillis() / 1000.0;
 		for (Map<String, Object> c : maps(array.get(kind))) {
 			Copy copy = new Copy(c, now);
@@ -221,6 +214,28 @@ final class RaidManagerState {
 			}
 		}
 		return copies;
+	}
+
+	/**
+	 * @return the IDs of the array's pools (none while there is no state file)
+	 */
+	synchronized List<Integer> poolIds() throws IOException {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (Map<String, Object> pool : maps(readShared().get("pools"))) {
+			ids.add(number(pool.get("id")));
+		}
+		return ids;
+	}
+
+	/** The state under a shared lock; an empty one while there is no state file. */
+	private Map<String, Object> readShared() throws IOException {
+		if (!Files.exists(file)) {
+			return new LinkedHashMap<String, Object>();
+		}
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+			return read();
+		}
 	}
 
 	private static void add(Map<Integer, ResourceGroup> byId, int group, Consumer<ResourceGroup> put) {

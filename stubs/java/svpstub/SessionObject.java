@@ -7,6 +7,7 @@ package svpstub;
 
 import com.elbelio.sanproject.data.SanData;
 import com.elbelio.sanproject.data.SanDataException;
+import com.elbelio.sanproject.data.SanList;
 import com.elbelio.sanproject.data.SanObject;
 import com.elbelio.sanproject.rmi.SanRemote;
 import com.elbelio.sanproject.rmi.SanRequest;
@@ -24,12 +25,14 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeSet;
 
 import sanproject.common.Robj_interface_ACCAddUserInfo;
 import sanproject.common.Robj_interface_ACCAddUserInfo_IN;
@@ -54,6 +57,7 @@ import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
+import sanproject.common.Robj_interface_GetTierInfo2;
 import sanproject.common.Robj_interface_HIHsmManualPlanProgress2;
 import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_IN;
 import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_OUT;
@@ -64,7 +68,25 @@ import sanproject.common.Robj_interface_HUVMvboxIndex;
 import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
 import sanproject.common.Robj_interface_MNTSsdDriveInfo;
 import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetQSPairInfo_IN;
+import sanproject.common.Robj_interface_MRCFgetQSPairInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetQSPairLdev2;
+import sanproject.common.Robj_interface_MRCFgetQSPairParam;
+import sanproject.common.Robj_interface_MRCFgetQSPairStatus3;
+import sanproject.common.Robj_interface_MRCFgetSnapshotSetName;
+import sanproject.common.Robj_interface_MRCFgetSnapshotSetName_OUT;
+import sanproject.common.Robj_interface_MRCFgetTiPvolMu;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotInfo_IN;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotPair;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotPairList;
 import sanproject.common.Robj_interface_POOLIndex;
+import sanproject.common.Robj_interface_POOLInfoDetailSx6;
+import sanproject.common.Robj_interface_POOLInfoDetailSx;
+import sanproject.common.Robj_interface_POOLPGKindInfo;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx3;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_IN;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_OUT;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
@@ -160,6 +182,11 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_SI_PAIR_PARAM = 0x060100c6;
 	static final int ID_SI_PAIR_FILTER = 0x060100c7;
 	static final int ID_MIGRATION_PROGRESS_IN = 0x08010100;
+	static final int ID_TI_SNAPSHOT_INFO_IN = 0x08020605;
+	static final int ID_SNAPSHOT_SET_NAMES = 0x07050001;
+	static final int ID_ALL_POOL_INFO_IN = 0x08000001;
+	static final int ID_QS_PAIR_INFO_IN = 0x07020500;
+	static final int ID_QS_PAIR_PARAM = 0x07020502;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -170,6 +197,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final String SNMP_READ = "SNMPreadSnmpSetting";
 	static final String SNMP_UPDATE = "SNMPupdateSnmpSetting";
 	static final String SNMP_SETTING = "SnmpSetting";
+	static final String SNAPSHOT_TREE_PAIRS = "MRCFreadSnapshotTreePairs";
+	static final String SNAPSHOT_ROOT_LDEVS = "MRCFreadSnapshotRootLdevInfo";
 
 	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
 	private static final int LOCKED = 1;
@@ -495,6 +524,17 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RJiSigetPairFilter();
 		case ID_MIGRATION_PROGRESS_IN:
 			return new Robj_interface_HIHsmManualPlanProgress2_IN();
+		case ID_TI_SNAPSHOT_INFO_IN:
+			return new Robj_interface_MRCFgetTiSnapshotInfo_IN();
+		case ID_SNAPSHOT_SET_NAMES:
+			// a read gate without input, as ID_GET_USERS
+			return Integer.valueOf(classId);
+		case ID_ALL_POOL_INFO_IN:
+			return new Robj_interface_POOLgetAllPoolInfoSx_IN();
+		case ID_QS_PAIR_INFO_IN:
+			return new Robj_interface_MRCFgetQSPairInfo_IN();
+		case ID_QS_PAIR_PARAM:
+			return new Robj_interface_MRCFgetQSPairParam();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -517,6 +557,21 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		if (obj instanceof Robj_interface_HIHsmManualPlanProgress2_IN) {
 			return migrationProgress((Robj_interface_RJiLDEVIndex[]) field(obj, "sourceRJiLDEVIndex"));
 		}
+		if (obj instanceof Robj_interface_MRCFgetTiSnapshotInfo_IN) {
+			return snapshotInfo();
+		}
+		if (obj instanceof Robj_interface_POOLgetAllPoolInfoSx_IN) {
+			return allPoolInfo();
+		}
+		if (obj instanceof Robj_interface_MRCFgetQSPairInfo_IN) {
+			// the RAID Manager stand-in's snapshots are all answered by MRCFgetTiSnapshotInfo and
+			// MRCFreadSnapshotTreePairs: none of the older kind
+			Robj_interface_MRCFgetQSPairStatus3 status = new Robj_interface_MRCFgetQSPairStatus3();
+			status.setQSPairLdev2(new Robj_interface_MRCFgetQSPairLdev2[0]);
+			Robj_interface_MRCFgetQSPairInfo_OUT out = new Robj_interface_MRCFgetQSPairInfo_OUT();
+			out.setQSPairStatus(status);
+			return out;
+		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
 		case ID_GET_RESOURCE_GROUPS:
@@ -527,6 +582,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return getUserGroups();
 		case ID_GET_SSD_DRIVES:
 			return ssdDrives();
+		case ID_SNAPSHOT_SET_NAMES:
+			return snapshotSetNames();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -947,7 +1004,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	@Override
 	public List<String> functionList(SanData generalParameter) throws RemoteException, SanRmiException {
-		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE));
+		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE, SNAPSHOT_TREE_PAIRS, SNAPSHOT_ROOT_LDEVS));
 	}
 
 	@Override
@@ -973,7 +1030,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		try {
 			SanResponse response = new SanResponse(request.id());
 			response.putInt(SanResponse.KEY_ERROR_CODE, 0);
-			if (SNMP_READ.equals(request.id())) {
+			if (SNAPSHOT_TREE_PAIRS.equals(request.id()) || SNAPSHOT_ROOT_LDEVS.equals(request.id())) {
+				snapshotRootLdevs(request, response);
+			} else if (SNMP_READ.equals(request.id())) {
 				response.putMember(SNMP_SETTING, state.snmpSetting());
 			} else {
 				SanObject setting = request.getObj(SNMP_SETTING);
@@ -990,7 +1049,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	private static void checkFunction(String functionId) throws SanRmiException {
-		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
+		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId) && !SNAPSHOT_TREE_PAIRS.equals(functionId)
+				&& !SNAPSHOT_ROOT_LDEVS.equals(functionId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
 		}
 	}
@@ -1077,6 +1137,156 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		Robj_interface_HIHsmManualPlanProgress2_OUT out = new Robj_interface_HIHsmManualPlanProgress2_OUT();
 		out.setPlans(plans.toArray(new Robj_interface_HIHsmManualPlanProgress2[plans.size()]));
 		return out;
+	}
+
+	// ================================================================ snapshots
+
+	/** Snapshot pair status codes, by the status the snapshot shows. */
+	private static final Map<String, Integer> TI_STATUS = Map.of("COPY", 528, "PAIR", 544, "PSUS", 560, "RCPY", 584,
+			"PSUE", 592);
+
+	/** The snapshot group names in name order: a group's ID is its place in this list plus 1. */
+	private static List<String> snapshotGroups(List<RaidManagerState.Copy> snapshots) {
+		Set<String> names = new TreeSet<String>();
+		for (RaidManagerState.Copy snapshot : snapshots) {
+			names.add(snapshot.group);
+		}
+		return new ArrayList<String>(names);
+	}
+
+	/** The snapshot groups with the primary volume and MU of each of their snapshots. */
+	private Robj_interface_MRCFgetTiSnapshotInfo_OUT snapshotInfo() throws SANRmiException {
+		List<RaidManagerState.Copy> snapshots = copies("snapshots");
+		List<String> groups = snapshotGroups(snapshots);
+		Robj_interface_MRCFgetTiSnapshotPair[] pairs = new Robj_interface_MRCFgetTiSnapshotPair[groups.size()];
+		for (int i = 0; i < pairs.length; i++) {
+			List<Robj_interface_MRCFgetTiPvolMu> members = new ArrayList<Robj_interface_MRCFgetTiPvolMu>();
+			for (RaidManagerState.Copy snapshot : snapshots) {
+				if (snapshot.group.equals(groups.get(i))) {
+					Robj_interface_MRCFgetTiPvolMu member = new Robj_interface_MRCFgetTiPvolMu();
+					member.setMu((short) snapshot.mu);
+					member.setRobjPvol(ldevIndex(snapshot.pvol));
+					members.add(member);
+				}
+			}
+			pairs[i] = new Robj_interface_MRCFgetTiSnapshotPair();
+			pairs[i].setSnapshotID(i + 1);
+			pairs[i].setRobjPvolMu(members.toArray(new Robj_interface_MRCFgetTiPvolMu[members.size()]));
+		}
+		Robj_interface_MRCFgetTiSnapshotPairList list = new Robj_interface_MRCFgetTiSnapshotPairList();
+		list.setRobjTiSnapshotPair(pairs);
+		Robj_interface_MRCFgetTiSnapshotInfo_OUT out = new Robj_interface_MRCFgetTiSnapshotInfo_OUT();
+		out.setSnapshotPairList(list);
+		return out;
+	}
+
+	private Robj_interface_MRCFgetSnapshotSetName_OUT snapshotSetNames() throws SANRmiException {
+		List<String> groups = snapshotGroups(copies("snapshots"));
+		Robj_interface_MRCFgetSnapshotSetName[] names = new Robj_interface_MRCFgetSnapshotSetName[groups.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = new Robj_interface_MRCFgetSnapshotSetName();
+			names[i].setSSnapshotSetID((short) (i + 1));
+			names[i].setStrSnapshotSetName(groups.get(i));
+		}
+		Robj_interface_MRCFgetSnapshotSetName_OUT out = new Robj_interface_MRCFgetSnapshotSetName_OUT();
+		out.setSnapshotSetNameInfo(names);
+		return out;
+	}
+
+	/** The array's pools, each in its normal status (0), without tiers or volume lists. */
+	private Robj_interface_POOLgetAllPoolInfoSx_OUT allPoolInfo() throws SANRmiException {
+		List<Integer> ids;
+		try {
+			ids = state.raidManagerState.poolIds();
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_POOLInfoDetailSx[] pools = new Robj_interface_POOLInfoDetailSx[ids.size()];
+		for (int i = 0; i < pools.length; i++) {
+			Robj_interface_POOLInfoDetailSx6 pool = new Robj_interface_POOLInfoDetailSx6();
+			pool.setSPoolId(ids.get(i).shortValue());
+			pool.setObjGetTierInfo(new Robj_interface_GetTierInfo2[0]);
+			pool.setObjPOOLPGKindInfo(new Robj_interface_POOLPGKindInfo[0]);
+			pool.setObjFPTVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			pool.setObjDDSVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			pools[i] = pool;
+		}
+		Robj_interface_POOLgetAllPoolInfoSx3 all = new Robj_interface_POOLgetAllPoolInfoSx3();
+		all.setObjPoolInfo(pools);
+		Robj_interface_POOLgetAllPoolInfoSx_OUT out = new Robj_interface_POOLgetAllPoolInfoSx_OUT();
+		out.setDataObject(all);
+		return out;
+	}
+
+	/**
+	 * Answers the request's root LDEVs ({LDKC, CU, LDEV}): with MRCFreadSnapshotTreePairs the
+	 * snapshots of each, with MRCFreadSnapshotRootLdevInfo its snapshot count and pool.
+	 */
+	private void snapshotRootLdevs(SanRequest request, SanResponse response) throws SanDataException, SanRmiException {
+		List<RaidManagerState.Copy> snapshots;
+		try {
+			snapshots = copies("snapshots");
+		} catch (SANRmiException e) {
+			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
+		}
+		List<String> groups = snapshotGroups(snapshots);
+		SanList roots = response.newList("RootLdevs");
+		SanList asked = request.getList("RootLdevs");
+		for (SanObject root : asked == null ? new SanList("RootLdevs") : asked) {
+			int[] id = root.getIntArray("Id");
+			int ldev = (id[0] << 16) | (id[1] << 8) | id[2];
+			SanObject answer = roots.addObj();
+			answer.putMember("Id", id.clone());
+			List<RaidManagerState.Copy> mine = new ArrayList<RaidManagerState.Copy>();
+			for (RaidManagerState.Copy snapshot : snapshots) {
+				if (snapshot.pvol == ldev) {
+					mine.add(snapshot);
+				}
+			}
+			if (SNAPSHOT_ROOT_LDEVS.equals(request.id())) {
+				if (!mine.isEmpty()) {
+					SanObject info = answer.newObj("RootLdevInfo");
+					info.putInt("PairNum", mine.size());
+					info.putInt("SuspendErrorPairNum", 0);
+					info.putBoolean("Cascade", false);
+					SanObject pool = info.newObj("Pool");
+					pool.putInt("Id", mine.get(0).pool);
+					pool.putLong("UsedCapacity", 0L);
+				}
+				continue;
+			}
+			SanList pairs = answer.newList("TiPairs");
+			for (RaidManagerState.Copy snapshot : mine) {
+				SanObject pair = pairs.addObj();
+				pair.newObj("PrimaryVolume").newObj("Ldev").putMember("Id", ldevId(snapshot.pvol));
+				if (snapshot.svol != null) {
+					SanObject svol = pair.newObj("SecondaryVolume");
+					svol.newObj("Ldev").putMember("Id", ldevId(snapshot.svol));
+					svol.putInt("WriteHistory", Boolean.TRUE.equals(snapshot.raw.get("written")) ? 1 : 0);
+				}
+				pair.putInt("MirrorUnit", snapshot.mu);
+				pair.putInt("Status", TI_STATUS.get(snapshot.status));
+				pair.putInt("SynchronousRate", snapshot.progress);
+				if (snapshot.splitTime != null) {
+					Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+					at.setTimeInMillis(snapshot.splitTime * 1000L);
+					pair.putMember("SnapshotDate", new int[] { at.get(Calendar.YEAR),
+							at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH),
+							at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE),
+							at.get(Calendar.SECOND) });
+				}
+				if (Boolean.TRUE.equals(snapshot.raw.get("ctg"))) {
+					pair.newObj("Ctg").putInt("Id", groups.indexOf(snapshot.group) + 1);
+				}
+				pair.putBoolean("Cascade", Boolean.TRUE.equals(snapshot.raw.get("cascade")));
+				pair.putBoolean("Clone", Boolean.TRUE.equals(snapshot.raw.get("clone")));
+				pair.putInt("CopyPace", 3);
+			}
+		}
+	}
+
+	private static int[] ldevId(int ldev) {
+		return new int[] { ldev >> 16, (ldev >> 8) & 0xff, ldev & 0xff };
 	}
 
 	private static Robj_interface_RJiLDEVIndex ldevIndex(int ldev) {

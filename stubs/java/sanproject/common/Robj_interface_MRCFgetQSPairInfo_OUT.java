@@ -18,4 +18,8 @@ public class Robj_interface_MRCFgetQSPairInfo_OUT implements Serializable {
 	public Robj_interface_MRCFgetQSPairStatus getQSPairStatus() {
 		return qSPairStatus;
 	}
+
+	public void setQSPairStatus(Robj_interface_MRCFgetQSPairStatus qSPairStatus) {
+		this.qSPairStatus = qSPairStatus;
+	}
 }

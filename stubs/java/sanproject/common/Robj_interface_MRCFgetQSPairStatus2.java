@@ -41,4 +41,8 @@ public class Robj_interface_MRCFgetQSPairStatus2 extends Robj_interface_MRCFgetQ
 	public Robj_interface_MRCFgetQSPairLdev2[] getQSPairLdev2() {
 		return qSPairLdev2;
 	}
+
+	public void setQSPairLdev2(Robj_interface_MRCFgetQSPairLdev2[] qSPairLdev2) {
+		this.qSPairLdev2 = qSPairLdev2;
+	}
 }

@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_MRCFgetQSPairStatus3 exchanged with the service processor over RMI.
  */
-public class Robj_interface_MRCFgetQSPairStatus3 extends Robj_interface_MRCFgetQSPairStatus {
+public class Robj_interface_MRCFgetQSPairStatus3 extends Robj_interface_MRCFgetQSPairStatus2 {
 	private static final long serialVersionUID = 1L;
 
 	protected int iAllTIPairNum;

@@ -23,4 +23,12 @@ public class Robj_interface_MRCFgetSnapshotSetName implements Serializable {
 	public String getStrSnapshotSetName() {
 		return strSnapshotSetName;
 	}
+
+	public void setSSnapshotSetID(short sSnapshotSetID) {
+		this.sSnapshotSetID = sSnapshotSetID;
+	}
+
+	public void setStrSnapshotSetName(String strSnapshotSetName) {
+		this.strSnapshotSetName = strSnapshotSetName;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_MRCFgetSnapshotSetName_OUT implements Serializable {
 	public Robj_interface_MRCFgetSnapshotSetName[] getSnapshotSetNameInfo() {
 		return snapshotSetNameInfo;
 	}
+
+	public void setSnapshotSetNameInfo(Robj_interface_MRCFgetSnapshotSetName[] snapshotSetNameInfo) {
+		this.snapshotSetNameInfo = snapshotSetNameInfo;
+	}
 }

@@ -23,4 +23,12 @@ public class Robj_interface_MRCFgetTiPvolMu implements Serializable {
 	public Robj_interface_RJiLDEVIndex getRobjPvol() {
 		return robjPvol;
 	}
+
+	public void setMu(short mu) {
+		this.mu = mu;
+	}
+
+	public void setRobjPvol(Robj_interface_RJiLDEVIndex robjPvol) {
+		this.robjPvol = robjPvol;
+	}
 }

@@ -18,4 +18,8 @@ public class Robj_interface_MRCFgetTiSnapshotInfo_OUT implements Serializable {
 	public Robj_interface_MRCFgetTiSnapshotPairList getSnapshotPairList() {
 		return snapshotPairList;
 	}
+
+	public void setSnapshotPairList(Robj_interface_MRCFgetTiSnapshotPairList snapshotPairList) {
+		this.snapshotPairList = snapshotPairList;
+	}
 }

@@ -23,4 +23,12 @@ public class Robj_interface_MRCFgetTiSnapshotPair implements Serializable {
 	public long getSnapshotID() {
 		return snapshotID;
 	}
+
+	public void setRobjPvolMu(Robj_interface_MRCFgetTiPvolMu[] robjPvolMu) {
+		this.robjPvolMu = robjPvolMu;
+	}
+
+	public void setSnapshotID(long snapshotID) {
+		this.snapshotID = snapshotID;
+	}
 }

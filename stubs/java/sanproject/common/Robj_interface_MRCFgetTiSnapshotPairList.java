@@ -18,4 +18,8 @@ public class Robj_interface_MRCFgetTiSnapshotPairList implements Serializable {
 	public Robj_interface_MRCFgetTiSnapshotPair[] getRobjTiSnapshotPair() {
 		return robjTiSnapshotPair;
 	}
+
+	public void setRobjTiSnapshotPair(Robj_interface_MRCFgetTiSnapshotPair[] robjTiSnapshotPair) {
+		this.robjTiSnapshotPair = robjTiSnapshotPair;
+	}
 }

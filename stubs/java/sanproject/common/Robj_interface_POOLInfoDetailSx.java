@@ -173,4 +173,20 @@ public class Robj_interface_POOLInfoDetailSx implements Serializable {
 	public short getSTierControlInfo() {
 		return sTierControlInfo;
 	}
+
+	public void setSPoolId(short sPoolId) {
+		this.sPoolId = sPoolId;
+	}
+
+	public void setLPoolStatus(long lPoolStatus) {
+		this.lPoolStatus = lPoolStatus;
+	}
+
+	public void setObjGetTierInfo(Robj_interface_GetTierInfo2[] objGetTierInfo) {
+		this.objGetTierInfo = objGetTierInfo;
+	}
+
+	public void setObjPOOLPGKindInfo(Robj_interface_POOLPGKindInfo[] objPOOLPGKindInfo) {
+		this.objPOOLPGKindInfo = objPOOLPGKindInfo;
+	}
 }

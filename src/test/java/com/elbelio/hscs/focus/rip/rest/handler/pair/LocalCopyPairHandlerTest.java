@@ -55,6 +55,10 @@ public class LocalCopyPairHandlerTest {
 		assertTrue(list, list.contains("\"pvolLdevId\":1800,\"pvolStatus\":\"PAIR\""));
 		assertTrue(list, list.contains("\"pvolLdevId\":1802,\"pvolStatus\":\"PAIR\""));
 
+		String replications = WebAppServer.storageRequest("GET", "/local-replications?startPvolLdevId=1800&endPvolLdevId=1803", null);
+		assertTrue(replications, replications.contains("\"pvolLdevId\":1800,\"svolLdevId\":1801,\"pvolMuNumber\":0,\"pvolStatus\":\"PAIR\""));
+		assertTrue(replications, replications.contains("\"pvolLdevId\":1802,\"svolLdevId\":1803"));
+
 		succeeds("POST", PAIR + "p1/actions/split/invoke", "{'parameters':{}}");
 		assertTrue(pair("p1").contains("\"pvolStatus\":\"PSUS\""));
 		assertTrue(pair("p1").contains("\"svolStatus\":\"SSUS\""));

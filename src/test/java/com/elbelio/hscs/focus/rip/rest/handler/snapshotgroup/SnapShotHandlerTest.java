@@ -58,6 +58,9 @@ public class SnapShotHandlerTest {
 		assertTrue(list, list.contains("\"snapshotId\":\"1810,0\""));
 		assertTrue(list, list.contains("\"svolLdevId\":1811"));
 		assertTrue(WebAppServer.storageRequest("GET", "/snapshot-groups", null).contains("\"snapshotGroupName\":\"sgt18\""));
+		String replications = WebAppServer.storageRequest("GET", "/snapshot-replications?startPvolLdevId=1810&endPvolLdevId=1810", null);
+		assertTrue(replications, replications.contains("\"snapshotReplicationId\":\"1810,1\",\"snapshotGroupName\":\"sgt18\",\"pvolLdevId\":1810,\"svolLdevId\":1811"));
+		assertTrue(replications, replications.contains("\"snapshotReplicationId\":\"1810,0\""));
 
 		succeeds("POST", "/snapshots/1810,0/actions/split/invoke", "{'parameters':{}}");
 		assertTrue(snapshot("1810,0").contains("\"status\":\"PSUS\""));
