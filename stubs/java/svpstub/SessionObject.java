@@ -97,8 +97,18 @@ import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
+import sanproject.common.Robj_interface_RJiHAget1PairSummary;
+import sanproject.common.Robj_interface_RJiHAget1PairSummaryEx;
+import sanproject.common.Robj_interface_RJiHAgetPair;
+import sanproject.common.Robj_interface_RJiHAgetPair_IN;
+import sanproject.common.Robj_interface_RJiHAgetPair_OUT;
+import sanproject.common.Robj_interface_RJiHURget1PairSummaryInfo;
+import sanproject.common.Robj_interface_RJiHURget1PairSummaryInfoEx;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo_IN;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo_OUT;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
+import sanproject.common.Robj_interface_RJiInputHAPairParam;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
 import sanproject.common.Robj_interface_RJiLDEVIndex;
 import sanproject.common.Robj_interface_RJiLDKCIndex;
@@ -112,7 +122,13 @@ import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummary2;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummary;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummaryEx;
+import sanproject.common.Robj_interface_RJiRMCPgetHorcPairLU;
+import sanproject.common.Robj_interface_RJiRMCPgetPair2;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
+import sanproject.common.Robj_interface_RJiRMCPgetPairOption;
 import sanproject.common.Robj_interface_RJiSIPairParm;
 import sanproject.common.Robj_interface_RJiSIgetPairInf;
 import sanproject.common.Robj_interface_RJiSIgetPairInfEx;
@@ -187,6 +203,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_ALL_POOL_INFO_IN = 0x08000001;
 	static final int ID_QS_PAIR_INFO_IN = 0x07020500;
 	static final int ID_QS_PAIR_PARAM = 0x07020502;
+	static final int ID_HA_PAIRS_IN = 0x08010204;
+	static final int ID_HA_PAIR_PARAM = 0x08010206;
+	static final int ID_UR_PAIRS_IN = 0x07050501;
+	static final int ID_UR_PAIR_PARAM = 0x060100b2;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -535,6 +555,14 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_MRCFgetQSPairInfo_IN();
 		case ID_QS_PAIR_PARAM:
 			return new Robj_interface_MRCFgetQSPairParam();
+		case ID_HA_PAIRS_IN:
+			return new Robj_interface_RJiHAgetPair_IN();
+		case ID_HA_PAIR_PARAM:
+			return new Robj_interface_RJiInputHAPairParam();
+		case ID_UR_PAIRS_IN:
+			return new Robj_interface_RJiHURgetPairsInfo_IN();
+		case ID_UR_PAIR_PARAM:
+			return new Robj_interface_RJiInputHurPairParam();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -562,6 +590,12 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 		if (obj instanceof Robj_interface_POOLgetAllPoolInfoSx_IN) {
 			return allPoolInfo();
+		}
+		if (obj instanceof Robj_interface_RJiHAgetPair_IN) {
+			return remotePairsHA((Robj_interface_RJiLDEVIndex[]) field(field(obj, "param"), "lDEVs"));
+		}
+		if (obj instanceof Robj_interface_RJiHURgetPairsInfo_IN) {
+			return remotePairsUR((Robj_interface_RJiLDEVIndex[]) field(field(obj, "hurPairParamIn"), "lDEVs"));
 		}
 		if (obj instanceof Robj_interface_MRCFgetQSPairInfo_IN) {
 			// the RAID Manager stand-in's snapshots are all answered by MRCFgetTiSnapshotInfo and
@@ -1139,6 +1173,73 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		return out;
 	}
 
+	// ================================================================ remote pairs
+	// The RAID Manager stand-in's pair tools make local pairs only (the pairs' "kind"): as the
+	// volume of a remote pair every LDEV asked for is simplex (pair status 0).
+
+	/** The remote (synchronous) pair summary of each LDEV asked for. */
+	@Override
+	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
+			throws RemoteException, GetRmiException {
+		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
+		Robj_interface_RJiRMCPget1PairSummary[] summaries = new Robj_interface_RJiRMCPget1PairSummary[ldevs.length];
+		Robj_interface_RJiRMCPget1PairSummary2[] summaries2 = new Robj_interface_RJiRMCPget1PairSummary2[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			Robj_interface_RJiRMCPget1PairSummaryEx summary = new Robj_interface_RJiRMCPget1PairSummaryEx();
+			summary.setSLDKC(ldevs[i].getSLDKC());
+			summary.setSCU(ldevs[i].getSCU());
+			summary.setSLDEV(ldevs[i].getSLDEV());
+			summary.setPairOption(new Robj_interface_RJiRMCPgetPairOption());
+			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+			summary.setPairStatus(0);
+			summaries[i] = summary;
+			summaries2[i] = new Robj_interface_RJiRMCPget1PairSummary2();
+		}
+		Robj_interface_RJiRMCPgetPair2 pairs = new Robj_interface_RJiRMCPgetPair2();
+		pairs.setPairSummary(summaries);
+		pairs.setPairSummary2(summaries2);
+		return pairs;
+	}
+
+	/** The active-active pair summary of each LDEV asked for. */
+	private static Robj_interface_RJiHAgetPair_OUT remotePairsHA(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
+		Robj_interface_RJiHAget1PairSummary[] summaries = new Robj_interface_RJiHAget1PairSummary[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			Robj_interface_RJiHAget1PairSummaryEx summary = new Robj_interface_RJiHAget1PairSummaryEx();
+			summary.setLDEV((ldevs[i].getSLDKC() << 16) | ((ldevs[i].getSCU() & 0xff) << 8) | (ldevs[i].getSLDEV() & 0xff));
+			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+			summary.setPairStatus(0);
+			summaries[i] = summary;
+		}
+		Robj_interface_RJiHAgetPair pairs = new Robj_interface_RJiHAgetPair();
+		pairs.setPairSummary(summaries);
+		Robj_interface_RJiHAgetPair_OUT out = new Robj_interface_RJiHAgetPair_OUT();
+		out.setDataObject(pairs);
+		return out;
+	}
+
+	/** The journal-based pair summary of each LDEV asked for. */
+	private static Robj_interface_RJiHURgetPairsInfo_OUT remotePairsUR(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+		List<Robj_interface_RJiHURget1PairSummaryInfo> summaries = new ArrayList<Robj_interface_RJiHURget1PairSummaryInfo>();
+		for (Robj_interface_RJiLDEVIndex ldev : ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex) {
+			Robj_interface_RJiHURget1PairSummaryInfoEx summary = new Robj_interface_RJiHURget1PairSummaryInfoEx();
+			Robj_interface_RJiLUPathIndex pvol = new Robj_interface_RJiLUPathIndex();
+			pvol.setSLDKC(ldev.getSLDKC());
+			pvol.setSCU(ldev.getSCU());
+			pvol.setSLDEV(ldev.getSLDEV());
+			summary.setPVolInfo(pvol);
+			summary.setSVolInfo(new Robj_interface_RJiLUPathIndex());
+			summary.setPairStatus(0);
+			summaries.add(summary);
+		}
+		Robj_interface_RJiHURgetPairsInfo pairs = new Robj_interface_RJiHURgetPairsInfo();
+		pairs.setPairInfo(summaries);
+		Robj_interface_RJiHURgetPairsInfo_OUT out = new Robj_interface_RJiHURgetPairsInfo_OUT();
+		out.setDataObject(pairs);
+		return out;
+	}
+
 	// ================================================================ snapshots
 
 	/** Snapshot pair status codes, by the status the snapshot shows. */
@@ -1420,11 +1521,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getHurPairsInfo");
 	}
 
-	@Override
-	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
-			throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getRmcpPair");
-	}
 
 	@Override
 	public Robj_interface_RJiCacheInfo getCacheInfo() throws RemoteException, GetRmiException {

@@ -143,4 +143,16 @@ public class Robj_interface_RJiHAget1PairSummary implements Serializable {
 	public int isSSWS() {
 		return sSWS;
 	}
+
+	public void setLDEV(int lDEV) {
+		this.lDEV = lDEV;
+	}
+
+	public void setPairLU(Robj_interface_RJiRMCPgetHorcPairLU pairLU) {
+		this.pairLU = pairLU;
+	}
+
+	public void setPairStatus(int pairStatus) {
+		this.pairStatus = pairStatus;
+	}
 }

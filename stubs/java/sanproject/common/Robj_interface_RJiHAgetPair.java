@@ -18,4 +18,8 @@ public class Robj_interface_RJiHAgetPair implements Serializable {
 	public Robj_interface_RJiHAget1PairSummary[] get_PairSummary() {
 		return pairSummary;
 	}
+
+	public void setPairSummary(Robj_interface_RJiHAget1PairSummary[] pairSummary) {
+		this.pairSummary = pairSummary;
+	}
 }

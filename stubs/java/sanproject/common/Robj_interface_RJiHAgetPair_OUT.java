@@ -18,4 +18,8 @@ public class Robj_interface_RJiHAgetPair_OUT implements Serializable {
 	public Robj_interface_RJiHAgetPair getDataObject() {
 		return dataObject;
 	}
+
+	public void setDataObject(Robj_interface_RJiHAgetPair dataObject) {
+		this.dataObject = dataObject;
+	}
 }

@@ -138,4 +138,16 @@ public class Robj_interface_RJiHURget1PairSummaryInfo implements Serializable {
 	public boolean isCtgEnable() {
 		return ctgEnable;
 	}
+
+	public void setPVolInfo(Robj_interface_RJiLUPathIndex pVolInfo) {
+		this.pVolInfo = pVolInfo;
+	}
+
+	public void setSVolInfo(Robj_interface_RJiLUPathIndex sVolInfo) {
+		this.sVolInfo = sVolInfo;
+	}
+
+	public void setPairStatus(int pairStatus) {
+		this.pairStatus = pairStatus;
+	}
 }

@@ -49,4 +49,8 @@ public class Robj_interface_RJiHURgetPairsInfo implements Serializable {
 	public long getUsedCapa() {
 		return usedCapa;
 	}
+
+	public void setPairInfo(List pairInfo) {
+		this.pairInfo = pairInfo;
+	}
 }

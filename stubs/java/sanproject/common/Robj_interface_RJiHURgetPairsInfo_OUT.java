@@ -18,4 +18,8 @@ public class Robj_interface_RJiHURgetPairsInfo_OUT implements Serializable {
 	public Robj_interface_RJiHURgetPairsInfo getDataObject() {
 		return dataObject;
 	}
+
+	public void setDataObject(Robj_interface_RJiHURgetPairsInfo dataObject) {
+		this.dataObject = dataObject;
+	}
 }

@@ -43,4 +43,16 @@ public class Robj_interface_RJiLUPathIndex implements Serializable {
 	public short getSPort() {
 		return sPort;
 	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
 }

@@ -98,4 +98,28 @@ public class Robj_interface_RJiRMCPget1PairSummary implements Serializable {
 	public int getType() {
 		return type;
 	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
+
+	public void setPairOption(Robj_interface_RJiRMCPgetPairOption pairOption) {
+		this.pairOption = pairOption;
+	}
+
+	public void setPairLU(Robj_interface_RJiRMCPgetHorcPairLU pairLU) {
+		this.pairLU = pairLU;
+	}
+
+	public void setPairStatus(int pairStatus) {
+		this.pairStatus = pairStatus;
+	}
 }

@@ -16,4 +16,8 @@ public class Robj_interface_RJiRMCPgetPair2 extends Robj_interface_RJiRMCPgetPai
 	public Robj_interface_RJiRMCPget1PairSummary2[] get_PairSummary2() {
 		return pairSummary2;
 	}
+
+	public void setPairSummary2(Robj_interface_RJiRMCPget1PairSummary2[] pairSummary2) {
+		this.pairSummary2 = pairSummary2;
+	}
 }

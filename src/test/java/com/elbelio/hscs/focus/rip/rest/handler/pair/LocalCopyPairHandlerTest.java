@@ -58,6 +58,8 @@ public class LocalCopyPairHandlerTest {
 		String replications = WebAppServer.storageRequest("GET", "/local-replications?startPvolLdevId=1800&endPvolLdevId=1803", null);
 		assertTrue(replications, replications.contains("\"pvolLdevId\":1800,\"svolLdevId\":1801,\"pvolMuNumber\":0,\"pvolStatus\":\"PAIR\""));
 		assertTrue(replications, replications.contains("\"pvolLdevId\":1802,\"svolLdevId\":1803"));
+		String remote = WebAppServer.storageRequest("GET", "/remote-replications?startLdevId=1800&endLdevId=1803", null);
+		assertTrue(remote, remote.equals("200\n{\"data\":[]}"));
 
 		succeeds("POST", PAIR + "p1/actions/split/invoke", "{'parameters':{}}");
 		assertTrue(pair("p1").contains("\"pvolStatus\":\"PSUS\""));
