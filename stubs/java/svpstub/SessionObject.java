@@ -7,6 +7,7 @@ package svpstub;
 
 import com.elbelio.sanproject.data.SanData;
 import com.elbelio.sanproject.data.SanDataException;
+import com.elbelio.sanproject.data.SanList;
 import com.elbelio.sanproject.data.SanObject;
 import com.elbelio.sanproject.rmi.SanRemote;
 import com.elbelio.sanproject.rmi.SanRequest;
@@ -24,12 +25,14 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeSet;
 
 import sanproject.common.Robj_interface_ACCAddUserInfo;
 import sanproject.common.Robj_interface_ACCAddUserInfo_IN;
@@ -56,6 +59,10 @@ import sanproject.common.Robj_interface_DKCgetLDEVInfoDetail_OUT;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
+import sanproject.common.Robj_interface_GetTierInfo2;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_IN;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_OUT;
 import sanproject.common.Robj_interface_HUVMsetOperation_IN;
 import sanproject.common.Robj_interface_HUVMsetOperation_OUT;
 import sanproject.common.Robj_interface_HUVMsetVDKC;
@@ -63,7 +70,25 @@ import sanproject.common.Robj_interface_HUVMvboxIndex;
 import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
 import sanproject.common.Robj_interface_MNTSsdDriveInfo;
 import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetQSPairInfo_IN;
+import sanproject.common.Robj_interface_MRCFgetQSPairInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetQSPairLdev2;
+import sanproject.common.Robj_interface_MRCFgetQSPairParam;
+import sanproject.common.Robj_interface_MRCFgetQSPairStatus3;
+import sanproject.common.Robj_interface_MRCFgetSnapshotSetName;
+import sanproject.common.Robj_interface_MRCFgetSnapshotSetName_OUT;
+import sanproject.common.Robj_interface_MRCFgetTiPvolMu;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotInfo_IN;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotPair;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotPairList;
 import sanproject.common.Robj_interface_POOLIndex;
+import sanproject.common.Robj_interface_POOLInfoDetailSx6;
+import sanproject.common.Robj_interface_POOLInfoDetailSx;
+import sanproject.common.Robj_interface_POOLPGKindInfo;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx3;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_IN;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_OUT;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_PRMsetSendClass_IN;
@@ -71,8 +96,8 @@ import sanproject.common.Robj_interface_PRMsetSendClass_OUT;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
 import sanproject.common.Robj_interface_RJSetGettingParamLDEV;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
-import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCLPRClass2;
+import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
@@ -87,8 +112,18 @@ import sanproject.common.Robj_interface_RJiHURgetJNLG1Mirror;
 import sanproject.common.Robj_interface_RJiHURgetJNLGrps;
 import sanproject.common.Robj_interface_RJiHURgetJNLGrps_IN;
 import sanproject.common.Robj_interface_RJiHURgetJNLGrps_OUT;
+import sanproject.common.Robj_interface_RJiHAget1PairSummary;
+import sanproject.common.Robj_interface_RJiHAget1PairSummaryEx;
+import sanproject.common.Robj_interface_RJiHAgetPair;
+import sanproject.common.Robj_interface_RJiHAgetPair_IN;
+import sanproject.common.Robj_interface_RJiHAgetPair_OUT;
+import sanproject.common.Robj_interface_RJiHURget1PairSummaryInfo;
+import sanproject.common.Robj_interface_RJiHURget1PairSummaryInfoEx;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo_IN;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo_OUT;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
+import sanproject.common.Robj_interface_RJiInputHAPairParam;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
 import sanproject.common.Robj_interface_RJiLDEVIndex;
 import sanproject.common.Robj_interface_RJiLDEVInfoDetail3;
@@ -98,18 +133,28 @@ import sanproject.common.Robj_interface_RJiPGIndex;
 import sanproject.common.Robj_interface_RJiPGInfoDetail;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
-import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPRMClass2;
 import sanproject.common.Robj_interface_RJiPRMProgress;
 import sanproject.common.Robj_interface_RJiPRMgetProgress_OUT;
+import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummary2;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummary;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummaryEx;
+import sanproject.common.Robj_interface_RJiRMCPgetHorcPairLU;
+import sanproject.common.Robj_interface_RJiRMCPgetPair2;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
+import sanproject.common.Robj_interface_RJiRMCPgetPairOption;
 import sanproject.common.Robj_interface_RJiSIPairParm;
 import sanproject.common.Robj_interface_RJiSLPRClass2;
 import sanproject.common.Robj_interface_RJiSLPRClass;
+import sanproject.common.Robj_interface_RJiSIgetPairInf;
+import sanproject.common.Robj_interface_RJiSIgetPairInfEx;
+import sanproject.common.Robj_interface_RJiSIgetPairLdev;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
+import sanproject.common.Robj_interface_RJiSigetPairFilter;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
 import sanproject.common.Robj_interface_RSGHostGroupIndex;
 import sanproject.common.Robj_interface_RSGIndex;
@@ -184,6 +229,18 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_GET_JOURNAL_GROUPS_IN = 0x07050500;
 	static final int ID_CHANGE_MIRROR_OPTION = 0x060100b8;
 	static final int ID_CHANGE_1MIRROR_OPTION = 0x060100b9;
+	static final int ID_SI_PAIR_PARAM = 0x060100c6;
+	static final int ID_SI_PAIR_FILTER = 0x060100c7;
+	static final int ID_MIGRATION_PROGRESS_IN = 0x08010100;
+	static final int ID_TI_SNAPSHOT_INFO_IN = 0x08020605;
+	static final int ID_SNAPSHOT_SET_NAMES = 0x07050001;
+	static final int ID_ALL_POOL_INFO_IN = 0x08000001;
+	static final int ID_QS_PAIR_INFO_IN = 0x07020500;
+	static final int ID_QS_PAIR_PARAM = 0x07020502;
+	static final int ID_HA_PAIRS_IN = 0x08010204;
+	static final int ID_HA_PAIR_PARAM = 0x08010206;
+	static final int ID_UR_PAIRS_IN = 0x07050501;
+	static final int ID_UR_PAIR_PARAM = 0x060100b2;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -194,6 +251,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final String SNMP_READ = "SNMPreadSnmpSetting";
 	static final String SNMP_UPDATE = "SNMPupdateSnmpSetting";
 	static final String SNMP_SETTING = "SnmpSetting";
+	static final String SNAPSHOT_TREE_PAIRS = "MRCFreadSnapshotTreePairs";
+	static final String SNAPSHOT_ROOT_LDEVS = "MRCFreadSnapshotRootLdevInfo";
 
 	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
 	private static final int LOCKED = 1;
@@ -544,6 +603,31 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RJiHURchangeMirrorOption();
 		case ID_CHANGE_1MIRROR_OPTION:
 			return new Robj_interface_RJiHURchange1MirrorOption();
+		case ID_SI_PAIR_PARAM:
+			return new Robj_interface_RJiSIPairParm();
+		case ID_SI_PAIR_FILTER:
+			return new Robj_interface_RJiSigetPairFilter();
+		case ID_MIGRATION_PROGRESS_IN:
+			return new Robj_interface_HIHsmManualPlanProgress2_IN();
+		case ID_TI_SNAPSHOT_INFO_IN:
+			return new Robj_interface_MRCFgetTiSnapshotInfo_IN();
+		case ID_SNAPSHOT_SET_NAMES:
+			// a read gate without input, as ID_GET_USERS
+			return Integer.valueOf(classId);
+		case ID_ALL_POOL_INFO_IN:
+			return new Robj_interface_POOLgetAllPoolInfoSx_IN();
+		case ID_QS_PAIR_INFO_IN:
+			return new Robj_interface_MRCFgetQSPairInfo_IN();
+		case ID_QS_PAIR_PARAM:
+			return new Robj_interface_MRCFgetQSPairParam();
+		case ID_HA_PAIRS_IN:
+			return new Robj_interface_RJiHAgetPair_IN();
+		case ID_HA_PAIR_PARAM:
+			return new Robj_interface_RJiInputHAPairParam();
+		case ID_UR_PAIRS_IN:
+			return new Robj_interface_RJiHURgetPairsInfo_IN();
+		case ID_UR_PAIR_PARAM:
+			return new Robj_interface_RJiInputHurPairParam();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -569,6 +653,30 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		if (obj instanceof Robj_interface_RJiHURgetJNLGrps_IN) {
 			return journalGroups();
 		}
+		if (obj instanceof Robj_interface_HIHsmManualPlanProgress2_IN) {
+			return migrationProgress((Robj_interface_RJiLDEVIndex[]) field(obj, "sourceRJiLDEVIndex"));
+		}
+		if (obj instanceof Robj_interface_MRCFgetTiSnapshotInfo_IN) {
+			return snapshotInfo();
+		}
+		if (obj instanceof Robj_interface_POOLgetAllPoolInfoSx_IN) {
+			return allPoolInfo();
+		}
+		if (obj instanceof Robj_interface_RJiHAgetPair_IN) {
+			return remotePairsHA((Robj_interface_RJiLDEVIndex[]) field(field(obj, "param"), "lDEVs"));
+		}
+		if (obj instanceof Robj_interface_RJiHURgetPairsInfo_IN) {
+			return remotePairsUR((Robj_interface_RJiLDEVIndex[]) field(field(obj, "hurPairParamIn"), "lDEVs"));
+		}
+		if (obj instanceof Robj_interface_MRCFgetQSPairInfo_IN) {
+			// the RAID Manager stand-in's snapshots are all answered by MRCFgetTiSnapshotInfo and
+			// MRCFreadSnapshotTreePairs: none of the older kind
+			Robj_interface_MRCFgetQSPairStatus3 status = new Robj_interface_MRCFgetQSPairStatus3();
+			status.setQSPairLdev2(new Robj_interface_MRCFgetQSPairLdev2[0]);
+			Robj_interface_MRCFgetQSPairInfo_OUT out = new Robj_interface_MRCFgetQSPairInfo_OUT();
+			out.setQSPairStatus(status);
+			return out;
+		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
 		case ID_GET_RESOURCE_GROUPS:
@@ -583,6 +691,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return trapTest();
 		case ID_CLPR_PROGRESS:
 			return clprProgress();
+		case ID_SNAPSHOT_SET_NAMES:
+			return snapshotSetNames();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -1172,7 +1282,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	@Override
 	public List<String> functionList(SanData generalParameter) throws RemoteException, SanRmiException {
-		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE));
+		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE, SNAPSHOT_TREE_PAIRS, SNAPSHOT_ROOT_LDEVS));
 	}
 
 	@Override
@@ -1198,7 +1308,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		try {
 			SanResponse response = new SanResponse(request.id());
 			response.putInt(SanResponse.KEY_ERROR_CODE, 0);
-			if (SNMP_READ.equals(request.id())) {
+			if (SNAPSHOT_TREE_PAIRS.equals(request.id()) || SNAPSHOT_ROOT_LDEVS.equals(request.id())) {
+				snapshotRootLdevs(request, response);
+			} else if (SNMP_READ.equals(request.id())) {
 				response.putMember(SNMP_SETTING, state.snmpSetting());
 			} else {
 				SanObject setting = request.getObj(SNMP_SETTING);
@@ -1215,7 +1327,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	private static void checkFunction(String functionId) throws SanRmiException {
-		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
+		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId) && !SNAPSHOT_TREE_PAIRS.equals(functionId)
+				&& !SNAPSHOT_ROOT_LDEVS.equals(functionId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
 		}
 	}
@@ -1274,6 +1387,313 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		Robj_interface_RJiHURerrorSummary out = new Robj_interface_RJiHURerrorSummary();
 		out.setErrorDetail(details);
 		return out;
+	}
+
+	// ================================================================ pairs
+
+	/** Pair status codes of the local clone pairs' information, by the status the pair shows. */
+	private static final Map<String, Short> SI_STATUS = Map.of("COPY", (short) 16, "PAIR", (short) 32,
+			"PSUS", (short) 48, "RCPY", (short) 72, "PSUE", (short) 80);
+	/** Volume attribute bit of a volume that is the primary volume of a local clone pair. */
+	private static final short SI_PVOL = 4;
+
+	private List<RaidManagerState.Copy> copies(String kind) throws SANRmiException {
+		try {
+			return state.raidManagerState.copies(kind);
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+	}
+
+	/**
+	 * The local clone pairs (not volume migrations) of each LDEV the filter names, one entry per
+	 * LDEV in the filter's order.
+	 */
+	@Override
+	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
+			throws RemoteException, SANRmiException {
+		int[] ldevs = (int[]) field(field(param, "siFlt"), "lDEVIndex");
+		List<RaidManagerState.Copy> pairs = copies("pairs");
+		Robj_interface_RJiSIgetPairLdev[] out = new Robj_interface_RJiSIgetPairLdev[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			List<Robj_interface_RJiSIgetPairInf> infs = new ArrayList<Robj_interface_RJiSIgetPairInf>();
+			for (RaidManagerState.Copy pair : pairs) {
+				if (pair.pvol != ldevs[i] || !"local".equals(pair.kind) || !"N".equals(pair.copyMode)) {
+					continue;
+				}
+				Robj_interface_RJiSIgetPairInfEx inf = new Robj_interface_RJiSIgetPairInfEx();
+				inf.setSLDKC((short) (pair.svol >> 16));
+				inf.setSCU((short) ((pair.svol >> 8) & 0xff));
+				inf.setSLDEV((short) (pair.svol & 0xff));
+				inf.setMuNum((short) pair.mu);
+				inf.setPairStatus(SI_STATUS.get(pair.status));
+				inf.setSplitGrp((short) (pair.ctg == null ? -1 : pair.ctg));
+				inf.setSnapshotTime(pair.splitTime == null ? null : String.valueOf(pair.splitTime));
+				infs.add(inf);
+			}
+			Robj_interface_RJiSIgetPairLdev ldev = new Robj_interface_RJiSIgetPairLdev();
+			ldev.setSLDKC((short) (ldevs[i] >> 16));
+			ldev.setSCU((short) ((ldevs[i] >> 8) & 0xff));
+			ldev.setSLDEV((short) (ldevs[i] & 0xff));
+			ldev.setVolAtrb(infs.isEmpty() ? 0 : SI_PVOL);
+			ldev.setPoolId(-1);
+			ldev.setPairInf(infs.toArray(new Robj_interface_RJiSIgetPairInf[infs.size()]));
+			out[i] = ldev;
+		}
+		Robj_interface_RJiSIgetPairStatus status = new Robj_interface_RJiSIgetPairStatus();
+		status.setPairLdev(out);
+		return status;
+	}
+
+	/**
+	 * The volume migrations whose source is one of the given LDEVs: running (3) while copying,
+	 * split (4) once copied, suspended (2) on failure.
+	 */
+	private Robj_interface_HIHsmManualPlanProgress2_OUT migrationProgress(Robj_interface_RJiLDEVIndex[] sources)
+			throws SANRmiException {
+		Set<Integer> ids = new HashSet<Integer>();
+		for (Robj_interface_RJiLDEVIndex index : sources == null ? new Robj_interface_RJiLDEVIndex[0] : sources) {
+			ids.add((index.getSLDKC() << 16) | ((index.getSCU() & 0xff) << 8) | (index.getSLDEV() & 0xff));
+		}
+		List<Robj_interface_HIHsmManualPlanProgress2> plans = new ArrayList<Robj_interface_HIHsmManualPlanProgress2>();
+		for (RaidManagerState.Copy pair : copies("pairs")) {
+			if (!"C".equals(pair.copyMode) || !ids.contains(pair.pvol)) {
+				continue;
+			}
+			Robj_interface_HIHsmManualPlanProgress2 plan = new Robj_interface_HIHsmManualPlanProgress2();
+			plan.setSourceRJiLDEVIndex(ldevIndex(pair.pvol));
+			plan.setTargetRJiLDEVIndex(ldevIndex(pair.svol));
+			plan.setStatus("COPY".equals(pair.status) ? 3 : "PSUE".equals(pair.status) ? 2 : 4);
+			plan.setProgress(pair.progress);
+			plan.setOwnerID(-1);
+			plans.add(plan);
+		}
+		Robj_interface_HIHsmManualPlanProgress2_OUT out = new Robj_interface_HIHsmManualPlanProgress2_OUT();
+		out.setPlans(plans.toArray(new Robj_interface_HIHsmManualPlanProgress2[plans.size()]));
+		return out;
+	}
+
+	// ================================================================ remote pairs
+	// The RAID Manager stand-in's pair tools make local pairs only (the pairs' "kind"): as the
+	// volume of a remote pair every LDEV asked for is simplex (pair status 0).
+
+	/** The remote (synchronous) pair summary of each LDEV asked for. */
+	@Override
+	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
+			throws RemoteException, GetRmiException {
+		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
+		Robj_interface_RJiRMCPget1PairSummary[] summaries = new Robj_interface_RJiRMCPget1PairSummary[ldevs.length];
+		Robj_interface_RJiRMCPget1PairSummary2[] summaries2 = new Robj_interface_RJiRMCPget1PairSummary2[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			Robj_interface_RJiRMCPget1PairSummaryEx summary = new Robj_interface_RJiRMCPget1PairSummaryEx();
+			summary.setSLDKC(ldevs[i].getSLDKC());
+			summary.setSCU(ldevs[i].getSCU());
+			summary.setSLDEV(ldevs[i].getSLDEV());
+			summary.setPairOption(new Robj_interface_RJiRMCPgetPairOption());
+			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+			summary.setPairStatus(0);
+			summaries[i] = summary;
+			summaries2[i] = new Robj_interface_RJiRMCPget1PairSummary2();
+		}
+		Robj_interface_RJiRMCPgetPair2 pairs = new Robj_interface_RJiRMCPgetPair2();
+		pairs.setPairSummary(summaries);
+		pairs.setPairSummary2(summaries2);
+		return pairs;
+	}
+
+	/** The active-active pair summary of each LDEV asked for. */
+	private static Robj_interface_RJiHAgetPair_OUT remotePairsHA(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
+		Robj_interface_RJiHAget1PairSummary[] summaries = new Robj_interface_RJiHAget1PairSummary[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			Robj_interface_RJiHAget1PairSummaryEx summary = new Robj_interface_RJiHAget1PairSummaryEx();
+			summary.setLDEV((ldevs[i].getSLDKC() << 16) | ((ldevs[i].getSCU() & 0xff) << 8) | (ldevs[i].getSLDEV() & 0xff));
+			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+			summary.setPairStatus(0);
+			summaries[i] = summary;
+		}
+		Robj_interface_RJiHAgetPair pairs = new Robj_interface_RJiHAgetPair();
+		pairs.setPairSummary(summaries);
+		Robj_interface_RJiHAgetPair_OUT out = new Robj_interface_RJiHAgetPair_OUT();
+		out.setDataObject(pairs);
+		return out;
+	}
+
+	/** The journal-based pair summary of each LDEV asked for. */
+	private static Robj_interface_RJiHURgetPairsInfo_OUT remotePairsUR(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+		List<Robj_interface_RJiHURget1PairSummaryInfo> summaries = new ArrayList<Robj_interface_RJiHURget1PairSummaryInfo>();
+		for (Robj_interface_RJiLDEVIndex ldev : ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex) {
+			Robj_interface_RJiHURget1PairSummaryInfoEx summary = new Robj_interface_RJiHURget1PairSummaryInfoEx();
+			Robj_interface_RJiLUPathIndex pvol = new Robj_interface_RJiLUPathIndex();
+			pvol.setSLDKC(ldev.getSLDKC());
+			pvol.setSCU(ldev.getSCU());
+			pvol.setSLDEV(ldev.getSLDEV());
+			summary.setPVolInfo(pvol);
+			summary.setSVolInfo(new Robj_interface_RJiLUPathIndex());
+			summary.setPairStatus(0);
+			summaries.add(summary);
+		}
+		Robj_interface_RJiHURgetPairsInfo pairs = new Robj_interface_RJiHURgetPairsInfo();
+		pairs.setPairInfo(summaries);
+		Robj_interface_RJiHURgetPairsInfo_OUT out = new Robj_interface_RJiHURgetPairsInfo_OUT();
+		out.setDataObject(pairs);
+		return out;
+	}
+
+	// ================================================================ snapshots
+
+	/** Snapshot pair status codes, by the status the snapshot shows. */
+	private static final Map<String, Integer> TI_STATUS = Map.of("COPY", 528, "PAIR", 544, "PSUS", 560, "RCPY", 584,
+			"PSUE", 592);
+
+	/** The snapshot group names in name order: a group's ID is its place in this list plus 1. */
+	private static List<String> snapshotGroups(List<RaidManagerState.Copy> snapshots) {
+		Set<String> names = new TreeSet<String>();
+		for (RaidManagerState.Copy snapshot : snapshots) {
+			names.add(snapshot.group);
+		}
+		return new ArrayList<String>(names);
+	}
+
+	/** The snapshot groups with the primary volume and MU of each of their snapshots. */
+	private Robj_interface_MRCFgetTiSnapshotInfo_OUT snapshotInfo() throws SANRmiException {
+		List<RaidManagerState.Copy> snapshots = copies("snapshots");
+		List<String> groups = snapshotGroups(snapshots);
+		Robj_interface_MRCFgetTiSnapshotPair[] pairs = new Robj_interface_MRCFgetTiSnapshotPair[groups.size()];
+		for (int i = 0; i < pairs.length; i++) {
+			List<Robj_interface_MRCFgetTiPvolMu> members = new ArrayList<Robj_interface_MRCFgetTiPvolMu>();
+			for (RaidManagerState.Copy snapshot : snapshots) {
+				if (snapshot.group.equals(groups.get(i))) {
+					Robj_interface_MRCFgetTiPvolMu member = new Robj_interface_MRCFgetTiPvolMu();
+					member.setMu((short) snapshot.mu);
+					member.setRobjPvol(ldevIndex(snapshot.pvol));
+					members.add(member);
+				}
+			}
+			pairs[i] = new Robj_interface_MRCFgetTiSnapshotPair();
+			pairs[i].setSnapshotID(i + 1);
+			pairs[i].setRobjPvolMu(members.toArray(new Robj_interface_MRCFgetTiPvolMu[members.size()]));
+		}
+		Robj_interface_MRCFgetTiSnapshotPairList list = new Robj_interface_MRCFgetTiSnapshotPairList();
+		list.setRobjTiSnapshotPair(pairs);
+		Robj_interface_MRCFgetTiSnapshotInfo_OUT out = new Robj_interface_MRCFgetTiSnapshotInfo_OUT();
+		out.setSnapshotPairList(list);
+		return out;
+	}
+
+	private Robj_interface_MRCFgetSnapshotSetName_OUT snapshotSetNames() throws SANRmiException {
+		List<String> groups = snapshotGroups(copies("snapshots"));
+		Robj_interface_MRCFgetSnapshotSetName[] names = new Robj_interface_MRCFgetSnapshotSetName[groups.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = new Robj_interface_MRCFgetSnapshotSetName();
+			names[i].setSSnapshotSetID((short) (i + 1));
+			names[i].setStrSnapshotSetName(groups.get(i));
+		}
+		Robj_interface_MRCFgetSnapshotSetName_OUT out = new Robj_interface_MRCFgetSnapshotSetName_OUT();
+		out.setSnapshotSetNameInfo(names);
+		return out;
+	}
+
+	/** The array's pools, each in its normal status (0), without tiers or volume lists. */
+	private Robj_interface_POOLgetAllPoolInfoSx_OUT allPoolInfo() throws SANRmiException {
+		List<Integer> ids;
+		try {
+			ids = state.raidManagerState.poolIds();
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_POOLInfoDetailSx[] pools = new Robj_interface_POOLInfoDetailSx[ids.size()];
+		for (int i = 0; i < pools.length; i++) {
+			Robj_interface_POOLInfoDetailSx6 pool = new Robj_interface_POOLInfoDetailSx6();
+			pool.setSPoolId(ids.get(i).shortValue());
+			pool.setObjGetTierInfo(new Robj_interface_GetTierInfo2[0]);
+			pool.setObjPOOLPGKindInfo(new Robj_interface_POOLPGKindInfo[0]);
+			pool.setObjFPTVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			pool.setObjDDSVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			pools[i] = pool;
+		}
+		Robj_interface_POOLgetAllPoolInfoSx3 all = new Robj_interface_POOLgetAllPoolInfoSx3();
+		all.setObjPoolInfo(pools);
+		Robj_interface_POOLgetAllPoolInfoSx_OUT out = new Robj_interface_POOLgetAllPoolInfoSx_OUT();
+		out.setDataObject(all);
+		return out;
+	}
+
+	/**
+	 * Answers the request's root LDEVs ({LDKC, CU, LDEV}): with MRCFreadSnapshotTreePairs the
+	 * snapshots of each, with MRCFreadSnapshotRootLdevInfo its snapshot count and pool.
+	 */
+	private void snapshotRootLdevs(SanRequest request, SanResponse response) throws SanDataException, SanRmiException {
+		List<RaidManagerState.Copy> snapshots;
+		try {
+			snapshots = copies("snapshots");
+		} catch (SANRmiException e) {
+			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
+		}
+		List<String> groups = snapshotGroups(snapshots);
+		SanList roots = response.newList("RootLdevs");
+		SanList asked = request.getList("RootLdevs");
+		for (SanObject root : asked == null ? new SanList("RootLdevs") : asked) {
+			int[] id = root.getIntArray("Id");
+			int ldev = (id[0] << 16) | (id[1] << 8) | id[2];
+			SanObject answer = roots.addObj();
+			answer.putMember("Id", id.clone());
+			List<RaidManagerState.Copy> mine = new ArrayList<RaidManagerState.Copy>();
+			for (RaidManagerState.Copy snapshot : snapshots) {
+				if (snapshot.pvol == ldev) {
+					mine.add(snapshot);
+				}
+			}
+			if (SNAPSHOT_ROOT_LDEVS.equals(request.id())) {
+				if (!mine.isEmpty()) {
+					SanObject info = answer.newObj("RootLdevInfo");
+					info.putInt("PairNum", mine.size());
+					info.putInt("SuspendErrorPairNum", 0);
+					info.putBoolean("Cascade", false);
+					SanObject pool = info.newObj("Pool");
+					pool.putInt("Id", mine.get(0).pool);
+					pool.putLong("UsedCapacity", 0L);
+				}
+				continue;
+			}
+			SanList pairs = answer.newList("TiPairs");
+			for (RaidManagerState.Copy snapshot : mine) {
+				SanObject pair = pairs.addObj();
+				pair.newObj("PrimaryVolume").newObj("Ldev").putMember("Id", ldevId(snapshot.pvol));
+				if (snapshot.svol != null) {
+					SanObject svol = pair.newObj("SecondaryVolume");
+					svol.newObj("Ldev").putMember("Id", ldevId(snapshot.svol));
+					svol.putInt("WriteHistory", Boolean.TRUE.equals(snapshot.raw.get("written")) ? 1 : 0);
+				}
+				pair.putInt("MirrorUnit", snapshot.mu);
+				pair.putInt("Status", TI_STATUS.get(snapshot.status));
+				pair.putInt("SynchronousRate", snapshot.progress);
+				if (snapshot.splitTime != null) {
+					Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+					at.setTimeInMillis(snapshot.splitTime * 1000L);
+					pair.putMember("SnapshotDate", new int[] { at.get(Calendar.YEAR),
+							at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH),
+							at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE),
+							at.get(Calendar.SECOND) });
+				}
+				if (Boolean.TRUE.equals(snapshot.raw.get("ctg"))) {
+					pair.newObj("Ctg").putInt("Id", groups.indexOf(snapshot.group) + 1);
+				}
+				pair.putBoolean("Cascade", Boolean.TRUE.equals(snapshot.raw.get("cascade")));
+				pair.putBoolean("Clone", Boolean.TRUE.equals(snapshot.raw.get("clone")));
+				pair.putInt("CopyPace", 3);
+			}
+		}
+	}
+
+	private static int[] ldevId(int ldev) {
+		return new int[] { ldev >> 16, (ldev >> 8) & 0xff, ldev & 0xff };
+	}
+
+	private static Robj_interface_RJiLDEVIndex ldevIndex(int ldev) {
+		Robj_interface_RJiLDEVIndex index = new Robj_interface_RJiLDEVIndex();
+		index.setLDEVIndex((short) (ldev >> 16), (short) ((ldev >> 8) & 0xff), (short) (ldev & 0xff));
+		return index;
 	}
 
 	// ================================================================ not served
@@ -1423,11 +1843,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getPbTSMMonitorOperationInfo");
 	}
 
-	@Override
-	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
-			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getSIPairVolInf");
-	}
 
 	@Override
 	public Robj_interface_RJiHURgetPairsInfo getHurPairsInfo(Robj_interface_RJiInputHurPairParam param)
@@ -1435,11 +1850,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getHurPairsInfo");
 	}
 
-	@Override
-	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
-			throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getRmcpPair");
-	}
 
 	/**
 	 * @return the cache the array has (MB), as the RAID Manager stand-in holds it
