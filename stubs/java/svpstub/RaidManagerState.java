@@ -324,14 +324,6 @@ final class RaidManagerState {
 		return cache == null ? 0 : number(cache);
 	}
 
-	/** Reads the state file under a shared lock. */
-	private Map<String, Object> readShared() throws IOException {
-		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
-				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
-			return read();
-		}
-	}
-
 	/** A CLPR of the array: its number, name, cache (MB) and parity groups. */
 	static final class Clpr {
 		final int id;
