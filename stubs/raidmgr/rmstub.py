@@ -764,8 +764,11 @@ def qry_pool(st, o, env):
     if key == 'efficiency':
         return grid(['PID', 'TOTAL_EFF_R', 'PLS_R', 'CALCULATION_START', 'CALCULATION_END'],
                     [[p['id'], '-', '-', '-', '-'] for p, f in dps])
-    if key in ('opt', 'port'):
+    if key == 'opt':
         return pool_table(ALL_POOLS, POOL_OPT)(st, o, env)
+    if key == 'port':   # FMC figures: the pool volumes are on parity groups of plain drives, no FMC
+        return grid(['PID', 'POLS', 'FMC_LOG_USED(BLK)', 'FMC_ACT_USED(BLK)', 'FMC_LOG_TP(BLK)', 'FMC_ACT_TP(BLK)',
+                     'FR(%)'], [[p['id'], 'POLN', 0, 0, 0, 0, 0] for p, f in pool_rows(st, ALL_POOLS)])
     phys = ['ACT_AV(MB)', 'ACT_TP(MB)'] if o.one('-pcap', False) == 'physical' else []
     return pool_table(ALL_POOLS, CFG_BASIC + phys + ['POOL_NAME'])(st, o, env)
 

@@ -177,6 +177,28 @@ final class RaidManagerState {
 		return clprs;
 	}
 
+	/**
+	 * @return the items of one kind of the array as the RAID Manager stand-in holds them ("ports",
+	 *         "hostGroups", "luns", "wwns", "iscsiNames", "chapUsers", "parityGroups", or "ldevs" in
+	 *         LDEV number order), each a map of its fields; none until the state file exists
+	 */
+	synchronized List<Map<String, Object>> items(String kind) throws IOException {
+		if (!Files.exists(file)) {
+			return new ArrayList<Map<String, Object>>();
+		}
+		Map<String, Object> array;
+		try (FileChannel channel = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.READ,
+				StandardOpenOption.WRITE); FileLock lock = channel.lock(0, Long.MAX_VALUE, true)) {
+			array = read();
+		}
+		if (!"ldevs".equals(kind)) {
+			return maps(array.get(kind));
+		}
+		List<Map<String, Object>> ldevs = maps(ldevs(array).values());
+		ldevs.sort((a, b) -> Integer.compare(number(a.get("id")), number(b.get("id"))));
+		return ldevs;
+	}
+
 	// ---------------------------------------------------------------------------------- changes
 
 	/** A change of the array state; answers a result code. */

@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,6 +56,8 @@ import sanproject.common.Robj_interface_DISKgetSubsystemInfoEx2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
+import sanproject.common.Robj_interface_HUVMVirtualLdev;
+import sanproject.common.Robj_interface_HUVMgetVirtualLDEVs_OUT;
 import sanproject.common.Robj_interface_HUVMsetOperation_IN;
 import sanproject.common.Robj_interface_HUVMsetOperation_OUT;
 import sanproject.common.Robj_interface_HUVMsetVDKC;
@@ -73,6 +77,7 @@ import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
+import sanproject.common.Robj_interface_RJiHostGroup;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
 import sanproject.common.Robj_interface_RJiLDEVIndex;
@@ -92,6 +97,7 @@ import sanproject.common.Robj_interface_RJiSIPairParm;
 import sanproject.common.Robj_interface_RJiSLPRClass;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
+import sanproject.common.Robj_interface_RJiWWN;
 import sanproject.common.Robj_interface_RSGHostGroupIndex;
 import sanproject.common.Robj_interface_RSGIndex;
 import sanproject.common.Robj_interface_RSGInfoEx;
@@ -150,6 +156,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_MIGRATE_PG = 0x06020007;
 	static final int ID_MIGRATE_PORT = 0x06020008;
 	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
+	static final int ID_GET_VIRTUAL_LDEVS = 0x08010030;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -455,6 +462,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RJiPGInfoDetail_IN();
 		case ID_GET_RESOURCE_GROUPS:
 		case ID_GET_SSD_DRIVES:
+		case ID_GET_VIRTUAL_LDEVS:
 			// a read gate without input, as ID_GET_USERS
 			return Integer.valueOf(classId);
 		case ID_SET_RESOURCE_GROUP:
@@ -491,7 +499,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * resource groups and the SSDs.
+	 * resource groups, the SSDs and the virtual LDEVs.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
@@ -508,6 +516,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return getUserGroups();
 		case ID_GET_SSD_DRIVES:
 			return ssdDrives();
+		case ID_GET_VIRTUAL_LDEVS:
+			return virtualLdevs();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -916,6 +926,91 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 	}
 
+	// ================================================================ ports, host groups, LU paths, virtual LDEVs
+
+	/** Host mode numbers of the host mode names the RAID Manager stand-in holds. */
+	private static final Map<String, Byte> HOST_MODES = new LinkedHashMap<String, Byte>();
+	static {
+		String[] names = { "LINUX/IRIX", "VMWARE", "HP-UX", "OVMS", "TRU64", "HP-XP", "SOLARIS", "NETWARE", "WIN", "AIX",
+				"VMWARE_EX", "WIN_EX", "UVM" };
+		int[] numbers = { 0, 1, 3, 5, 7, 8, 9, 10, 12, 15, 33, 44, 76 };
+		for (int i = 0; i < names.length; i++) {
+			HOST_MODES.put(names[i], (byte) numbers[i]);
+		}
+	}
+
+	private static byte hostModeNumber(String name) {
+		Byte number = HOST_MODES.get(name);
+		return number == null ? 0 : number;
+	}
+
+	/** The host mode option numbers as bits. */
+	private static BitSet hostModeOptions(Object options) {
+		BitSet bits = new BitSet();
+		if (options instanceof List) {
+			for (Object option : (List<?>) options) {
+				bits.set(((Number) option).intValue());
+			}
+		}
+		return bits;
+	}
+
+	/** A WWN written in hexadecimal, as its 8 bytes. */
+	private static byte[] wwnBytes(String wwn) {
+		byte[] bytes = new byte[8];
+		for (int i = 0; i < 8; i++) {
+			bytes[i] = (byte) Integer.parseInt(wwn.substring(2 * i, 2 * i + 2), 16);
+		}
+		return bytes;
+	}
+
+	/**
+	 * @return the defined LDEVs with their virtual LDEV: the one mapped to them in the RAID Manager
+	 *         stand-in (65534 there = reserved for a GAD pair, 65535 = none), else the LDEV itself,
+	 *         and the virtual storage machine box of their resource group
+	 */
+	private Robj_interface_HUVMgetVirtualLDEVs_OUT virtualLdevs() throws SANRmiException {
+		Map<Integer, Integer> boxes = new HashMap<Integer, Integer>();
+		for (RaidManagerState.ResourceGroup group : raidManagerGroups()) {
+			boxes.put(group.id, group.virtualBoxId);
+		}
+		List<Robj_interface_HUVMVirtualLdev> list = new ArrayList<Robj_interface_HUVMVirtualLdev>();
+		for (Map<String, Object> ldev : raidManagerItems("ldevs")) {
+			int id = ((Number) ldev.get("id")).intValue();
+			Object virtualId = ldev.get("virtualId");
+			int virtual = virtualId == null ? id : ((Number) virtualId).intValue();
+			Robj_interface_RJiLDEVIndex virtualIndex = new Robj_interface_RJiLDEVIndex();
+			if (virtual == 65534) {
+				virtual = 0xFFFF;
+			}
+			virtualIndex.setLDEVIndex((short) (virtual / 65536), (short) (virtual / 256 % 256), (short) (virtual % 256));
+			Object rsgid = ldev.get("rsgid");
+			Robj_interface_HUVMvboxIndex box = new Robj_interface_HUVMvboxIndex();
+			box.setVboxId(boxes.getOrDefault(rsgid == null ? 0 : ((Number) rsgid).intValue(), 0));
+			Robj_interface_HUVMVirtualLdev entry = new Robj_interface_HUVMVirtualLdev();
+			entry.setSLDKC((short) (id / 65536));
+			entry.setSCU((short) (id / 256 % 256));
+			entry.setSLDEV((short) (id % 256));
+			entry.setRobjVirtualLdev(virtualIndex);
+			entry.setRobjVboxIndex(box);
+			entry.setVCvs(true);
+			// the GAD reserve attribute
+			entry.setVAttrHuvm((short) (virtualId != null && ((Number) virtualId).intValue() == 65534 ? 0x2000 : 0));
+			list.add(entry);
+		}
+		Robj_interface_HUVMgetVirtualLDEVs_OUT out = new Robj_interface_HUVMgetVirtualLDEVs_OUT();
+		out.setVLdevs(list);
+		return out;
+	}
+
+	private List<Map<String, Object>> raidManagerItems(String kind) throws SANRmiException {
+		try {
+			return state.raidManagerState.items(kind);
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+	}
+
 	// ================================================================ key-value functions
 
 	@Override
@@ -1009,9 +1104,24 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getLDEVStatus");
 	}
 
+	/**
+	 * @return the parity groups of the kinds the parameter asks for, as the RAID Manager stand-in
+	 *         holds them: its parity groups are internal ones (it holds no external parity groups)
+	 */
 	@Override
 	public Object getPGIndex(Robj_interface_RJSetGettingParamDeviceEx param) throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPGIndex");
+		List<Robj_interface_RJiPGIndex> list = new ArrayList<Robj_interface_RJiPGIndex>();
+		if (Boolean.TRUE.equals(field(param, "bAllDevice")) || Boolean.TRUE.equals(field(param, "bInternalDevice"))) {
+			for (Map<String, Object> pg : raidManagerItems("parityGroups")) {
+				String[] n = ((String) pg.get("id")).split("-");
+				Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+				index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+				index.setDisplayFB4No(Integer.parseInt(n[0]));
+				index.setDisplayPGNo(Integer.parseInt(n[1]));
+				list.add(index);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiPGIndex[list.size()]);
 	}
 
 	@Override
@@ -1030,9 +1140,28 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getPortIndex");
 	}
 
+	/**
+	 * @return every port of the array as the RAID Manager stand-in holds it: number, name, type,
+	 *         WWN and fibre address (AL_PA)
+	 */
 	@Override
 	public Robj_interface_RJiPortInfoDetail[] getPortInfoDetail() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPortInfoDetail");
+		List<Robj_interface_RJiPortInfoDetail> list = new ArrayList<Robj_interface_RJiPortInfoDetail>();
+		for (Map<String, Object> port : raidManagerItems("ports")) {
+			Robj_interface_RJiPortInfoDetail detail = new Robj_interface_RJiPortInfoDetail();
+			detail.setSPort(RaidManagerState.portNumber((String) port.get("id")));
+			detail.setStrPortDisplayName((String) port.get("id"));
+			detail.setStrPortKindName((String) port.get("type"));
+			if (port.get("wwn") != null) {
+				detail.setByPortWWN(wwnBytes((String) port.get("wwn")));
+			}
+			String loopId = (String) port.get("loopId");
+			if (loopId != null && !"-".equals(loopId)) {
+				detail.setSPortFibreAddress(Short.parseShort(loopId, 16));
+			}
+			list.add(detail);
+		}
+		return list.toArray(new Robj_interface_RJiPortInfoDetail[list.size()]);
 	}
 
 	@Override
@@ -1051,16 +1180,87 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getLUSEInfoDetail");
 	}
 
+	/**
+	 * @return the LU paths (port, host group, LUN, LDEV) of the given ports
+	 */
 	@Override
 	public Robj_interface_RJiLUPathIndex[] getLUPathIndex(Robj_interface_RJiPortIndex[] portIndex)
 			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getLUPathIndex");
+		Set<Short> ports = new HashSet<Short>();
+		for (Robj_interface_RJiPortIndex index : portIndex) {
+			ports.add(index.getSPort());
+		}
+		List<Robj_interface_RJiLUPathIndex> list = new ArrayList<Robj_interface_RJiLUPathIndex>();
+		for (Map<String, Object> lun : raidManagerItems("luns")) {
+			short port = RaidManagerState.portNumber((String) lun.get("port"));
+			if (ports.contains(port)) {
+				int ldev = ((Number) lun.get("ldev")).intValue();
+				Robj_interface_RJiLUPathIndex path = new Robj_interface_RJiLUPathIndex();
+				path.setSPort(port);
+				path.setSHostGroup(((Number) lun.get("gid")).shortValue());
+				path.setSLUN(((Number) lun.get("lun")).shortValue());
+				path.setSLDKC((short) (ldev / 65536));
+				path.setSCU((short) (ldev / 256 % 256));
+				path.setSLDEV((short) (ldev % 256));
+				list.add(path);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiLUPathIndex[list.size()]);
 	}
 
+	/**
+	 * @return the host groups of the given Fibre Channel ports with their host mode, host mode
+	 *         options and host WWNs (the host groups of iSCSI ports are iSCSI targets, read through
+	 *         the key-value functions)
+	 */
 	@Override
 	public Robj_interface_RJiHostGroupInfoDetail[] getHostGroupInfoDetail(Robj_interface_RJiPortIndex[] portIndex)
 			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getHostGroupInfoDetail");
+		List<Map<String, Object>> hostGroups = raidManagerItems("hostGroups");
+		List<Map<String, Object>> wwns = raidManagerItems("wwns");
+		Map<Short, String> fibrePorts = new LinkedHashMap<Short, String>();
+		for (Map<String, Object> port : raidManagerItems("ports")) {
+			if (!"ISCSI".equals(port.get("type"))) {
+				fibrePorts.put(RaidManagerState.portNumber((String) port.get("id")), (String) port.get("id"));
+			}
+		}
+		List<Robj_interface_RJiHostGroupInfoDetail> list = new ArrayList<Robj_interface_RJiHostGroupInfoDetail>();
+		for (Robj_interface_RJiPortIndex index : portIndex) {
+			String portName = fibrePorts.get(index.getSPort());
+			if (portName == null) {
+				continue;
+			}
+			List<Robj_interface_RJiHostGroup> groups = new ArrayList<Robj_interface_RJiHostGroup>();
+			for (Map<String, Object> hg : hostGroups) {
+				if (!portName.equals(hg.get("port"))) {
+					continue;
+				}
+				int gid = ((Number) hg.get("gid")).intValue();
+				List<Robj_interface_RJiWWN> hostWwns = new ArrayList<Robj_interface_RJiWWN>();
+				for (Map<String, Object> wwn : wwns) {
+					if (portName.equals(wwn.get("port")) && gid == ((Number) wwn.get("gid")).intValue()) {
+						Robj_interface_RJiWWN hostWwn = new Robj_interface_RJiWWN();
+						hostWwn.setByWWN(wwnBytes((String) wwn.get("name")));
+						hostWwn.setStringWWN((String) wwn.get("name"));
+						hostWwn.setStrWWNNickName((String) wwn.get("nick"));
+						hostWwns.add(hostWwn);
+					}
+				}
+				Robj_interface_RJiHostGroup group = new Robj_interface_RJiHostGroup();
+				group.setSHostgroupID((short) gid);
+				group.setStrHostgroupNickName((String) hg.get("name"));
+				group.setStrHostModeDisplayName((String) hg.get("hostMode"));
+				group.setByHostMode(hostModeNumber((String) hg.get("hostMode")));
+				group.setBtOption(hostModeOptions(hg.get("hmo")));
+				group.setObjWWN(hostWwns.toArray(new Robj_interface_RJiWWN[hostWwns.size()]));
+				groups.add(group);
+			}
+			Robj_interface_RJiHostGroupInfoDetail detail = new Robj_interface_RJiHostGroupInfoDetail();
+			detail.setSPort(index.getSPort());
+			detail.setObjHostGroup(groups.toArray(new Robj_interface_RJiHostGroup[groups.size()]));
+			list.add(detail);
+		}
+		return list.toArray(new Robj_interface_RJiHostGroupInfoDetail[list.size()]);
 	}
 
 	@Override
@@ -1122,9 +1322,22 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getAllDCRInfo");
 	}
 
+	/**
+	 * @return the FCoE ports of the array as the RAID Manager stand-in holds them (port type FCoE)
+	 */
 	@Override
 	public Robj_interface_RJiFcoePortInfo[] getFcoePortInfo() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getFcoePortInfo");
+		List<Robj_interface_RJiFcoePortInfo> list = new ArrayList<Robj_interface_RJiFcoePortInfo>();
+		for (Map<String, Object> port : raidManagerItems("ports")) {
+			if ("FCoE".equalsIgnoreCase((String) port.get("type"))) {
+				Robj_interface_RJiFcoePortInfo info = new Robj_interface_RJiFcoePortInfo();
+				info.setSPort(RaidManagerState.portNumber((String) port.get("id")));
+				info.setStrPortDisplayName((String) port.get("id"));
+				info.setStrENodeMacAddress((String) port.get("mac"));
+				list.add(info);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiFcoePortInfo[list.size()]);
 	}
 
 	@Override

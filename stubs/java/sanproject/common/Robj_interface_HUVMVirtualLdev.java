@@ -68,4 +68,32 @@ public class Robj_interface_HUVMVirtualLdev implements Serializable {
 	public int getVSsid() {
 		return vSsid;
 	}
+
+	public void setRobjVboxIndex(Robj_interface_HUVMvboxIndex robjVboxIndex) {
+		this.robjVboxIndex = robjVboxIndex;
+	}
+
+	public void setRobjVirtualLdev(Robj_interface_RJiLDEVIndex robjVirtualLdev) {
+		this.robjVirtualLdev = robjVirtualLdev;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
+
+	public void setVAttrHuvm(short vAttrHuvm) {
+		this.vAttrHuvm = vAttrHuvm;
+	}
+
+	public void setVCvs(boolean vCvs) {
+		this.vCvs = vCvs;
+	}
 }

@@ -19,4 +19,8 @@ public class Robj_interface_HUVMgetVirtualLDEVs_OUT implements Serializable {
 	public List getVLdevs() {
 		return vLdevs;
 	}
+
+	public void setVLdevs(List vLdevs) {
+		this.vLdevs = vLdevs;
+	}
 }

@@ -48,4 +48,16 @@ public class Robj_interface_RJiFcoePortInfo implements Serializable {
 	public String getStrPortDisplayName() {
 		return strPortDisplayName;
 	}
+
+	public void setSPort(short sPort) {
+		this.sPort = sPort;
+	}
+
+	public void setStrPortDisplayName(String strPortDisplayName) {
+		this.strPortDisplayName = strPortDisplayName;
+	}
+
+	public void setStrENodeMacAddress(String strENodeMacAddress) {
+		this.strENodeMacAddress = strENodeMacAddress;
+	}
 }

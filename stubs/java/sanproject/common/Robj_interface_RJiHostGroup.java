@@ -44,4 +44,28 @@ public class Robj_interface_RJiHostGroup implements Serializable {
 	public String getStrHostgroupNickName() {
 		return strHostgroupNickName;
 	}
+
+	public void setBtOption(BitSet btOption) {
+		this.btOption = btOption;
+	}
+
+	public void setByHostMode(byte byHostMode) {
+		this.byHostMode = byHostMode;
+	}
+
+	public void setObjWWN(Robj_interface_RJiWWN[] objWWN) {
+		this.objWWN = objWWN;
+	}
+
+	public void setSHostgroupID(short sHostgroupID) {
+		this.sHostgroupID = sHostgroupID;
+	}
+
+	public void setStrHostModeDisplayName(String strHostModeDisplayName) {
+		this.strHostModeDisplayName = strHostModeDisplayName;
+	}
+
+	public void setStrHostgroupNickName(String strHostgroupNickName) {
+		this.strHostgroupNickName = strHostgroupNickName;
+	}
 }

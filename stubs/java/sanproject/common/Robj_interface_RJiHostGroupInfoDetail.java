@@ -23,4 +23,12 @@ public class Robj_interface_RJiHostGroupInfoDetail implements Serializable {
 	public short getSPort() {
 		return sPort;
 	}
+
+	public void setSPort(short sPort) {
+		this.sPort = sPort;
+	}
+
+	public void setObjHostGroup(Robj_interface_RJiHostGroup[] objHostGroup) {
+		this.objHostGroup = objHostGroup;
+	}
 }

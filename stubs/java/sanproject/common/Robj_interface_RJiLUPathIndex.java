@@ -43,4 +43,28 @@ public class Robj_interface_RJiLUPathIndex implements Serializable {
 	public short getSPort() {
 		return sPort;
 	}
+
+	public void setSPort(short sPort) {
+		this.sPort = sPort;
+	}
+
+	public void setSHostGroup(short sHostGroup) {
+		this.sHostGroup = sHostGroup;
+	}
+
+	public void setSLUN(short sLUN) {
+		this.sLUN = sLUN;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
 }

@@ -68,4 +68,24 @@ public class Robj_interface_RJiPortInfoDetail implements Serializable {
 	public boolean isBPortSecuritySwitch() {
 		return bPortSecuritySwitch;
 	}
+
+	public void setSPort(short sPort) {
+		this.sPort = sPort;
+	}
+
+	public void setStrPortDisplayName(String strPortDisplayName) {
+		this.strPortDisplayName = strPortDisplayName;
+	}
+
+	public void setStrPortKindName(String strPortKindName) {
+		this.strPortKindName = strPortKindName;
+	}
+
+	public void setByPortWWN(byte[] byPortWWN) {
+		this.byPortWWN = byPortWWN;
+	}
+
+	public void setSPortFibreAddress(short sPortFibreAddress) {
+		this.sPortFibreAddress = sPortFibreAddress;
+	}
 }

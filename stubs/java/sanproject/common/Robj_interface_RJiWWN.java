@@ -28,4 +28,16 @@ public class Robj_interface_RJiWWN implements Serializable {
 	public String getStringWWN() {
 		return stringWWN;
 	}
+
+	public void setByWWN(byte[] byWWN) {
+		this.byWWN = byWWN;
+	}
+
+	public void setStrWWNNickName(String strWWNNickName) {
+		this.strWWNNickName = strWWNNickName;
+	}
+
+	public void setStringWWN(String stringWWN) {
+		this.stringWWN = stringWWN;
+	}
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
-import javax.ws.rs.POST;
+import javax.ws.rs.PUT;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
@@ -35,7 +35,8 @@ import javax.ws.rs.core.Response.Status;
  * <br>
  * GET : the views domain itself <br>
  * GET /{viewType} : rows of a view, for example "ldevs" or "host-groups-ldevs-luns" <br>
- * POST /actions/{action}/invoke : action of the views domain, for example "refresh"
+ * POST /actions/{action}/invoke : action of the views domain, for example "refresh" (HttpMethodReplaceFilter
+ * hands it on as PUT)
  */
 @Path("/{version}/views")
 public class SearchResourceHandler {
@@ -95,7 +96,7 @@ public class SearchResourceHandler {
      * @throws WebApplicationException unknown action or bad content type
      * @throws RipException Exception during execution
      */
-    @POST
+    @PUT
     @Path("/actions/{actionName:[^/]+}/invoke")
     @Produces({ MediaType.APPLICATION_JSON })
     @Consumes({ MediaType.APPLICATION_JSON })
