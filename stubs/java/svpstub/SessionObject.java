@@ -7,6 +7,7 @@ package svpstub;
 
 import com.elbelio.sanproject.data.SanData;
 import com.elbelio.sanproject.data.SanDataException;
+import com.elbelio.sanproject.data.SanList;
 import com.elbelio.sanproject.data.SanObject;
 import com.elbelio.sanproject.rmi.SanRemote;
 import com.elbelio.sanproject.rmi.SanRequest;
@@ -65,7 +66,14 @@ import sanproject.common.Robj_interface_HUVMvboxIndex;
 import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
 import sanproject.common.Robj_interface_MNTSsdDriveInfo;
 import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
+import sanproject.common.Robj_interface_GetTierInfo2;
 import sanproject.common.Robj_interface_POOLIndex;
+import sanproject.common.Robj_interface_POOLInfoDetailSx;
+import sanproject.common.Robj_interface_POOLInfoDetailSx6;
+import sanproject.common.Robj_interface_POOLPGKindInfo;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx3;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_IN;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_OUT;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
@@ -157,6 +165,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_MIGRATE_PORT = 0x06020008;
 	static final int ID_MIGRATE_HOST_GROUP = 0x06020009;
 	static final int ID_GET_VIRTUAL_LDEVS = 0x08010030;
+	static final int ID_PORT_INDEX = 0x06010016;
+	static final int ID_GET_ALL_POOL_INFO_IN = 0x08000001;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -167,6 +177,13 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final String SNMP_READ = "SNMPreadSnmpSetting";
 	static final String SNMP_UPDATE = "SNMPupdateSnmpSetting";
 	static final String SNMP_SETTING = "SnmpSetting";
+	static final String ISCSI_READ_ALL_PORTS = "iSCSIreadAllPortInfo";
+	static final String ISCSI_READ_NETWORK_CONDITIONS = "iSCSIreadPortNetworkConditions";
+	static final String LUNM_READ_ISCSI_PORTS = "LUNMreadAllPortiScsiInfoEx";
+	static final String LUNM_READ_ISCSI_AUTH = "LUNMreadAllPortiScsiAuthInfo";
+	static final List<String> ISCSI_FUNCTIONS = Arrays.asList(ISCSI_READ_ALL_PORTS, ISCSI_READ_NETWORK_CONDITIONS,
+			LUNM_READ_ISCSI_PORTS, LUNM_READ_ISCSI_AUTH);
+	static final String ISCSI_PORTS = "iScsiPorts";
 
 	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
 	private static final int LOCKED = 1;
@@ -456,6 +473,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_ACCChangeUserInfo();
 		case ID_PG_INDEX:
 			return new Robj_interface_RJiPGIndex();
+		case ID_PORT_INDEX:
+			return new Robj_interface_RJiPortIndex();
+		case ID_GET_ALL_POOL_INFO_IN:
+			return new Robj_interface_POOLgetAllPoolInfoSx_IN();
 		case ID_GETTING_PARAM_DEVICE:
 			return new Robj_interface_RJSetGettingParamDeviceEx();
 		case ID_PG_INFO_DETAIL_IN:
@@ -499,12 +520,15 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * resource groups, the SSDs and the virtual LDEVs.
+	 * resource groups, the SSDs, the virtual LDEVs and the pools.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
 		if (obj instanceof Robj_interface_RJiPGInfoDetail_IN) {
 			return parityGroupDetails((Robj_interface_RJiPGIndex[]) field(obj, "rJiPGIndex"));
+		}
+		if (obj instanceof Robj_interface_POOLgetAllPoolInfoSx_IN) {
+			return allPoolInfo();
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -1003,6 +1027,49 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		return out;
 	}
 
+	/**
+	 * @return the pools of the RAID Manager stand-in with their thresholds, pool volume count,
+	 *         capacity and used capacity in MB (the capacity of their pool volumes, the used blocks of
+	 *         their DP volumes; no capacity saving, so physical = logical), none tiered
+	 */
+	private Robj_interface_POOLgetAllPoolInfoSx_OUT allPoolInfo() throws SANRmiException {
+		List<Map<String, Object>> ldevs = raidManagerItems("ldevs");
+		List<Robj_interface_POOLInfoDetailSx> list = new ArrayList<Robj_interface_POOLInfoDetailSx>();
+		for (Map<String, Object> pool : raidManagerItems("pools")) {
+			Object id = pool.get("id");
+			int volumes = 0;
+			long blocks = 0;
+			long used = 0;
+			for (Map<String, Object> ldev : ldevs) {
+				if (id.equals(ldev.get("poolVol"))) {
+					volumes++;
+					blocks += ((Number) ldev.get("blocks")).longValue();
+				} else if (id.equals(ldev.get("pool"))) {
+					used += ((Number) ldev.getOrDefault("used", 0)).longValue();
+				}
+			}
+			Robj_interface_POOLInfoDetailSx6 info = new Robj_interface_POOLInfoDetailSx6();
+			info.setSPoolId(((Number) id).shortValue());
+			info.setSPoolThreshold(((Number) pool.getOrDefault("warning", 70)).shortValue());
+			info.setSPoolDepletionThreshold(((Number) pool.getOrDefault("depletion", 80)).shortValue());
+			info.setIPoolVolNum(volumes);
+			info.setLPoolCapa(blocks / 2048);
+			info.setLPoolUsed(used / 2048);
+			info.setLPoolActualCapa(blocks / 2048);
+			info.setLPoolActualUsedCapa(used / 2048);
+			info.setObjGetTierInfo(new Robj_interface_GetTierInfo2[0]);
+			info.setObjPOOLPGKindInfo(new Robj_interface_POOLPGKindInfo[0]);
+			info.setObjFPTVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			info.setObjDDSVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			list.add(info);
+		}
+		Robj_interface_POOLgetAllPoolInfoSx3 all = new Robj_interface_POOLgetAllPoolInfoSx3();
+		all.setObjPoolInfo(list.toArray(new Robj_interface_POOLInfoDetailSx[list.size()]));
+		Robj_interface_POOLgetAllPoolInfoSx_OUT out = new Robj_interface_POOLgetAllPoolInfoSx_OUT();
+		out.setDataObject(all);
+		return out;
+	}
+
 	private List<Map<String, Object>> raidManagerItems(String kind) throws SANRmiException {
 		try {
 			return state.raidManagerState.items(kind);
@@ -1023,7 +1090,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	@Override
 	public List<String> functionList(SanData generalParameter) throws RemoteException, SanRmiException {
-		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE));
+		List<String> functions = new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE));
+		functions.addAll(ISCSI_FUNCTIONS);
+		return functions;
 	}
 
 	@Override
@@ -1040,8 +1109,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Runs the SNMP settings functions: the read answers the array's settings tree, the update
-	 * replaces it with the request's one.
+	 * Runs the SNMP settings functions (the read answers the array's settings tree, the update
+	 * replaces it with the request's one) and the iSCSI port reads.
 	 */
 	@Override
 	public SanResponse invoke(SanData generalParameter, SanRequest request) throws RemoteException, SanRmiException {
@@ -1049,7 +1118,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		try {
 			SanResponse response = new SanResponse(request.id());
 			response.putInt(SanResponse.KEY_ERROR_CODE, 0);
-			if (SNMP_READ.equals(request.id())) {
+			if (ISCSI_FUNCTIONS.contains(request.id())) {
+				iscsiPorts(request, response.newList(ISCSI_PORTS));
+			} else if (SNMP_READ.equals(request.id())) {
 				response.putMember(SNMP_SETTING, state.snmpSetting());
 			} else {
 				SanObject setting = request.getObj(SNMP_SETTING);
@@ -1060,15 +1131,106 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				Main.log("SNMP settings updated by " + userName);
 			}
 			return response;
-		} catch (SanDataException e) {
+		} catch (SanDataException | SANRmiException e) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
 		}
 	}
 
 	private static void checkFunction(String functionId) throws SanRmiException {
-		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
+		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId) && !ISCSI_FUNCTIONS.contains(functionId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
 		}
+	}
+
+	/**
+	 * Answers the iSCSI ports of the array (all of them, or those the request names for the network
+	 * conditions), each with what the function reads: its address settings as the RAID Manager
+	 * stand-in reports them (IPv6, iSNS and VLAN tagging off), its targets (host groups) with the
+	 * host iSCSI names registered in them, or the targets' authentication settings.
+	 */
+	private void iscsiPorts(SanRequest request, SanList ports) throws SanDataException, SANRmiException {
+		String function = request.id();
+		Set<Integer> asked = null;
+		if (ISCSI_READ_NETWORK_CONDITIONS.equals(function)) {
+			asked = new HashSet<Integer>();
+			for (SanObject port : request.getList(ISCSI_PORTS)) {
+				asked.add(port.getInt("Id"));
+			}
+		}
+		List<Map<String, Object>> hostGroups = raidManagerItems("hostGroups");
+		List<Map<String, Object>> iscsiNames = raidManagerItems("iscsiNames");
+		for (Map<String, Object> p : raidManagerItems("ports")) {
+			String portName = (String) p.get("id");
+			int id = RaidManagerState.portNumber(portName);
+			if (!"ISCSI".equals(p.get("type")) || (asked != null && !asked.contains(id))) {
+				continue;
+			}
+			SanObject port = ports.addObj();
+			port.putInt("Id", id);
+			if (ISCSI_READ_ALL_PORTS.equals(function)) {
+				SanObject ipv4 = port.newObj("Ipv4");
+				ipv4.putMember("IpAddress", ipv4((String) p.get("ipv4")));
+				ipv4.putMember("SubNetMask", ipv4((String) p.get("ipv4Mask")));
+				ipv4.putMember("DefaultGateway", ipv4((String) p.getOrDefault("ipv4Gateway", "0.0.0.0")));
+				port.newObj("Ipv6").putBoolean("Available", false);
+				port.putInt("TcpPortNumber", ((Number) p.getOrDefault("tcpPort", 3260)).intValue());
+				port.putBoolean("AvailableSelectiveAck", true);
+				port.putBoolean("AvailableDelayedAck", true);
+				port.putInt("TcpWindowSize", Integer.parseInt(((String) p.getOrDefault("windowSize", "64KB")).replace("KB", "")));
+				port.newObj("EthernetMtuSize").putInt("Mtu", ((Number) p.getOrDefault("mtu", 1500)).intValue());
+				port.newObj("Vlan").putBoolean("AvailableTagging", false);
+				port.putInt("KeepAliveTimer", ((Number) p.getOrDefault("keepAlive", 60)).intValue());
+				port.newObj("iSnsServer").putBoolean("Enabled", false);
+				port.putString("MacAddress", (String) p.get("mac"));
+			} else if (!ISCSI_READ_NETWORK_CONDITIONS.equals(function)) {
+				SanList targets = port.newList("iScsiTargets");
+				for (Map<String, Object> hg : hostGroups) {
+					if (!portName.equals(hg.get("port"))) {
+						continue;
+					}
+					SanObject target = targets.addObj();
+					target.putInt("Id", ((Number) hg.get("gid")).intValue());
+					if (LUNM_READ_ISCSI_PORTS.equals(function)) {
+						target.putString("Name", (String) hg.get("iqn"));
+						target.putString("Alias", (String) hg.get("name"));
+						target.putInt("HostModeId", hostModeNumber((String) hg.get("hostMode")));
+						target.putMember("HostModeOption", hostModeOptions(hg.get("hmo")));
+					} else {
+						// CHAP 1, NONE 2, BOTH 3; one-way (S) 0, mutual (D) 1
+						target.putInt("UserAuthSwitch", Arrays.asList("CHAP", "NONE", "BOTH").indexOf(hg.get("authMode")) + 1);
+						target.putInt("AuthMode", "D".equals(hg.get("direction")) ? 1 : 0);
+					}
+				}
+				if (LUNM_READ_ISCSI_PORTS.equals(function)) {
+					Map<String, SanObject> names = new LinkedHashMap<String, SanObject>();
+					SanList remoteNames = port.newList("RemoteiScsiNames");
+					for (Map<String, Object> name : iscsiNames) {
+						if (!portName.equals(name.get("port"))) {
+							continue;
+						}
+						SanObject remoteName = names.get(name.get("name"));
+						if (remoteName == null) {
+							remoteName = remoteNames.addObj();
+							remoteName.putString("Name", (String) name.get("name"));
+							remoteName.putString("NickName", (String) name.get("nick"));
+							remoteName.newList("iScsiTargets");
+							names.put((String) name.get("name"), remoteName);
+						}
+						remoteName.getList("iScsiTargets").addObj().putInt("Id", ((Number) name.get("gid")).intValue());
+					}
+				}
+			}
+		}
+	}
+
+	/** An IPv4 address as its 4 numbers. */
+	private static int[] ipv4(String address) {
+		String[] octets = address.split("\\.");
+		int[] ipv4 = new int[4];
+		for (int i = 0; i < 4; i++) {
+			ipv4[i] = Integer.parseInt(octets[i]);
+		}
+		return ipv4;
 	}
 
 	// ================================================================ not served

@@ -173,4 +173,36 @@ public class Robj_interface_POOLInfoDetailSx implements Serializable {
 	public short getSTierControlInfo() {
 		return sTierControlInfo;
 	}
+
+	public void setSPoolId(short sPoolId) {
+		this.sPoolId = sPoolId;
+	}
+
+	public void setSPoolThreshold(short sPoolThreshold) {
+		this.sPoolThreshold = sPoolThreshold;
+	}
+
+	public void setSPoolDepletionThreshold(short sPoolDepletionThreshold) {
+		this.sPoolDepletionThreshold = sPoolDepletionThreshold;
+	}
+
+	public void setLPoolCapa(long lPoolCapa) {
+		this.lPoolCapa = lPoolCapa;
+	}
+
+	public void setLPoolUsed(long lPoolUsed) {
+		this.lPoolUsed = lPoolUsed;
+	}
+
+	public void setIPoolVolNum(int iPoolVolNum) {
+		this.iPoolVolNum = iPoolVolNum;
+	}
+
+	public void setObjGetTierInfo(Robj_interface_GetTierInfo2[] objGetTierInfo) {
+		this.objGetTierInfo = objGetTierInfo;
+	}
+
+	public void setObjPOOLPGKindInfo(Robj_interface_POOLPGKindInfo[] objPOOLPGKindInfo) {
+		this.objPOOLPGKindInfo = objPOOLPGKindInfo;
+	}
 }

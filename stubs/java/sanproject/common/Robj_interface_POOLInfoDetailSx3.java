@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_POOLInfoDetailSx3 exchanged with the service processor over RMI.
  */
-public class Robj_interface_POOLInfoDetailSx3 extends Robj_interface_POOLInfoDetailSx {
+public class Robj_interface_POOLInfoDetailSx3 extends Robj_interface_POOLInfoDetailSx2 {
 	private static final long serialVersionUID = 1L;
 
 	protected long lPoolReservedPages;

@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_POOLInfoDetailSx4 exchanged with the service processor over RMI.
  */
-public class Robj_interface_POOLInfoDetailSx4 extends Robj_interface_POOLInfoDetailSx {
+public class Robj_interface_POOLInfoDetailSx4 extends Robj_interface_POOLInfoDetailSx3 {
 	private static final long serialVersionUID = 1L;
 
 	protected long lPoolActualCapa;
@@ -70,5 +70,13 @@ public class Robj_interface_POOLInfoDetailSx4 extends Robj_interface_POOLInfoDet
 
 	public short getSPoolFmcEnlargementFactor() {
 		return sPoolFmcEnlargementFactor;
+	}
+
+	public void setLPoolActualCapa(long lPoolActualCapa) {
+		this.lPoolActualCapa = lPoolActualCapa;
+	}
+
+	public void setLPoolActualUsedCapa(long lPoolActualUsedCapa) {
+		this.lPoolActualUsedCapa = lPoolActualUsedCapa;
 	}
 }

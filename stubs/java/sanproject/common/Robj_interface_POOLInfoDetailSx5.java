@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_POOLInfoDetailSx5 exchanged with the service processor over RMI.
  */
-public class Robj_interface_POOLInfoDetailSx5 extends Robj_interface_POOLInfoDetailSx {
+public class Robj_interface_POOLInfoDetailSx5 extends Robj_interface_POOLInfoDetailSx4 {
 	private static final long serialVersionUID = 1L;
 
 	protected long lDRDVolNum;
@@ -25,5 +25,9 @@ public class Robj_interface_POOLInfoDetailSx5 extends Robj_interface_POOLInfoDet
 
 	public boolean isBPoolDeduplication() {
 		return bPoolDeduplication;
+	}
+
+	public void setObjFPTVolLDEVInfo(Robj_interface_RJiLDEVIndex[] objFPTVolLDEVInfo) {
+		this.objFPTVolLDEVInfo = objFPTVolLDEVInfo;
 	}
 }

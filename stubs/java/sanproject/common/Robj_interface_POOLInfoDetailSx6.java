@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_POOLInfoDetailSx6 exchanged with the service processor over RMI.
  */
-public class Robj_interface_POOLInfoDetailSx6 extends Robj_interface_POOLInfoDetailSx {
+public class Robj_interface_POOLInfoDetailSx6 extends Robj_interface_POOLInfoDetailSx5 {
 	private static final long serialVersionUID = 1L;
 
 	protected long lPoolVolumesFmcUsedPages;
@@ -20,5 +20,9 @@ public class Robj_interface_POOLInfoDetailSx6 extends Robj_interface_POOLInfoDet
 
 	public Robj_interface_RJiLDEVIndex[] getObjDDSVolLDEVInfo() {
 		return objDDSVolLDEVInfo;
+	}
+
+	public void setObjDDSVolLDEVInfo(Robj_interface_RJiLDEVIndex[] objDDSVolLDEVInfo) {
+		this.objDDSVolLDEVInfo = objDDSVolLDEVInfo;
 	}
 }

@@ -128,4 +128,8 @@ public class Robj_interface_POOLgetAllPoolInfoSx implements Serializable {
 	public Robj_interface_POOLInfoDetailSx[] getObjPoolInfo() {
 		return objPoolInfo;
 	}
+
+	public void setObjPoolInfo(Robj_interface_POOLInfoDetailSx[] objPoolInfo) {
+		this.objPoolInfo = objPoolInfo;
+	}
 }

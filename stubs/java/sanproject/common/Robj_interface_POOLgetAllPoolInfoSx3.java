@@ -8,7 +8,7 @@ package sanproject.common;
 /**
  * Data object Robj_interface_POOLgetAllPoolInfoSx3 exchanged with the service processor over RMI.
  */
-public class Robj_interface_POOLgetAllPoolInfoSx3 extends Robj_interface_POOLgetAllPoolInfoSx {
+public class Robj_interface_POOLgetAllPoolInfoSx3 extends Robj_interface_POOLgetAllPoolInfoSx2 {
 	private static final long serialVersionUID = 1L;
 
 	protected long lAOUPoolActualCapaTotal;

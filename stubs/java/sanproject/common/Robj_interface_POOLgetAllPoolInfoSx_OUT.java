@@ -18,4 +18,8 @@ public class Robj_interface_POOLgetAllPoolInfoSx_OUT implements Serializable {
 	public Robj_interface_POOLgetAllPoolInfoSx getDataObject() {
 		return dataObject;
 	}
+
+	public void setDataObject(Robj_interface_POOLgetAllPoolInfoSx dataObject) {
+		this.dataObject = dataObject;
+	}
 }
