@@ -57,6 +57,9 @@ public final class WebAppServer {
 		deleteTree(run);
 		deleteTree(Paths.get("target", "rmstub-state"));
 		copyTree(Paths.get("conf"), run);
+		// the search views on, as the README turns them on in the run folder
+		Path startup = run.resolve("ConfManager/data/properties/Startup.properties");
+		Files.writeString(startup, Files.readString(startup).replace("rest.view.enabled=false", "rest.view.enabled=true"));
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
 		// the stand-ins' TLS certificate (stubs/tls/make-certs.sh, as .ci/run makes it), as the Jetty plugin sets it
