@@ -218,17 +218,6 @@ final class RaidManagerState {
 		return copies;
 	}
 
-	/**
-	 * @return the IDs of the array's pools (none while there is no state file)
-	 */
-	synchronized List<Integer> poolIds() throws IOException {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Map<String, Object> pool : maps(readShared().get("pools"))) {
-			ids.add(number(pool.get("id")));
-		}
-		return ids;
-	}
-
 	/** The state under a shared lock; an empty one while there is no state file. */
 	private Map<String, Object> readShared() throws IOException {
 		if (!Files.exists(file)) {
@@ -408,6 +397,24 @@ final class RaidManagerState {
 			array.put("clprs", list);
 			return RSG_OK;
 		});
+	}
+
+	/**
+	 * @return the items of one kind of the array as the RAID Manager stand-in holds them ("ports",
+	 *         "hostGroups", "luns", "wwns", "iscsiNames", "chapUsers", "parityGroups", or "ldevs" in
+	 *         LDEV number order), each a map of its fields; none until the state file exists
+	 */
+	synchronized List<Map<String, Object>> items(String kind) throws IOException {
+		if (!Files.exists(file)) {
+			return new ArrayList<Map<String, Object>>();
+		}
+		Map<String, Object> array = readShared();
+		if (!"ldevs".equals(kind)) {
+			return maps(array.get(kind));
+		}
+		List<Map<String, Object>> ldevs = maps(ldevs(array).values());
+		ldevs.sort((a, b) -> Integer.compare(number(a.get("id")), number(b.get("id"))));
+		return ldevs;
 	}
 
 	// ---------------------------------------------------------------------------------- changes

@@ -182,6 +182,26 @@ public class Robj_interface_POOLInfoDetailSx implements Serializable {
 		this.lPoolStatus = lPoolStatus;
 	}
 
+	public void setSPoolThreshold(short sPoolThreshold) {
+		this.sPoolThreshold = sPoolThreshold;
+	}
+
+	public void setSPoolDepletionThreshold(short sPoolDepletionThreshold) {
+		this.sPoolDepletionThreshold = sPoolDepletionThreshold;
+	}
+
+	public void setLPoolCapa(long lPoolCapa) {
+		this.lPoolCapa = lPoolCapa;
+	}
+
+	public void setLPoolUsed(long lPoolUsed) {
+		this.lPoolUsed = lPoolUsed;
+	}
+
+	public void setIPoolVolNum(int iPoolVolNum) {
+		this.iPoolVolNum = iPoolVolNum;
+	}
+
 	public void setObjGetTierInfo(Robj_interface_GetTierInfo2[] objGetTierInfo) {
 		this.objGetTierInfo = objGetTierInfo;
 	}

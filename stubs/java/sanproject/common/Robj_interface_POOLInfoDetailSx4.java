@@ -71,4 +71,12 @@ public class Robj_interface_POOLInfoDetailSx4 extends Robj_interface_POOLInfoDet
 	public short getSPoolFmcEnlargementFactor() {
 		return sPoolFmcEnlargementFactor;
 	}
+
+	public void setLPoolActualCapa(long lPoolActualCapa) {
+		this.lPoolActualCapa = lPoolActualCapa;
+	}
+
+	public void setLPoolActualUsedCapa(long lPoolActualUsedCapa) {
+		this.lPoolActualUsedCapa = lPoolActualUsedCapa;
+	}
 }
