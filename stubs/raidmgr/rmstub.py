@@ -1941,7 +1941,8 @@ PATH_HEAD = ['PHG', 'GROUP', 'STS', 'CM', 'IF', 'MP#', 'PORT', 'WWN', 'PR', 'LUN
 def qry_path(st, o, env):
     only = None
     if o.has('-ppthg'):
-        only = [path_group(st, o.one('-ppthg'))['id']]
+        only = [g['id'] for g in path_groups(st) if str(g['id']) == o.one('-ppthg')] or fail(
+            'EX_ENOOBJ', 'External path group %s does not exist' % o.one('-ppthg'))
     rows = []
     for pg in sorted(path_groups(st), key=lambda g: g['id']):
         if only is not None and pg['id'] not in only:
