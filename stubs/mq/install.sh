@@ -32,6 +32,8 @@ if [ ! -f "$root/run/tls/standin.pem" ]; then
 fi
 conf=/etc/rabbitmq
 mkdir -p $conf
+certchanged=no
+cmp -s "$root/run/tls/standin.pem" $conf/standin.pem || certchanged=yes
 install -o rabbitmq -g rabbitmq -m 600 "$root/run/tls/standin.key" $conf/standin.key
 install -o rabbitmq -g rabbitmq -m 644 "$root/run/tls/standin.pem" $conf/standin.pem
 cat > $conf/rabbitmq.conf.new <<CONF
@@ -45,12 +47,12 @@ ssl_options.fail_if_no_peer_cert = false
 ssl_options.versions.1 = tlsv1.2
 CONF
 changed=yes
-if cmp -s $conf/rabbitmq.conf.new $conf/rabbitmq.conf; then
+if [ $certchanged = no ] && cmp -s $conf/rabbitmq.conf.new $conf/rabbitmq.conf; then
   changed=no
 fi
 mv $conf/rabbitmq.conf.new $conf/rabbitmq.conf
 
-# start it (again, when its settings changed)
+# start it (again, when its settings or its certificate changed)
 if rabbitmqctl -q status >/dev/null 2>&1; then
   if [ $changed = yes ]; then
     rabbitmqctl -q stop
