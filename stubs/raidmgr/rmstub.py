@@ -303,6 +303,13 @@ def target(st, spec, need_gid=True):
     fail('EX_ENOOBJ', 'Host group %s does not exist' % spec)
 
 
+def hg_spec(o, k):   # -port <port> [<host group name>]: the name names the group when the port alone is given
+    spec, name = o.one(k), o.rest(k)
+    if name and re.match(r'^CL[0-9A-Z]+-[0-9A-Z]+$', spec, re.I):
+        spec += '-' + name
+    return spec
+
+
 def defined_hg(st, spec, read=False):
     p, h = target(st, spec)
     if h.get('undefined'):
@@ -1017,7 +1024,7 @@ def host_mode(v):
 
 
 def modify_host_grp(st, o, env):
-    p, h = defined_hg(st, o.one('-port'))
+    p, h = defined_hg(st, hg_spec(o, '-port'))
     if o.has('-host_mode'):
         h['hostMode'] = host_mode(o.one('-host_mode'))
     if o.has('-set_host_mode_opt'):
@@ -1033,7 +1040,7 @@ def modify_host_grp(st, o, env):
 
 
 def set_hgrp(st, o, env):
-    p, h = defined_hg(st, o.one('-pport'))
+    p, h = defined_hg(st, hg_spec(o, '-pport'))
     if o.has('-phmd'):
         h['hostMode'] = host_mode(o.one('-phmd'))
     if o.has('-pbits'):
@@ -1321,6 +1328,11 @@ def reg_rgrp(st, o, env):
     m = re.match(r'^(\d+)D\+?(\d+)([DP])$', o.one('-prlv').upper())
     if not m or not o.vals('-pdlcn'):
         fail('EX_INVARG', 'Invalid RAID type or drive list')
+    for location in o.vals('-pdlcn'):   # an array that keeps its drives lends only installed, free ones
+        if st.get('drives') and not any(d['location'].lower() == location.lower() for d in st['drives']):
+            reject('drive_missing')
+        if drive_group(st, location):
+            reject('drive_busy')
     data, extra, kind = int(m.group(1)), m.group(2), m.group(3)
     per = st.get('driveBlocks', 1172123568)
     st['parityGroups'].append({

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A host group job on the HM800-series stand-in array (host group CL1-A,30 is this class's). */
+/** A host group job on the HM800-series stand-in array (host groups CL1-A,30 and hm-hg-auto are this class's). */
 public class Hm800HostGroupHandlerTest {
 
 	@BeforeClass
@@ -23,5 +26,17 @@ public class Hm800HostGroupHandlerTest {
 		String answer = hm800Request("GET", "/host-groups/CL1-A,30", null);
 		assertTrue(answer, answer.contains("\"hostGroupName\":\"hm-hg30\""));
 		succeededHm800Job("DELETE", "/host-groups/CL1-A,30", null);
+	}
+
+	/** Without a number the array picks one, and the host mode is set on the group by its name. */
+	@Test
+	public void hostGroupWithoutANumberIsCreatedWithItsHostMode() throws Exception {
+		String job = succeededHm800Job("POST", "/host-groups",
+				"{\"portId\":\"CL1-A\",\"hostGroupName\":\"hm-hg-auto\",\"hostMode\":\"VMWARE_EX\"}");
+		Matcher id = Pattern.compile("/host-groups/(CL1-A,\\d+)").matcher(job);
+		assertTrue(job, id.find());
+		String answer = hm800Request("GET", "/host-groups/" + id.group(1), null);
+		assertTrue(answer, answer.contains("\"hostGroupName\":\"hm-hg-auto\",\"hostMode\":\"VMWARE_EX\""));
+		succeededHm800Job("DELETE", "/host-groups/" + id.group(1), null);
 	}
 }

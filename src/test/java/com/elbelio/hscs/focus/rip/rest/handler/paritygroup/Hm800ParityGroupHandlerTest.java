@@ -1,5 +1,6 @@
 package com.elbelio.hscs.focus.rip.rest.handler.paritygroup;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedHm800Job;
 import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.hm800Request;
 import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.succeededHm800Job;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +32,9 @@ public class Hm800ParityGroupHandlerTest {
 		String again = hm800Request("POST", "/parity-groups",
 				"{\"parityGroupId\":\"2-2\",\"driveLocationIds\":[\"0-10\",\"0-11\"],\"raidType\":\"1D+1D\"}");
 		assertTrue(again, again.startsWith("409\n"));
+		String busyDrive = completedHm800Job(hm800Request("POST", "/parity-groups",
+				"{\"parityGroupId\":\"2-3\",\"driveLocationIds\":[\"0-7\",\"0-10\"],\"raidType\":\"1D+1D\"}"));
+		assertTrue(busyDrive, busyDrive.contains("\"state\":\"Failed\""));
 		succeededHm800Job("PUT", "/parity-groups/2-1/actions/format/invoke", "{\"parameters\":{}}");
 		succeededHm800Job("PUT", "/parity-groups/2-2/actions/format/invoke", "{\"parameters\":{}}");
 		succeededHm800Job("DELETE", "/parity-groups/2-1", null);
