@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -100,11 +101,133 @@ public final class WebAppServer {
 		storageRegistered = true;
 	}
 
+	/** The HM800-series stand-in array (stubs/svp/svp-hm800.properties): user, serial, storage ID. */
+	public static final String HM800_USER = "hmadmin";
+	public static final String HM800_PASSWORD = "hmadmin-pass";
+	public static final int HM800_SERIAL = 451001;
+	public static final String HM800_STORAGE_ID = "834000451001";
+	private static boolean hm800Registered;
+	/** The answers to the HM800 registration sent first with a wrong password and by a user without the security role. */
+	private static String hm800WrongPasswordRegistration;
+	private static String hm800MonitorRegistration;
+
+	/**
+	 * Starts the program and the service processor stand-in of the HM800-series array (its
+	 * supervisor and control object in a TLS registry on 127.0.0.2:1099), and registers that array
+	 * as a storage, once. The RAID Manager stand-in and the TLS key store must be installed
+	 * (stubs/raidmgr/install.sh, stubs/tls/make-certs.sh, as .ci/run does).
+	 */
+	public static synchronized void startWithHm800Storage() throws Exception {
+		if (hm800Registered) {
+			return;
+		}
+		start();
+		svpstub.Main.main(new String[] { "stubs/svp/svp-hm800.properties" });
+		hm800WrongPasswordRegistration = request("POST", "/v1/objects/storages", hm800RegistrationBody(), HM800_USER,
+				"wrong-password");
+		hm800MonitorRegistration = request("POST", "/v1/objects/storages", hm800RegistrationBody(), "hmmonitor",
+				"hmmonitor-pass");
+		String answer = request("POST", "/v1/objects/storages", hm800RegistrationBody(), HM800_USER, HM800_PASSWORD);
+		if (!answer.startsWith("200\n")) {
+			throw new IllegalStateException("HM800 storage registration failed: " + answer);
+		}
+		hm800Registered = true;
+	}
+
+	public static String hm800RegistrationBody() {
+		return "{\"model\":\"VSP G400\",\"serialNumber\":" + HM800_SERIAL
+				+ ",\"svpIp\":\"127.0.0.2\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
+	}
+
+	public static String hm800WrongPasswordRegistration() {
+		return hm800WrongPasswordRegistration;
+	}
+
+	public static String hm800MonitorRegistration() {
+		return hm800MonitorRegistration;
+	}
+
+	/** A request as the HM800 storage's user, on a path under that storage. */
+	public static String hm800Request(String method, String subPath, String body) throws IOException {
+		return request(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body, HM800_USER, HM800_PASSWORD);
+	}
+
+	/** A session of the HM800 storage's user; answers its token. */
+	public static String hm800Session() throws IOException {
+		String answer = hm800Request("POST", "/sessions", "{}");
+		Matcher token = Pattern.compile("\"token\":\"([^\"]+)\"").matcher(answer);
+		if (!token.find()) {
+			throw new IllegalStateException("no session: " + answer);
+		}
+		return token.group(1);
+	}
+
+	/** A request on a path under the HM800 storage with a session's token (none when null). */
+	public static String hm800SessionRequest(String method, String subPath, String body, String token)
+			throws IOException {
+		return request(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body,
+				token == null ? null : "Session " + token);
+	}
+
+	/** The salamander stand-in of the HM800-series array (stubs/salamander/salamstub.py), a child process of the test JVM. */
+	private static Process salamander;
+
+	/**
+	 * Starts the GUM stand-in ({@link #startWithHm800Gum()}) and the salamander stand-in of the
+	 * HM800-series array (http on its GUM address 127.0.0.2:80, where conf's rest.salam.ip points), once.
+	 */
+	public static synchronized void startWithHm800Salamander() throws Exception {
+		startWithHm800Gum();
+		if (salamander == null) {
+			salamander = standIn("stubs/salamander/salamstub.py", 80);
+		}
+	}
+
+	/**
+	 * Starts a stand-in of the HM800-series array (python3 SCRIPT --serial N, its log in target/), ended
+	 * with the test JVM, and waits until it listens on 127.0.0.2:PORT.
+	 */
+	private static Process standIn(String script, int port) throws Exception {
+		File log = Paths.get("target", script.replaceAll(".*/|\\.py$", "") + ".log").toFile();
+		Process p = new ProcessBuilder("python3", script, "--serial", String.valueOf(HM800_SERIAL))
+				.redirectErrorStream(true).redirectOutput(log).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		for (int i = 0;; i++) {
+			try (Socket socket = new Socket("127.0.0.2", port)) {
+				return p;
+			} catch (IOException e) {
+				if (!p.isAlive() || i == 300) {
+					throw new IllegalStateException("the stand-in did not start (" + log + ")", e);
+				}
+				Thread.sleep(100);
+			}
+		}
+	}
+
 	/**
 	 * Follows the job that an accepted (202) answer names until it is completed, and returns the
 	 * job's last answer.
 	 */
 	public static String completedJob(String accepted) throws Exception {
+		return completedJob(accepted, STORAGE_ID, USER, PASSWORD);
+	}
+
+	/** Runs a job on the HM800 storage and checks that it succeeded; returns the job's last answer. */
+	public static String succeededHm800Job(String method, String subPath, String body) throws Exception {
+		String job = completedHm800Job(hm800Request(method, subPath, body));
+		if (!job.contains("\"state\":\"Succeeded\"")) {
+			throw new AssertionError("job did not succeed: " + job);
+		}
+		return job;
+	}
+
+	/** {@link #completedJob(String)} for a job of the HM800 storage. */
+	public static String completedHm800Job(String accepted) throws Exception {
+		return completedJob(accepted, HM800_STORAGE_ID, HM800_USER, HM800_PASSWORD);
+	}
+
+	private static String completedJob(String accepted, String storageId, String user, String password)
+			throws Exception {
 		if (!accepted.startsWith("202\n")) {
 			throw new AssertionError("not accepted as a job: " + accepted);
 		}
@@ -113,7 +236,8 @@ public final class WebAppServer {
 			throw new AssertionError("no job id: " + accepted);
 		}
 		for (int i = 0; i < 600; i++) {
-			String job = storageRequest("GET", "/jobs/" + id.group(1), null);
+			String job = request("GET", "/v1/objects/storages/" + storageId + "/jobs/" + id.group(1), null, user,
+					password);
 			if (job.contains("\"status\":\"Completed\"")) {
 				return job;
 			}
@@ -161,13 +285,19 @@ public final class WebAppServer {
 	/** Sends one request; returns the status code followed by a newline and the body. */
 	public static String request(String method, String path, String body, String user, String password)
 			throws IOException {
+		String basic = user == null ? null
+				: "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+		return request(method, path, body, basic);
+	}
+
+	/** Sends one request with the Authorization header given (none when null). */
+	private static String request(String method, String path, String body, String authorization) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/ConfigurationManager" + path)
 				.openConnection();
 		con.setRequestMethod(method);
 		con.setRequestProperty("Accept", "application/json");
-		if (user != null) {
-			String token = Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-			con.setRequestProperty("Authorization", "Basic " + token);
+		if (authorization != null) {
+			con.setRequestProperty("Authorization", authorization);
 		}
 		if (body != null) {
 			con.setDoOutput(true);
@@ -189,5 +319,25 @@ public final class WebAppServer {
 
 	public static File runFolder() {
 		return Paths.get("target", "test-run").toAbsolutePath().toFile();
+	}
+
+	/** The program's address: http://127.0.0.1:<port>/ConfigurationManager. */
+	public static String baseUrl() {
+		return "http://127.0.0.1:" + port + "/ConfigurationManager";
+	}
+
+	/** The GUM stand-in of the HM800-series array (stubs/gum/gumstub.py), a child process of the test JVM. */
+	private static Process gum;
+
+	/**
+	 * Registers the HM800-series storage as {@link #startWithHm800Storage()} does and starts the GUM
+	 * stand-in of its array (HTTPS on its GUM address 127.0.0.2:443, sharing the RAID Manager stand-in's
+	 * state), once; waits until the stand-in listens.
+	 */
+	public static synchronized void startWithHm800Gum() throws Exception {
+		startWithHm800Storage();
+		if (gum == null) {
+			gum = standIn("stubs/gum/gumstub.py", 443);
+		}
 	}
 }
