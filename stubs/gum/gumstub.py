@@ -40,6 +40,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 HERE = os.path.dirname(os.path.realpath(__file__))
 os.environ.setdefault('RMSTUB_STATE_DIR', '/HORCM/stub-state')
 sys.path.insert(0, os.path.join(HERE, '..', 'raidmgr'))
+sys.path.insert(0, os.path.join(HERE, '..', 'salamander'))
 import rmstub  # noqa: E402  (its Store: the array's state under the shared lock)
 
 SEED = os.environ.get('GUMSTUB_SEED') or os.path.join(HERE, 'gum-seed.json')
@@ -444,6 +445,42 @@ def hardware(arr, body, sid):
     return info
 
 
+# ----------------------------------------------------------------------------- the program on the GUM
+# What the program run as PLATFORM_REST_GUM reads without a login from http://<common.loopbackIp>:80
+# (top/servlet/EnvParser, DiscoveryStorageJob.discoveryOnGUM): the array's "gumSystem" and its GUM address.
+def system_info(arr, body, sid):
+    g = arr.get('gumSystem', {})
+    out = dict((k, g.get(k, '')) for k in ('storageSystemModel', 'storageSystemModelDetail', 'storageSystemModelName',
+                                          'gumLocation', 'configType'))
+    out.update({'serialNumber': str(arr['serial']), 'ipAddressCTL1': Gum.address, 'ipAddressCTL2': Gum.address,
+                'ipAddressCTL1v6': '', 'ipAddressCTL2v6': ''})
+    return out
+
+
+def network_setting(arr, body, sid):   # both controllers on the GUM address; the internal network's a.b
+    net = arr.get('gumSystem', {}).get('internalNetwork', '')
+    return {'CTLs': [{'location': ctl, 'ipv4conf': {'enable': '1', 'address': Gum.address},
+                      'ipv6conf': {'enable': '0'}, 'internalNetwork': {'address': net}} for ctl in ('CTL1', 'CTL2')]}
+
+
+def gum_options(arr, body, sid):
+    return {'options': {'lockPassModeEnable': arr.get('gumSystem', {}).get('lockPassModeEnable', '0')}}
+
+
+def license_info(arr, body, sid):   # the RAID Manager stand-in's licences (raidcfg -a qry -o licns)
+    return {'licenses': [{'productId': str(l['id']), 'productName': l['name'], 'status': l['status'],
+                          'installFlg': '1' if l['status'] in ('INS', 'DIS') else '0'}
+                         for l in arr.get('licenses', [])]}
+
+
+def power_status(arr, body, sid):   # the keep-alive of a session (its model holds no field)
+    return {}
+
+
+OPEN_ACTIONS = set([('System', 'getSystemInfo'), ('Network', 'getSetting'), ('System', 'getGUMOptionSetting'),
+                    ('License', 'getInfo')])
+
+
 # ----------------------------------------------------------------------------- dispatch
 # (service, action) -> (function, changes the state, needs the configuration lock)
 ACTIONS = {
@@ -467,6 +504,11 @@ ACTIONS = {
     ('AuditLog', 'getSetting'): (auditlog_get, False, False),
     ('AuditLog', 'set'): (auditlog_set, True, True),
     ('AuditLog', 'sendTestLog'): (auditlog_send_test, True, True),
+    ('System', 'getSystemInfo'): (system_info, False, False),
+    ('Network', 'getSetting'): (network_setting, False, False),
+    ('System', 'getGUMOptionSetting'): (gum_options, False, False),
+    ('License', 'getInfo'): (license_info, False, False),
+    ('System', 'getPowerStatus'): (power_status, False, False),
 }
 UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert',
                 '8': 'auditSyslogSecondaryClientCert', '9': 'auditSyslogSecondaryRootCert'}
@@ -475,6 +517,8 @@ UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRoo
 class Gum(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
     serial = None
+    address = None   # the GUM address (--address), which getSystemInfo names
+    rest = None      # --rest: where /ConfigurationManager/* (but /simple) goes, the program on the GUM
 
     def log_message(self, fmt, *args):
         sys.stderr.write('gumstub %s %s\n' % (self.log_date_time_string(), fmt % args))
@@ -506,9 +550,61 @@ class Gum(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
 
+    def do_GET(self):
+        self.front('GET')
+
+    def do_PUT(self):
+        self.front('PUT')
+
+    def do_DELETE(self):
+        self.front('DELETE')
+
+    def front(self, method, raw=None):
+        """/ConfigurationManager/simple/* is the salamander's (stubs/salamander), the rest of
+        /ConfigurationManager/* the program's on the GUM (--rest), as the storage's front end hands them on."""
+        path = self.path.split('?')[0]
+        if path.startswith('/ConfigurationManager/simple/'):
+            self.simple(method)
+        elif path.startswith('/ConfigurationManager/') and self.rest:
+            self.forward(method, raw if raw is not None else self.read_body())
+        else:
+            self.answer(404, 'not found', ctype='text/plain')
+
+    def simple(self, method):
+        import salamstub
+        with Array.threads:   # one request at a time, as the GUM actions
+            try:
+                status, body = salamstub.Handler.handle_one(self, method)
+            except ValueError as e:
+                status, body = salamstub.Handler.error(self, salamstub.Answer(400, 'Invalid query parameter: %s' % e))
+            except salamstub.Answer as e:
+                status, body = salamstub.Handler.error(self, e)
+        self.answer(status, json.dumps(body))
+
+    def forward(self, method, raw):
+        import http.client
+        import urllib.parse
+        url = urllib.parse.urlsplit(self.rest)
+        con = http.client.HTTPConnection(url.hostname, url.port, timeout=600)
+        skip = ('host', 'connection', 'content-length', 'transfer-encoding')
+        headers = dict((k, v) for k, v in self.headers.items() if k.lower() not in skip)
+        try:
+            con.request(method, self.path, body=raw if method in ('POST', 'PUT', 'PATCH') else None, headers=headers)
+            r = con.getresponse()
+            data = r.read()
+            out = dict((k, v) for k, v in r.getheaders() if k.lower() not in skip + ('content-type', 'date', 'server'))
+            self.answer(r.status, data, out, r.getheader('Content-Type') or 'application/json')
+        except OSError as e:
+            self.answer(502, 'the program on the GUM does not answer: %s' % e, ctype='text/plain')
+        finally:
+            con.close()
+
     def do_POST(self):
         raw = self.read_body()
         path = self.path.split('?')[0]
+        if path.startswith('/ConfigurationManager/'):
+            self.front('POST', raw)
+            return
         try:
             if path == '/cgi-bin/easygui.cgi':
                 self.easygui(raw)
@@ -535,7 +631,7 @@ class Gum(BaseHTTPRequestHandler):
                 code = CODES['no_action']
             else:
                 fn, changes, locked = entry
-                if fn is not auth_login:
+                if fn is not auth_login and (service, action) not in OPEN_ACTIONS:
                     session_of(a.data, sid)
                 try:
                     if locked and not holds_lock(a.data, sid):
@@ -582,11 +678,13 @@ def main():
     ap.add_argument('--serial', type=int, required=True, help="the array's serial number")
     ap.add_argument('--address', default='127.0.0.2')
     ap.add_argument('--port', type=int, default=443)
+    ap.add_argument('--http-port', type=int, default=0, help='also plain HTTP on this port (80 for the program on the GUM)')
+    ap.add_argument('--rest', help='the program on the GUM, e.g. http://127.0.0.1:23462, for /ConfigurationManager/*')
     root = os.path.join(HERE, '..', '..', 'run', 'tls')
     ap.add_argument('--cert', default=os.path.join(root, 'standin.pem'))
     ap.add_argument('--key', default=os.path.join(root, 'standin.key'))
     args = ap.parse_args()
-    Gum.serial = args.serial
+    Gum.serial, Gum.address, Gum.rest = args.serial, args.address, args.rest
     with Array(args.serial):
         pass   # the array's state and its GUM part exist from the start (raidcfg reads them too)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
@@ -595,6 +693,11 @@ def main():
     server.daemon_threads = True
     server.socket = ctx.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
     sys.stderr.write('gumstub: array %d on https://%s:%d\n' % (args.serial, args.address, args.port))
+    if args.http_port:
+        plain = ThreadingHTTPServer((args.address, args.http_port), Gum)
+        plain.daemon_threads = True
+        threading.Thread(target=plain.serve_forever, daemon=True).start()
+        sys.stderr.write('gumstub: array %d on http://%s:%d\n' % (args.serial, args.address, args.http_port))
     sys.stderr.flush()
     server.serve_forever()
 

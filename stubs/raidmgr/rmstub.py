@@ -150,7 +150,7 @@ def inst_path(inst):
 def conf_serial(conf):
     """The serial the instance config names: a CMD-<serial> command device, a HORCM_LDEV/LDEVG row,
     or a '# ... serial=<n>' comment, or an IPCMD-<address>-<port> device on the address of a seed array's
-    "ipcmd"; else the seed's (first) serial."""
+    "ipcmd" (or in its "ipcmdNet"); else the seed's (first) serial."""
     text = open(conf, errors='replace').read()
     m = (re.search(r'\\\\\.\\CMD-(\d+)', text) or re.search(r'serial\s*=\s*(\d+)', text, re.I))
     if m:
@@ -159,7 +159,8 @@ def conf_serial(conf):
     if m:
         with open(SEED) as f:
             seed = json.load(f)
-        found = [a['serial'] for a in seed.get('arrays', [seed]) if a.get('ipcmd') == m.group(1)]
+        found = [a['serial'] for a in seed.get('arrays', [seed]) if a.get('ipcmd') == m.group(1)
+                 or a.get('ipcmdNet') == m.group(1).rsplit('.', 1)[0]]   # HM850: MP addresses a.b.c.48-67
         if found:
             return found[0]
     sect = None

@@ -70,16 +70,23 @@ public final class WebAppServer {
 		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
 		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
 
-		server = new Server();
+		server = serve(0);
+		port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+	}
+
+	/** Starts the web application on 127.0.0.1:port (any free port when 0). */
+	static Server serve(int port) throws Exception {
+		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
 		connector.setHost("127.0.0.1");
+		connector.setPort(port);
 		server.addConnector(connector);
 		WebAppContext context = new WebAppContext("src/main/webapp", "/ConfigurationManager");
 		context.setParentLoaderPriority(true);
 		context.setThrowUnavailableOnStartupException(true);
 		server.setHandler(context);
 		server.start();
-		port = connector.getLocalPort();
+		return server;
 	}
 
 	/**
@@ -290,15 +297,23 @@ public final class WebAppServer {
 	/** Sends one request; returns the status code followed by a newline and the body. */
 	public static String request(String method, String path, String body, String user, String password)
 			throws IOException {
-		String basic = user == null ? null
+		return request(method, path, body, basic(user, password));
+	}
+
+	/** The Basic authorization of a user (none when user is null). */
+	static String basic(String user, String password) {
+		return user == null ? null
 				: "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-		return request(method, path, body, basic);
 	}
 
 	/** Sends one request with the Authorization header given (none when null). */
 	private static String request(String method, String path, String body, String authorization) throws IOException {
-		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/ConfigurationManager" + path)
-				.openConnection();
+		return requestUrl("http://127.0.0.1:" + port + "/ConfigurationManager" + path, method, body, authorization);
+	}
+
+	/** Sends one request to a URL with the Authorization header given (none when null). */
+	static String requestUrl(String url, String method, String body, String authorization) throws IOException {
+		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 		con.setRequestMethod(method);
 		con.setRequestProperty("Accept", "application/json");
 		if (authorization != null) {
