@@ -79,6 +79,8 @@ SSB = {
     'drive_missing': ('2E11', '0001', 'The specified drive is not installed.'),
     'drive_busy': ('2E11', '0002', 'The drive belongs to a parity group.'),
     'licns_missing': ('2E12', '0001', 'The specified program product is not installed.'),
+    'sysop_mode': ('2EB0', '9F03', 'The system option mode is not supported.'),
+    'sysop_password': ('2EB1', 'A301', 'The password of the system option mode is wrong.'),
 }
 
 
@@ -1614,6 +1616,45 @@ def set_licns(st, o, env):   # -pidnum <id> -pifc y|n: an installed key is enabl
     return []
 
 
+# ----------------------------------------------------------------------------- system options
+SYSOP = {'SDR': 'interleave', 'DCP': 'medium', 'CC': 'Enable', 'DS': 'Enable', 'LFT': 30}
+SYSOP_MODES = {'CACHE_T': 'level1', 'COM_CTL': '0x00000000', 'modes': []}
+
+
+def sysop_target(st, lpr):   # "system" or an LPR number: its mode settings, made from the defaults
+    if lpr != 'system' and not (lpr.isdigit() and 0 <= int(lpr) <= 31):
+        fail('EX_INVARG', 'Invalid LPR %s' % lpr)
+    key = 'system' if lpr == 'system' else 'lpr%d' % int(lpr)
+    return st.setdefault('sysopModes', {}).setdefault(key, json.loads(json.dumps(SYSOP_MODES)))
+
+
+def qry_sysop(st, o, env):   # -pkey mode -plpr <system|n>: the modes; else the system options
+    if o.one('-pkey', False) == 'mode':
+        lpr = o.one('-plpr')
+        t = sysop_target(st, lpr)
+        return kv([('Serial#', st['serial']), ('LPR', lpr), ('CACHE_T', t['CACHE_T']), ('COM_CTL', t['COM_CTL']),
+                   ('MODE_ID', ' '.join(str(m) for m in sorted(t['modes'])))])
+    opts = dict(SYSOP, **st.get('sysop', {}))
+    return kv([('Serial#', st['serial'])] + [(k, opts[k]) for k in ('SDR', 'DCP', 'CC', 'DS', 'LFT')])
+
+
+def set_sysop(st, o, env):   # -psystem_option_mode <system|n> with -pmode_id n -pmode enable|disable, or the cache
+    t = sysop_target(st, o.one('-psystem_option_mode'))   # tuning and command control of the system
+    if o.has('-pmode_id'):
+        mode = num(o.one('-pmode_id'))
+        if mode not in st.get('sysopSupportedModes', []):
+            reject('sysop_mode')
+        if mode in st.get('sysopProtectedModes', []) and o.one('-ppassword', False) != st.get('sysopPassword'):
+            reject('sysop_password')
+        on = o.one('-pmode') == 'enable'
+        t['modes'] = sorted(set(t['modes']) - {mode} | ({mode} if on else set()))
+    if o.has('-pcache_tuning'):
+        t['CACHE_T'] = o.one('-pcache_tuning')
+    if o.has('-pcommand_control'):
+        t['COM_CTL'] = o.one('-pcommand_control')
+    return []
+
+
 # ----------------------------------------------------------------------------- raidqry
 def raidqry(st, o, env):
     micro = st.get('microVersion', '80-06-70-00/00')
@@ -1673,6 +1714,7 @@ RAIDCFG = {
     ('qry', 'sys'): (qry_sys, R),
     ('qry', 'drive'): (qry_drive, R), ('set', 'drive'): (set_drive, W),
     ('qry', 'licns'): (qry_licns, R), ('set', 'licns'): (set_licns, W),
+    ('qry', 'sysop'): (qry_sysop, R), ('set', 'sysop'): (set_sysop, W),
 }
 INST = re.compile(r'^-I(H|M|TC|SI)?(\d+)$')
 
