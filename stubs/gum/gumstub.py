@@ -35,6 +35,7 @@ import sys
 import threading
 import time
 import uuid
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.realpath(__file__))
@@ -188,7 +189,7 @@ def login_user_info(arr, body, sid):
         rsc = set(b for g in member for b in g.get('resourceGroups', []))
         if any(g.get('allResourceGroups') for g in member):
             rsc = set(range(1024))
-        info['authBmp'] = bitmap(auth, 16)
+        info['authBmp'] = bitmap(auth, 32)
         info['rscBmp'] = bitmap(rsc, 128)
     return info
 
@@ -478,7 +479,63 @@ def power_status(arr, body, sid):   # the keep-alive of a session (its model hol
 
 
 OPEN_ACTIONS = set([('System', 'getSystemInfo'), ('Network', 'getSetting'), ('System', 'getGUMOptionSetting'),
-                    ('License', 'getInfo')])
+                    ('License', 'getInfo'), ('Alert', 'getTotalCount'), ('Alert', 'getList')])
+
+
+# ----------------------------------------------------------------------------- alerts
+# Alert/getTotalCount {category}, Alert/getList {category, startIndex, getCount}: the array's "alerts"
+# (DKC, CTL1, CTL2), category 1 the DKC's, 2 this GUM's controller, 3 the other's (rest/utils AlertUtils).
+def alert_list(arr, category):
+    here = arr.get('gumSystem', {}).get('gumLocation', 'CTL1')
+    where = {'1': 'DKC', '2': here, '3': 'CTL2' if here == 'CTL1' else 'CTL1'}.get(category)
+    if where is None:
+        raise Refused('invalid')
+    return arr.get('alerts', {}).get(where, [])
+
+
+def alert_total(arr, body, sid):
+    return {'totalCount': str(len(alert_list(arr, body.get('category'))))}
+
+
+def alert_get(arr, body, sid):
+    alerts = alert_list(arr, body.get('category'))
+    try:
+        start, count = int(body.get('startIndex')), int(body.get('getCount'))
+    except (TypeError, ValueError):
+        raise Refused('invalid')
+    return {'alertIDList': alerts[max(start - 1, 0):max(start - 1, 0) + max(count, 0)]}   # index 1: the oldest
+
+
+# ----------------------------------------------------------------------------- new communication
+# POST /cgi-bin/easygui.cgi {"header":{"service":"SendMultiChain"|"SendFuncCode","action":"internal"},
+# "body":{"lpFuncName"|"dwFuncCode", "lpParam<n>"|"lpParam": hex, ...}} (dmn/ext/gum/json/NewCommunicationClient):
+# parameters are hex, a scalar's bytes least significant first (nc/base/AbstractNCPrimitiveWrapper).
+def le(value, size=4):
+    return (value & ((1 << (size * 8)) - 1)).to_bytes(size, 'little').hex()
+
+
+def crc(*parts):
+    return zlib.crc32(json.dumps(parts, sort_keys=True).encode('utf-8'))
+
+
+def nc_diff_count(arr, body):   # rcfr_gtdifcnt: the configuration, parity group and volume change counters
+    cfg = [arr.get(k) for k in ('ports', 'hostGroups', 'luns', 'pools', 'resourceGroups', 'wwns', 'iscsiNames')]
+    return {'lpParam1': le(crc(cfg)), 'lpParam2': le(crc(arr.get('parityGroups'))), 'lpParam3': le(crc(arr.get('ldevs')))}
+
+
+NC_FUNCTIONS = {
+    'rcfr_gtdifcnt': nc_diff_count,
+}
+NC_CODES = {
+}
+
+
+def new_communication(arr, service, body):
+    fn = NC_FUNCTIONS.get(body.get('lpFuncName')) if service == 'SendMultiChain' \
+        else NC_CODES.get((body.get('dwFuncCode') or '').lower().replace('0x', ''))
+    if fn is None:
+        raise Refused('no_action')
+    return fn(arr, body)
 
 
 # ----------------------------------------------------------------------------- dispatch
@@ -509,6 +566,8 @@ ACTIONS = {
     ('System', 'getGUMOptionSetting'): (gum_options, False, False),
     ('License', 'getInfo'): (license_info, False, False),
     ('System', 'getPowerStatus'): (power_status, False, False),
+    ('Alert', 'getTotalCount'): (alert_total, False, False),
+    ('Alert', 'getList'): (alert_get, False, False),
 }
 UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert',
                 '8': 'auditSyslogSecondaryClientCert', '9': 'auditSyslogSecondaryRootCert'}
@@ -627,7 +686,12 @@ class Gum(BaseHTTPRequestHandler):
         headers, code, out = {}, OK, {}
         entry = ACTIONS.get((service, action))
         with Array(self.serial) as a:
-            if entry is None:
+            if service in ('SendMultiChain', 'SendFuncCode') and action == 'internal':
+                try:
+                    out = new_communication(a.data, service, body)
+                except Refused as e:
+                    code = e.code
+            elif entry is None:
                 code = CODES['no_action']
             else:
                 fn, changes, locked = entry
