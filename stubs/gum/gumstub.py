@@ -651,6 +651,7 @@ class Gum(BaseHTTPRequestHandler):
             con.request(method, self.path, body=raw if method in ('POST', 'PUT', 'PATCH') else None, headers=headers)
             r = con.getresponse()
             data = r.read()
+            self.log_message('%s %s -> %d (the program on the GUM)', method, self.path, r.status)
             out = dict((k, v) for k, v in r.getheaders() if k.lower() not in skip + ('content-type', 'date', 'server'))
             self.answer(r.status, data, out, r.getheader('Content-Type') or 'application/json')
         except OSError as e:
