@@ -474,12 +474,30 @@ def license_info(arr, body, sid):   # the RAID Manager stand-in's licences (raid
                          for l in arr.get('licenses', [])]}
 
 
+def user_info(arr, body, sid):   # the array's user groups, each with one role of the group's role bits
+    groups = arr.get('userGroups') or []
+    groups = list(groups.values()) if isinstance(groups, dict) else groups
+    out = {'users': [], 'groups': [], 'roles': []}
+    for n, g in enumerate(groups):
+        position = '0x%016x' % (1 << n)
+        out['roles'].append({'roleName': g['name'], 'roleBitMapPos': position,
+                             'authBmp': bitmap(set(g.get('authBits', [])), 32)})
+        out['groups'].append({'groupName': g['name'], 'groupBitMapPos': str(n), 'roleBitMap': position,
+                              'rscBmp': bitmap(set(g.get('resourceGroups', [])), 128),
+                              'allRscFlg': '1' if g.get('allResourceGroups') else '0'})
+    for u in sorted(arr.get('users', {})):
+        out['users'].append({'userId': u, 'groups': [{'groupName': g['name']} for g in groups
+                                                      if u in (g.get('users') or [])]})
+    return out
+
+
 def power_status(arr, body, sid):   # the keep-alive of a session (its model holds no field)
     return {}
 
 
 OPEN_ACTIONS = set([('System', 'getSystemInfo'), ('Network', 'getSetting'), ('System', 'getGUMOptionSetting'),
-                    ('License', 'getInfo'), ('Alert', 'getTotalCount'), ('Alert', 'getList')])
+                    ('License', 'getInfo'), ('Alert', 'getTotalCount'), ('Alert', 'getList'),
+                    ('Auth', 'getUserInfo2')])
 
 
 # ----------------------------------------------------------------------------- alerts
@@ -566,6 +584,7 @@ ACTIONS = {
     ('System', 'getGUMOptionSetting'): (gum_options, False, False),
     ('License', 'getInfo'): (license_info, False, False),
     ('System', 'getPowerStatus'): (power_status, False, False),
+    ('Auth', 'getUserInfo2'): (user_info, False, False),
     ('Alert', 'getTotalCount'): (alert_total, False, False),
     ('Alert', 'getList'): (alert_get, False, False),
 }

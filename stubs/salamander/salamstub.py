@@ -6,7 +6,8 @@
 # mps,caches}[/<id>]), the short-range monitor settings (rest/handler/shortrangemonitorsetting: GET and
 # PUT .../simple/v1/objects/short-range-monitor-settings/<id>), both through SalamanderHttpClient at
 # rest.salam.ip:rest.salam.port, and the same paths forwarded whole by the short-URL pass-through
-# (/ConfigurationManager/simple/..., SalamanderProxyHandler) to http://<GUM address>:80. It answers
+# (/ConfigurationManager/simple/..., SalamanderProxyHandler) to http://<GUM address>:80, and the external
+# volumes and remote pairs the program on the GUM reads (.../simple/v1/objects/pfrest/...). It answers
 # from the state of one array, the JSON state the RAID Manager stand-in keeps (stubs/raidmgr/rmstub.py
 # Store: $RMSTUB_STATE_DIR/array-<serial>.json, fcntl-locked), so the volumes, ports, MPs and CLPRs
 # are the array's own. A stand-in array carries no host I/O: every counter, rate and busy time is
@@ -153,6 +154,25 @@ def change_short_range(st, body):
     return cur
 
 
+def pfrest(st, kind, q):
+    """GET .../pfrest/external-volumes?startVolumeId=&count= (the array's "externalVolumes") and
+    .../pfrest/remote-pairs?replicationType=&headLdevId=&count= (its "remotePairs" of those types, by
+    local volume), as the program on the GUM reads them (rest/handler/externalvolume, ldevRemoteCopypair)."""
+    if kind == 'external-volumes':
+        head, count = int(q.get('startVolumeId', 0)), int(q.get('count', 2000))
+        return sorted([v for v in st.get('externalVolumes', []) if v['id'] >= head], key=lambda v: v['id'])[:count]
+    if kind == 'remote-pairs':
+        types = set((q.get('replicationType') or '').split(','))
+        head, count = int(q.get('headLdevId', 0)), int(q.get('count', 500))
+        byLdev = {}
+        for p in st.get('remotePairs', []):
+            if p['replicationType'] in types:
+                local = p['pvolLdevId'] if p['pvolStorageSerial'] == st['serial'] else p['svolLdevId']
+                byLdev.setdefault(local, []).append(p)
+        return [{'ldevId': i, 'pairs': byLdev[i]} for i in sorted(byLdev) if i >= head][:count]
+    raise Answer(404, 'The resource %s does not exist.' % kind)
+
+
 class Handler(BaseHTTPRequestHandler):
     serial = None
 
@@ -204,6 +224,8 @@ class Handler(BaseHTTPRequestHandler):
                     changed = True
                     return 200, out
                 raise Answer(405, 'The method is not allowed.')
+            if path and path[0] == 'pfrest' and len(path) == 2 and method == 'GET':
+                return 200, {'data': pfrest(st.data, path[1], q)}
             raise Answer(404, 'The resource %s does not exist.' % url.path)
         finally:
             st.close(changed)

@@ -109,6 +109,17 @@ public final class GumWebAppServer {
 		return request(method, "/v1/objects/storages/" + storageId + subPath, body, USER);
 	}
 
+	/** A request on a path under the storage with a session of the storage's user (POST .../sessions). */
+	public static String sessionRequest(String method, String subPath, String body) throws IOException {
+		String session = storageRequest("POST", "/sessions", "{}");
+		Matcher token = Pattern.compile("\"token\":\"([^\"]+)\"").matcher(session);
+		if (!token.find()) {
+			throw new IllegalStateException("no session: " + session);
+		}
+		return WebAppServer.requestUrl("http://127.0.0.1:" + PORT + "/ConfigurationManager/v1/objects/storages/"
+				+ storageId + subPath, method, body, "Session " + token.group(1));
+	}
+
 	/** Runs a job and waits until it is completed; returns the job's last answer. */
 	public static String completedJob(String accepted) throws Exception {
 		if (!accepted.startsWith("202\n")) {

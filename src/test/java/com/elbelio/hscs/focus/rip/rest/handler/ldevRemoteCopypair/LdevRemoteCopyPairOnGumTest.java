@@ -1,0 +1,29 @@
+package com.elbelio.hscs.focus.rip.rest.handler.ldevRemoteCopypair;
+
+import static org.junit.Assert.assertTrue;
+
+import com.elbelio.hscs.focus.rip.top.servlet.GumWebAppServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The HM850-series array's TC and UR pairs through the program on the GUM (its salamander, with a session). */
+public class LdevRemoteCopyPairOnGumTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		GumWebAppServer.start();
+	}
+
+	@Test
+	public void pairsOfTheTypesAskedAreListedAndAnUnknownTypeIsRefused() throws Exception {
+		String pairs = GumWebAppServer.sessionRequest("GET", "/remote-copypairs?replicationType=TC,UR", null);
+		assertTrue(pairs, pairs.startsWith("200\n")
+				&& pairs.contains("\"replicationType\":\"TC\",\"ldevId\":0,\"remoteSerialNumber\":\"482002\"")
+				&& pairs.contains("\"primaryOrSecondary\":\"S-VOL\""));
+		String tc = GumWebAppServer.sessionRequest("GET", "/remote-copypairs?replicationType=TC", null);
+		assertTrue(tc, tc.contains("\"TC\"") && !tc.contains("\"UR\""));
+		String unknown = GumWebAppServer.sessionRequest("GET", "/remote-copypairs?replicationType=XX", null);
+		assertTrue(unknown, unknown.startsWith("400\n"));
+	}
+}
