@@ -524,6 +524,97 @@ def alert_get(arr, body, sid):
     return {'alertIDList': alerts[max(start - 1, 0):max(start - 1, 0) + max(count, 0)]}   # index 1: the oldest
 
 
+# ----------------------------------------------------------------------------- encryption
+# The array's encryption settings and keys, kept as gum.encryption (made from gum-seed.json): keys of
+# type "0" DEK in use, "1" CEK, "2" KEK, "3" free DEK (rest/handler/encryptionkey GetEncryptionKeyLogic),
+# created in the DKC ("createLocation" 1), each backup counted; a backup is the keys and the hash of its
+# password, handed out by download.cgi and read back from upload.cgi (fileType 15) by Encryption/restore.
+KEY_TYPES = {'DEK_Active': ('0',), 'DEK_Reserved': ('3',), 'DEK': ('0', '3'), 'CEK': ('1',), 'KEK': ('2',)}
+ENCRYPTION_FILE = '15'
+
+
+def encryption(arr):
+    return arr['gum']['encryption']
+
+
+def encryption_policy(arr, body, sid):
+    e = encryption(arr)
+    return {'encryptValid': e['encryptValid'], 'kmsEnable': '0', 'createKey': '0', 'protectKey': '0', 'deleteKey': '0',
+            'changeDisable': '0', 'policyTransient': '0', 'preCheckErr': []}
+
+
+def encryption_set_policy(arr, body, sid):
+    if body.get('encryptValid') not in ('0', '1'):
+        raise Refused('invalid')
+    encryption(arr)['encryptValid'] = body['encryptValid']
+    return {'preCheckErr': []}
+
+
+def key_list(arr, body, sid):
+    kinds = KEY_TYPES.get(body.get('type'))
+    try:
+        head, count = int(body.get('startKeyId', 0)), int(body.get('count', 1024))
+        since, until = int(body.get('startTime', 0)), int(body.get('endTime', 0))
+    except ValueError:
+        raise Refused('invalid')
+    if kinds is None:
+        raise Refused('invalid')
+    keys = [k for k in encryption(arr)['keys'] if k['type'] in kinds and int(k['keyId']) >= head
+            and (not since or int(k['timestamp']) >= since) and (not until or int(k['timestamp']) <= until)]
+    return {'keyList': sorted(keys, key=lambda k: int(k['keyId']))[:count]}
+
+
+def key_count(arr, body, sid):
+    types = [k['type'] for k in encryption(arr)['keys']]
+    return {'dekCount': str(types.count('0')), 'cekCount': str(types.count('1')), 'freeKeyCount': str(types.count('3')),
+            'policyTransient': '0'}
+
+
+def delete_and_create_key(arr, body, sid):   # createKeyCount new free keys, or deleteKeyCount of keyId (a free one)
+    e = encryption(arr)
+    try:
+        create, delete = int(body.get('createKeyCount', 0)), int(body.get('deleteKeyCount', 0))
+    except ValueError:
+        raise Refused('invalid')
+    if delete:
+        ids = body.get('keyId') or []
+        gone = [k for k in e['keys'] if k['keyId'] in ids and k['type'] == '3']
+        if len(gone) != len(ids) or len(ids) != delete:
+            raise Refused('invalid')
+        e['keys'] = [k for k in e['keys'] if k not in gone]
+    if create < 0 or len(e['keys']) + create > e['maxKeys']:
+        raise Refused('invalid')
+    used = set(int(k['keyId']) for k in e['keys'])
+    free = (i for i in range(e['maxKeys']) if i not in used)
+    for _ in range(create):
+        e['keys'].append({'keyId': str(next(free)), 'type': '3', 'timestamp': str(int(time.time())),
+                          'uuid': str(uuid.uuid4()), 'location': '-', 'createLocation': '1', 'backupCount': '0'})
+    return {'policyTransient': '0', 'preCheckErr': []}
+
+
+def key_backup(arr, body, sid):
+    e = encryption(arr)
+    if not body.get('password'):
+        raise Refused('invalid')
+    for k in e['keys']:
+        k['backupCount'] = str(int(k['backupCount']) + 1)
+    e['backup'] = {'password': hashlib.sha256(body['password'].encode('utf-8')).hexdigest(),
+                   'keys': e['keys'], 'made': int(time.time())}
+    return {'policyTransient': '0', 'preCheckErr': []}
+
+
+def key_restore(arr, body, sid):   # the uploaded backup's keys, when its password is the one given
+    f = arr['gum']['files'].get(ENCRYPTION_FILE)
+    try:
+        backup = json.loads(bytes.fromhex(f['content']).decode('utf-8'))
+    except (TypeError, ValueError, KeyError):
+        raise Refused('invalid')
+    if backup.get('password') != hashlib.sha256((body.get('password') or '').encode('utf-8')).hexdigest():
+        raise Refused('invalid')
+    encryption(arr)['keys'] = backup['keys']
+    return {'policyTransient': '0', 'preCheckErr': []}
+
+
 # ----------------------------------------------------------------------------- new communication
 # POST /cgi-bin/easygui.cgi {"header":{"service":"SendMultiChain"|"SendFuncCode","action":"internal"},
 # "body":{"lpFuncName"|"dwFuncCode", "lpParam<n>"|"lpParam": hex, ...}} (dmn/ext/gum/json/NewCommunicationClient):
@@ -585,10 +676,17 @@ ACTIONS = {
     ('License', 'getInfo'): (license_info, False, False),
     ('System', 'getPowerStatus'): (power_status, False, False),
     ('Auth', 'getUserInfo2'): (user_info, False, False),
+    ('Encryption', 'getPolicy'): (encryption_policy, False, False),
+    ('Encryption', 'setPolicy'): (encryption_set_policy, True, True),
+    ('Encryption', 'getKeyList'): (key_list, False, False),
+    ('Encryption', 'getKeyCount'): (key_count, False, False),
+    ('Encryption', 'deleteAndCreateKey'): (delete_and_create_key, True, True),
+    ('Encryption', 'backup'): (key_backup, True, True),
+    ('Encryption', 'restore'): (key_restore, True, True),
     ('Alert', 'getTotalCount'): (alert_total, False, False),
     ('Alert', 'getList'): (alert_get, False, False),
 }
-UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert',
+UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert', ENCRYPTION_FILE: 'encryptionKeys',
                 '8': 'auditSyslogSecondaryClientCert', '9': 'auditSyslogSecondaryRootCert'}
 
 
@@ -689,6 +787,8 @@ class Gum(BaseHTTPRequestHandler):
                 self.easygui(raw)
             elif path == '/cgi-bin/upload.cgi':
                 self.upload(raw)
+            elif path == '/cgi-bin/download.cgi':
+                self.download(raw)
             else:
                 self.answer(404, 'not found', ctype='text/plain')
         except Unauthorized:
@@ -730,6 +830,19 @@ class Gum(BaseHTTPRequestHandler):
         self.log_message('%s/%s -> %s', service, action, code)
         self.answer(200, json.dumps({'header': {'service': service, 'action': action, 'returnCode': code},
                                      'body': out}), headers)
+
+    def download(self, raw):   # form fileType, sessionId: the encryption key backup
+        import urllib.parse
+        form = dict(urllib.parse.parse_qsl(raw.decode('latin-1')))
+        with Array(self.serial) as a:
+            session_of(a.data, form.get('sessionId'))
+            backup = encryption(a.data).get('backup')
+        if form.get('fileType') != ENCRYPTION_FILE or backup is None:
+            self.answer(200, CODES['invalid'], ctype='text/plain')
+        else:
+            self.answer(200, json.dumps(backup).encode('utf-8'), {'Content-Disposition': 'attachment; filename="keys.bin"'},
+                        ctype='application/octet-stream')
+        self.log_message('download fileType %s', form.get('fileType'))
 
     def upload(self, raw):
         ctype = self.headers.get('Content-Type') or ''
