@@ -632,10 +632,31 @@ def nc_diff_count(arr, body):   # rcfr_gtdifcnt: the configuration, parity group
     return {'lpParam1': le(crc(cfg)), 'lpParam2': le(crc(arr.get('parityGroups'))), 'lpParam3': le(crc(arr.get('ldevs')))}
 
 
+MONITOR_SLOTS = 288   # the short-range monitor's ring of sample times per controller (errx_cfmon_list_datt)
+
+
+def nc_monitor_times(arr, body):   # 0x80000185: the sample times of the short-range monitor (salamander's setting)
+    monitor = arr.get('shortRangeMonitorSettings') or {}
+    interval = max(int(monitor.get('intervalSeconds', 1)), 1)
+    todl, used = [0] * MONITOR_SLOTS, []
+    if monitor.get('isEnabled'):
+        newest = int(time.time()) // interval
+        for k in range(MONITOR_SLOTS):
+            slot = (newest - k) % MONITOR_SLOTS
+            todl[slot] = (newest - k) * interval
+            used.append(slot)
+    words = [int.from_bytes(bytes.fromhex(bitmap(set(used), 4 * 9)[2:])[i * 4:i * 4 + 4], 'big') for i in range(9)]
+    plmap = words + [0] * (32 - 9)
+    out = le(0) + le(len(used)) * 2 + le(0) + ''.join(le(w) for w in plmap) * 2
+    out += ''.join(le(t) * 2 + le(0) * 2 for t in todl) + le(0) * (1024 * 3 - 128)
+    return {'lpParam': out}
+
+
 NC_FUNCTIONS = {
     'rcfr_gtdifcnt': nc_diff_count,
 }
 NC_CODES = {
+    '80000185': nc_monitor_times,
 }
 
 
