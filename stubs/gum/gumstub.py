@@ -652,11 +652,31 @@ def nc_monitor_times(arr, body):   # 0x80000185: the sample times of the short-r
     return {'lpParam': out}
 
 
+def nc_total_capacity(arr, body):   # 0x800000A3: one SCSI-style command block (rcxt_cmd_tblt), answered in place
+    req = body.get('lpParam') or ''
+    cmd, data = (112 + 56) * 2, (112 + 112 + 16) * 2   # the block's message header; its data (request, 512 bytes)
+    if len(req) < data + 1024:
+        raise Refused('invalid')
+    total = sum(g['blocks'] for g in arr.get('parityGroups', []))
+    ldevs = arr.get('ldevs', {})
+    used = sum(l['blocks'] for l in (ldevs.values() if isinstance(ldevs, dict) else ldevs) if l.get('pg'))
+    external = sum(v.get('blocks', 0) for v in arr.get('externalVolumes', []))
+    rsp = bytearray(bytes.fromhex(req[data:data + 26]))   # the request's header up to its operation code
+    rsp += bytes(11)
+    for value in (total - used, external, 0, total, external):   # free, then total, block counts
+        rsp += value.to_bytes(8, 'big')
+    rsp += bytes(512 - len(rsp))
+    rci = (cmd + 44 * 2, cmd + 48 * 2)   # the header's return code: 0
+    out = req[:rci[0]] + '00000000' + req[rci[1]:data] + rsp.hex() + req[data + 1024:]
+    return {'lpParam': out}
+
+
 NC_FUNCTIONS = {
     'rcfr_gtdifcnt': nc_diff_count,
 }
 NC_CODES = {
     '80000185': nc_monitor_times,
+    '800000a3': nc_total_capacity,
 }
 
 
