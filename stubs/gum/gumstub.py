@@ -671,8 +671,44 @@ def nc_total_capacity(arr, body):   # 0x800000A3: one SCSI-style command block (
     return {'lpParam': out}
 
 
+PAIR_STATUS = {'COPY': 1, 'PAIR': 2, 'PSUS': 3, 'SSUS': 5, 'PSUE': 6, 'SSWS': 4}   # qcst_pairdatat.pairstsc
+STORAGE_TYPE = {'R8': 7, 'R9': 8, 'M7': 19, 'M8': 18}                            # qcst_pairdatat.wwnidc
+LDEV_SLOTS = DATA_SLOTS = 2048                                                   # qcst_pairdispt
+
+
+def gad_entry(arr, p):   # one qcst_pairdatat (120 bytes) of a GAD pair, seen from this array
+    svol = p['svolStorageSerial'] == arr['serial']
+    local, remote = ('svol', 'pvol') if svol else ('pvol', 'svol')
+    serial = ('%06d' % p[remote + 'StorageSerial'])[-6:]
+    flags = (0x80 if svol else 0) | (0x10 if p['pairStatus'] == 'SSWS' else 0)
+    e = bytes([PAIR_STATUS.get(p['pairStatus'], 0), 0, flags, p.get('muNumber', 0)])
+    e += bytes.fromhex(le(p[local + 'LdevId']) + le(p[remote + 'LdevId'])) + bytes(4)
+    e += bytes(6) + bytes(0xf0 + int(c) for c in serial) + bytes(2)
+    e += bytes([STORAGE_TYPE.get(p[remote + 'StorageType'], 0xff)]) + bytes(5) + bytes(2)
+    e += bytes([p.get('quorumDiskId', 0)]) + bytes(3) + bytes(2) + bytes([p.get('suspendedModeFlag', 0)]) + bytes(3)
+    e += bytes(4) + bytes.fromhex(le(p.get('created', 0))) + bytes(8) + bytes(56)
+    return e
+
+
+def nc_gad_pairs(arr, body):   # qcsc_pdsp_sn: the GAD pairs of the volumes asked (qcst_pairdispt), in one answer
+    req = bytes.fromhex(body.get('lpParam1') or '')
+    if len(req) < 32 + LDEV_SLOTS * 4:
+        raise Refused('invalid')
+    count = int.from_bytes(req[2:4], 'little')
+    asked = [int.from_bytes(req[32 + 4 * i:36 + 4 * i], 'little') for i in range(min(count, LDEV_SLOTS))]
+    pairs = [p for p in arr.get('remotePairs', []) if p['replicationType'] == 'GAD']
+    data = b''.join(gad_entry(arr, p) for ldev in asked for p in pairs
+                    if ldev == (p['svolLdevId'] if p['svolStorageSerial'] == arr['serial'] else p['pvolLdevId']))
+    found = len(data) // 120
+    out = req[:32 + LDEV_SLOTS * 4 + 240] + data + bytes((DATA_SLOTS - found) * 120)
+    for v in (max(count - 1, 0), max(found - 1, 0), found, 0):   # last volume and data done, data count
+        out += v.to_bytes(2, 'little')
+    return {'lpParam1': (out + bytes(62 * 4)).hex()}
+
+
 NC_FUNCTIONS = {
     'rcfr_gtdifcnt': nc_diff_count,
+    'qcsc_pdsp_sn': nc_gad_pairs,
 }
 NC_CODES = {
     '80000185': nc_monitor_times,
