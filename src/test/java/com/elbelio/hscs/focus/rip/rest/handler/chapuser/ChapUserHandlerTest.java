@@ -31,7 +31,7 @@ public class ChapUserHandlerTest {
 	 * answers no secret, it only hands it to the RAID Manager on standard input.
 	 */
 	private static boolean hasSecret(String name) throws Exception {
-		File array = new File("target/rmstub-state/array-" + WebAppServer.SERIAL + ".json");
+		File array = new File("target/rmstub-state", "array-" + WebAppServer.SERIAL + ".json");
 		for (JsonNode user : new ObjectMapper().readTree(array).get("chapUsers")) {
 			if (user.get("port").getTextValue().equals("CL4-A") && user.get("gid").getIntValue() == 0
 					&& user.get("way").getTextValue().equals("TAR") && user.get("name").getTextValue().equals(name)) {
