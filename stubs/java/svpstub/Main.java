@@ -111,11 +111,8 @@ public final class Main {
 		log("service processor stand-in for serial " + state.serialNumber + " (" + state.storageType
 				+ ") listening on " + state.rmiHost + ":" + state.rmiPort + (state.tlsKeyStore == null ? "" : " (TLS)")
 				+ ", seed " + seedFile);
-		if (state.tlsKeyStore == null) {
-			// the service processor's web server (HTTPS on 443), on the same array state; an HM800-series
-			// array's 443 is its GUM's (stubs/gum)
-			WebServer.start(state, seedFile);
-		}
+		// the service processor's web server (HTTPS on 443), on the same array state
+		WebServer.start(state, seedFile);
 	}
 
 	/** The TLS context of the seed's PKCS12 key store (stubs/tls/make-certs.sh makes it). */

@@ -78,6 +78,15 @@ import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
 import sanproject.common.Robj_interface_RJiDkaInfo;
 import sanproject.common.Robj_interface_RJiFcoePortInfo;
+import sanproject.common.Robj_interface_RJiHURchange1MirrorOption;
+import sanproject.common.Robj_interface_RJiHURchangeMirrorOption;
+import sanproject.common.Robj_interface_RJiHURerrorDetail;
+import sanproject.common.Robj_interface_RJiHURerrorSummary;
+import sanproject.common.Robj_interface_RJiHURget1JNLG;
+import sanproject.common.Robj_interface_RJiHURgetJNLG1Mirror;
+import sanproject.common.Robj_interface_RJiHURgetJNLGrps;
+import sanproject.common.Robj_interface_RJiHURgetJNLGrps_IN;
+import sanproject.common.Robj_interface_RJiHURgetJNLGrps_OUT;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
@@ -172,6 +181,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_SET_CLPRS_IN = 0x07080002;
 	static final int ID_SET_CLPRS = 0x07080003;
 	static final int ID_SET_CLPRS_COMMAND = 0x07080004;
+	static final int ID_GET_JOURNAL_GROUPS_IN = 0x07050500;
+	static final int ID_CHANGE_MIRROR_OPTION = 0x060100b8;
+	static final int ID_CHANGE_1MIRROR_OPTION = 0x060100b9;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -313,8 +325,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Takes the gates of the transaction; the user add, change and delete gates and the resource
-	 * group gates (HUVMsetOperation, RSGsetMigrateRsc) are served.
+	 * Takes the gates of the transaction; the user add, change and delete gates, the resource
+	 * group gates (HUVMsetOperation, RSGsetMigrateRsc) and the journal mirror options gate
+	 * (RJiHURchangeMirrorOption) are served.
 	 */
 	@Override
 	public synchronized int setMethods(List<Object> method) throws RemoteException, SetRmiException {
@@ -324,7 +337,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		for (Object gate : method) {
 			if (!(gate instanceof Robj_interface_ACCAddUserInfo_IN || gate instanceof Robj_interface_ACCChangeUserInfo_IN
 					|| gate instanceof Robj_interface_ACCDeleteUserInfo_IN || gate instanceof Robj_interface_HUVMsetOperation_IN
-					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN || gate instanceof Robj_interface_PRMsetSendClass_IN)) {
+					|| gate instanceof Robj_interface_RSGsetMigrateRsc_IN || gate instanceof Robj_interface_PRMsetSendClass_IN
+					|| gate instanceof Robj_interface_RJiHURchangeMirrorOption)) {
 				throw SvpErrors.notServedSet("setMethods of " + (gate == null ? "null" : gate.getClass().getName()));
 			}
 		}
@@ -353,6 +367,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				output = migrateResources(gate);
 			} else if (gate instanceof Robj_interface_PRMsetSendClass_IN) {
 				output = setClprs((Robj_interface_SetPRMSendClass) field(gate, "param"));
+			} else if (gate instanceof Robj_interface_RJiHURchangeMirrorOption) {
+				output = changeMirrorOptions((Robj_interface_RJiHURchangeMirrorOption) gate);
 			} else {
 				output = deleteUser((Robj_interface_ACCDeleteUserInfo) userData(gate));
 			}
@@ -522,6 +538,12 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_SetPRMSendClass();
 		case ID_SET_CLPRS_COMMAND:
 			return new Robj_interface_SetPRMClass();
+		case ID_GET_JOURNAL_GROUPS_IN:
+			return new Robj_interface_RJiHURgetJNLGrps_IN();
+		case ID_CHANGE_MIRROR_OPTION:
+			return new Robj_interface_RJiHURchangeMirrorOption();
+		case ID_CHANGE_1MIRROR_OPTION:
+			return new Robj_interface_RJiHURchange1MirrorOption();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -534,7 +556,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * LDEV details, the resource groups, the SSDs and the test trap.
+	 * LDEV details, the resource groups, the SSDs, the test trap and the journals.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
@@ -543,6 +565,9 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 		if (obj instanceof Robj_interface_DKCgetLDEVInfoDetail_IN) {
 			return ldevDetails((Robj_interface_RJiLDEVIndex[]) field(obj, "rJiLDEVIndex"));
+		}
+		if (obj instanceof Robj_interface_RJiHURgetJNLGrps_IN) {
+			return journalGroups();
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -1193,6 +1218,62 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
 		}
+	}
+
+	// ================================================================ journals
+
+	/**
+	 * The journals of the RAID Manager stand-in's state, each with its mirror 0 (the copy speed of
+	 * a journal is changed over RMI on this model).
+	 */
+	private Robj_interface_RJiHURgetJNLGrps_OUT journalGroups() throws SANRmiException {
+		List<Object> groups = new ArrayList<Object>();
+		try {
+			for (RaidManagerState.Journal journal : state.raidManagerState.journals()) {
+				Robj_interface_RJiHURgetJNLG1Mirror mirror = new Robj_interface_RJiHURgetJNLG1Mirror();
+				mirror.setMirrorID(0);
+				mirror.setTransferRate(journal.transferRate);
+				mirror.setPathBlockWatchTime(journal.pathBlockWatch);
+				mirror.setLineSpeed(journal.lineSpeed);
+				Robj_interface_RJiHURget1JNLG group = new Robj_interface_RJiHURget1JNLG();
+				group.setJnlGrpNumber(journal.id);
+				group.setValidity(1);
+				group.setDataOverflowWatch(journal.dataOverflowWatch);
+				group.setJnlVols(journal.ldevs);
+				group.setMirrors(new ArrayList<Object>(Arrays.asList(mirror)));
+				groups.add(group);
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_RJiHURgetJNLGrps data = new Robj_interface_RJiHURgetJNLGrps();
+		data.setJnlGroups(groups);
+		Robj_interface_RJiHURgetJNLGrps_OUT out = new Robj_interface_RJiHURgetJNLGrps_OUT();
+		out.setDataObject(data);
+		return out;
+	}
+
+	/** Sets the transfer rate, path blockade watch and line speed of journal mirrors. */
+	private Robj_interface_RJiHURerrorSummary changeMirrorOptions(Robj_interface_RJiHURchangeMirrorOption gate)
+			throws SetRmiException {
+		ArrayList<Robj_interface_RJiHURerrorDetail> details = new ArrayList<Robj_interface_RJiHURerrorDetail>();
+		try {
+			for (Robj_interface_RJiHURchange1MirrorOption option : gate.getMirrorOpt()) {
+				int result = state.raidManagerState.changeMirror(option.getJnlg(), option.getTransferRate(),
+						option.getPathBlockWatchTime(), option.getLineSpeed());
+				Main.log("mirror " + option.getMirrorID() + " of journal " + option.getJnlg() + ": line speed "
+						+ option.getLineSpeed() + ": " + result);
+				Robj_interface_RJiHURerrorDetail detail = new Robj_interface_RJiHURerrorDetail();
+				detail.setErrCode(result);
+				detail.setErrPart(result == RaidManagerState.RSG_OK ? 0 : RaidManagerState.RSG_ERROR_PART);
+				details.add(detail);
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedSet("changing the RAID Manager stand-in's state (" + e + ")");
+		}
+		Robj_interface_RJiHURerrorSummary out = new Robj_interface_RJiHURerrorSummary();
+		out.setErrorDetail(details);
+		return out;
 	}
 
 	// ================================================================ not served

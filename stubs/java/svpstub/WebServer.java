@@ -144,6 +144,9 @@ final class WebServer {
 		try (InputStream in = Files.newInputStream(seedFile)) {
 			p.load(in);
 		}
+		if (p.getProperty("webServer.host") == null) {
+			return; // a seed that names no web server address has none
+		}
 		Path keyStore = Paths.get(p.getProperty("webServer.keyStore", "run/tls/standin.p12").trim());
 		if (!Files.exists(keyStore)) {
 			Main.log("web server not started: no key store " + keyStore + " (stubs/tls/make-certs.sh makes it)");
@@ -166,7 +169,7 @@ final class WebServer {
 		ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
 
 		WebServer server = new WebServer(state, p, ssl);
-		String host = p.getProperty("webServer.host", state.rmiHost).trim();
+		String host = p.getProperty("webServer.host").trim();
 		int port = Integer.parseInt(p.getProperty("webServer.port", "443").trim());
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 50);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));

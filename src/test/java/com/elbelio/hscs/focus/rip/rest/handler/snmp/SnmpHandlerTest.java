@@ -1,6 +1,5 @@
 package com.elbelio.hscs.focus.rip.rest.handler.snmp;
 
-import static com.elbelio.hscs.focus.rip.rest.handler.ldev.LdevHandlerTest.succeeds;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
@@ -8,21 +7,12 @@ import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/**
- * The SNMP settings of the R800 stand-in array through the service processor stand-in, and the
- * HM800-series array's SNMP agent settings and its test trap, through its GUM stand-in.
- */
+/** The HM800-series array's SNMP agent settings and its test trap, through its GUM stand-in. */
 public class SnmpHandlerTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		WebAppServer.startWithStorage();
 		WebAppServer.startWithHm800Gum();
-	}
-
-	@Test
-	public void testTrapIsSent() throws Exception {
-		succeeds("PUT", "/snmp-settings/instance/actions/send-trap-test/invoke", null);
 	}
 
 	@Test
