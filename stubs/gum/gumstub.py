@@ -706,9 +706,114 @@ def nc_gad_pairs(arr, body):   # qcsc_pdsp_sn: the GAD pairs of the volumes aske
     return {'lpParam1': (out + bytes(62 * 4)).hex()}
 
 
+# FC-GS: the configuration tables rcfm_cnfrw reads (its table in lpParam5, answered in place) name the
+# array's fibre ports as FC-GS targets; tpcc_xlsirreq gathers a port's FC-GS information of a kind (1
+# switch, 2 HBA, 4 symbolic names), tpcc_xlsirchk reports it gathered, tpcc_xlsirget hands it out
+# (DkcFcgsSwitch, DkcFcgsHba, DkcFcgsSymbol) from the array's "fcgs".
+CFREV_TID, EQRE_TID, PHRE_TID, LMCP_TID = 0x11FC00, 0x1FC00, 0x7C00, 0x127C00
+PORT_STRIDE = {'XS': 4, 'S0': 8, 'S1': 8}   # port IDs per cluster (PortConvertUtil); others 64
+FIBRE_CHB = 48                                # lmcpt.kindc of a fibre channel board
+
+
+def fibre_ports(arr):   # {port ID: port name} of the array's fibre ports, CLc-X: cluster c-1, X the port A.. of its boards
+    stride = PORT_STRIDE.get(arr.get('gumSystem', {}).get('storageSystemModelDetail'), 64)
+    out = {}
+    for p in arr.get('ports', []):
+        if p['type'] == 'FIBRE':
+            cl, letter = int(p['id'][2:p['id'].index('-')]) - 1, ord(p['id'][-1]) - ord('A')
+            out[cl * stride + letter] = p['id']
+    return out
+
+
+def nc_config_table(arr, body):   # rcfm_cnfrw: read one configuration table (lpParam4 its ID)
+    try:
+        table_id = scalar(body.get('lpParam4', ''))
+        table = bytearray(bytes.fromhex(body.get('lpParam5', '')))
+    except ValueError:
+        raise Refused('invalid')
+    stride = PORT_STRIDE.get(arr.get('gumSystem', {}).get('storageSystemModelDetail'), 64)
+    if table_id == CFREV_TID:
+        table[20:24] = bytes.fromhex(le(crc([arr.get(k) for k in ('ports', 'hostGroups', 'luns', 'ldevs')])))
+    elif table_id in (EQRE_TID, PHRE_TID):   # lcpr.lcpsc[port ID] 1: an FC-GS target
+        for port in fibre_ports(arr):
+            table[16 + port] = 1
+    elif table_id == LMCP_TID:   # kindc[channel board ID]: cluster * 16 + board
+        for port in fibre_ports(arr):
+            table[16 + (port // stride) * 16 + (port % stride) // 4] = FIBRE_CHB
+    else:
+        raise Refused('invalid')
+    return {'lpParam5': table.hex()}
+
+
+def fcgs_ports(arr, hexmap):   # the port names a port bitmap (8 ulongs) names
+    words = [int.from_bytes(bytes.fromhex(hexmap[i * 8:i * 8 + 8]), 'little') for i in range(len(hexmap) // 8)]
+    ports = fibre_ports(arr)
+    return [ports[n] for n in ports if n // 32 < len(words) and words[n // 32] & (0x80000000 >> (n % 32))]
+
+
+def scalar(param):   # a scalar parameter is "0x%08x", a pointed-to one its bytes least significant first
+    return int(param, 16) if param.startswith('0x') else int.from_bytes(bytes.fromhex(param), 'little')
+
+
+def dkc_result(code):
+    return {} if code == 0 else {'ErrorMessage': 'ulDKCResult=%x' % code}
+
+
+def nc_fcgs_request(arr, body):   # tpcc_xlsirreq: gather the kind's information of the ports
+    kind = str(scalar(body.get('lpParam2', '')))
+    gathered = arr.setdefault('gum', {}).setdefault('fcgsGathered', {})
+    ports = fcgs_ports(arr, body.get('lpParam1', ''))
+    gathered[kind] = sorted(set(gathered.get(kind, [])) | set(ports))
+    return dkc_result(0 if ports else 4)
+
+
+def nc_fcgs_check(arr, body):   # tpcc_xlsirchk: 0 once gathered
+    kind = str(scalar(body.get('lpParam2', '')))
+    ports = fcgs_ports(arr, body.get('lpParam1', ''))
+    done = set(arr.get('gum', {}).get('fcgsGathered', {}).get(kind, []))
+    return dkc_result(4 if not ports else (0 if set(ports) <= done else 3))
+
+
+def switch_entry(e):   # DkcFcgsSwitchEntry: size, vendor, model, release, vendor-specific (each 0-ended), name, type
+    text = b''.join(e.get(k, '').encode('ascii') + b'\0' for k in ('vendor', 'model', 'release', 'specific'))
+    return len(text).to_bytes(2, 'little') + text + bytes.fromhex(e['elementName']) + bytes.fromhex(e['elementType'])
+
+
+def name_entry(e, vendor, size):   # DkcFcgsEntry: size, port name, node name, vendor-unique part
+    data = bytes.fromhex(e['portName']) + bytes.fromhex(e['nodeName']) + vendor
+    data += bytes(max(16 + size - len(data), 0))   # a fixed vendor part (HBA) filled up
+    return len(data).to_bytes(2, 'little') + data
+
+
+FCGS_KINDS = {   # tpcc_xlsirget kind: (the array's "fcgs" key of a port, its entry)
+    '1': ('switch', switch_entry),
+    '2': ('hba', lambda e: name_entry(e, b'', 16)),
+    '4': ('symbolic', lambda e: name_entry(e, e.get('vendorUnique', '').encode('ascii') + b'\0', 0)),
+}
+
+
+def nc_fcgs_get(arr, body):   # tpcc_xlsirget: the gathered information of one port (lpParam1 the area)
+    kind = str(scalar(body.get('lpParam3', '')))
+    ports = fcgs_ports(arr, body.get('lpParam2', ''))
+    done = arr.get('gum', {}).get('fcgsGathered', {}).get(kind, [])
+    if kind not in FCGS_KINDS or len(ports) != 1:
+        return dict(dkc_result(4), lpParam1=body.get('lpParam1', ''))
+    if ports[0] not in done:
+        return dict(dkc_result(1), lpParam1=body.get('lpParam1', ''))
+    key, entry = FCGS_KINDS[kind]
+    entries = arr.get('fcgs', {}).get(ports[0], {}).get(key, [])
+    area = len(entries).to_bytes(2, 'little') + b''.join(entry(e) for e in entries)
+    size = len(body.get('lpParam1', '')) // 2
+    return {'lpParam1': (area + bytes(max(size - len(area), 0))).hex()}
+
+
 NC_FUNCTIONS = {
     'rcfr_gtdifcnt': nc_diff_count,
     'qcsc_pdsp_sn': nc_gad_pairs,
+    'rcfm_cnfrw': nc_config_table,
+    'tpcc_xlsirreq': nc_fcgs_request,
+    'tpcc_xlsirchk': nc_fcgs_check,
+    'tpcc_xlsirget': nc_fcgs_get,
 }
 NC_CODES = {
     '80000185': nc_monitor_times,
@@ -886,6 +991,7 @@ class Gum(BaseHTTPRequestHandler):
             if service in ('SendMultiChain', 'SendFuncCode') and action == 'internal':
                 try:
                     out = new_communication(a.data, service, body)
+                    a.changed = True   # a gathering of FC-GS information is kept
                 except Refused as e:
                     code = e.code
             elif entry is None:
