@@ -7,6 +7,7 @@ package svpstub;
 
 import com.elbelio.sanproject.data.SanData;
 import com.elbelio.sanproject.data.SanDataException;
+import com.elbelio.sanproject.data.SanList;
 import com.elbelio.sanproject.data.SanObject;
 import com.elbelio.sanproject.rmi.SanRemote;
 import com.elbelio.sanproject.rmi.SanRequest;
@@ -24,12 +25,16 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeSet;
 
 import sanproject.common.Robj_interface_ACCAddUserInfo;
 import sanproject.common.Robj_interface_ACCAddUserInfo_IN;
@@ -56,6 +61,12 @@ import sanproject.common.Robj_interface_DKCgetLDEVInfoDetail_OUT;
 import sanproject.common.Robj_interface_DKCgetPDEVInfo2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry2;
 import sanproject.common.Robj_interface_DKCgetPDEVInfoEntry7;
+import sanproject.common.Robj_interface_GetTierInfo2;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_IN;
+import sanproject.common.Robj_interface_HIHsmManualPlanProgress2_OUT;
+import sanproject.common.Robj_interface_HUVMVirtualLdev;
+import sanproject.common.Robj_interface_HUVMgetVirtualLDEVs_OUT;
 import sanproject.common.Robj_interface_HUVMsetOperation_IN;
 import sanproject.common.Robj_interface_HUVMsetOperation_OUT;
 import sanproject.common.Robj_interface_HUVMsetVDKC;
@@ -63,7 +74,25 @@ import sanproject.common.Robj_interface_HUVMvboxIndex;
 import sanproject.common.Robj_interface_LUNMgetLDEVStatus;
 import sanproject.common.Robj_interface_MNTSsdDriveInfo;
 import sanproject.common.Robj_interface_MNTgetSsdDriveInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetQSPairInfo_IN;
+import sanproject.common.Robj_interface_MRCFgetQSPairInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetQSPairLdev2;
+import sanproject.common.Robj_interface_MRCFgetQSPairParam;
+import sanproject.common.Robj_interface_MRCFgetQSPairStatus3;
+import sanproject.common.Robj_interface_MRCFgetSnapshotSetName;
+import sanproject.common.Robj_interface_MRCFgetSnapshotSetName_OUT;
+import sanproject.common.Robj_interface_MRCFgetTiPvolMu;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotInfo_IN;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotInfo_OUT;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotPair;
+import sanproject.common.Robj_interface_MRCFgetTiSnapshotPairList;
 import sanproject.common.Robj_interface_POOLIndex;
+import sanproject.common.Robj_interface_POOLInfoDetailSx6;
+import sanproject.common.Robj_interface_POOLInfoDetailSx;
+import sanproject.common.Robj_interface_POOLPGKindInfo;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx3;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_IN;
+import sanproject.common.Robj_interface_POOLgetAllPoolInfoSx_OUT;
 import sanproject.common.Robj_interface_POOLgetPbTSMMonitorOperationInfo;
 import sanproject.common.Robj_interface_PPKgetKeyLicenseStatus;
 import sanproject.common.Robj_interface_PRMsetSendClass_IN;
@@ -71,8 +100,8 @@ import sanproject.common.Robj_interface_PRMsetSendClass_OUT;
 import sanproject.common.Robj_interface_RJSetGettingParamDeviceEx;
 import sanproject.common.Robj_interface_RJSetGettingParamLDEV;
 import sanproject.common.Robj_interface_RJSetGettingParamVol;
-import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCLPRClass2;
+import sanproject.common.Robj_interface_RJiCLPRClass;
 import sanproject.common.Robj_interface_RJiCUIndex;
 import sanproject.common.Robj_interface_RJiCacheInfo;
 import sanproject.common.Robj_interface_RJiChaInfo;
@@ -87,8 +116,19 @@ import sanproject.common.Robj_interface_RJiHURgetJNLG1Mirror;
 import sanproject.common.Robj_interface_RJiHURgetJNLGrps;
 import sanproject.common.Robj_interface_RJiHURgetJNLGrps_IN;
 import sanproject.common.Robj_interface_RJiHURgetJNLGrps_OUT;
+import sanproject.common.Robj_interface_RJiHAget1PairSummary;
+import sanproject.common.Robj_interface_RJiHAget1PairSummaryEx;
+import sanproject.common.Robj_interface_RJiHAgetPair;
+import sanproject.common.Robj_interface_RJiHAgetPair_IN;
+import sanproject.common.Robj_interface_RJiHAgetPair_OUT;
+import sanproject.common.Robj_interface_RJiHURget1PairSummaryInfo;
+import sanproject.common.Robj_interface_RJiHURget1PairSummaryInfoEx;
 import sanproject.common.Robj_interface_RJiHURgetPairsInfo;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo_IN;
+import sanproject.common.Robj_interface_RJiHURgetPairsInfo_OUT;
+import sanproject.common.Robj_interface_RJiHostGroup;
 import sanproject.common.Robj_interface_RJiHostGroupInfoDetail;
+import sanproject.common.Robj_interface_RJiInputHAPairParam;
 import sanproject.common.Robj_interface_RJiInputHurPairParam;
 import sanproject.common.Robj_interface_RJiLDEVIndex;
 import sanproject.common.Robj_interface_RJiLDEVInfoDetail3;
@@ -98,19 +138,30 @@ import sanproject.common.Robj_interface_RJiPGIndex;
 import sanproject.common.Robj_interface_RJiPGInfoDetail;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_IN;
 import sanproject.common.Robj_interface_RJiPGInfoDetail_OUT;
-import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPRMClass2;
 import sanproject.common.Robj_interface_RJiPRMProgress;
 import sanproject.common.Robj_interface_RJiPRMgetProgress_OUT;
+import sanproject.common.Robj_interface_RJiPRMClass;
 import sanproject.common.Robj_interface_RJiPortAttributeInfoDetail;
 import sanproject.common.Robj_interface_RJiPortIndex;
 import sanproject.common.Robj_interface_RJiPortInfoDetail;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummary2;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummary;
+import sanproject.common.Robj_interface_RJiRMCPget1PairSummaryEx;
+import sanproject.common.Robj_interface_RJiRMCPgetHorcPairLU;
+import sanproject.common.Robj_interface_RJiRMCPgetPair2;
 import sanproject.common.Robj_interface_RJiRMCPgetPair;
+import sanproject.common.Robj_interface_RJiRMCPgetPairOption;
 import sanproject.common.Robj_interface_RJiSIPairParm;
 import sanproject.common.Robj_interface_RJiSLPRClass2;
 import sanproject.common.Robj_interface_RJiSLPRClass;
+import sanproject.common.Robj_interface_RJiSIgetPairInf;
+import sanproject.common.Robj_interface_RJiSIgetPairInfEx;
+import sanproject.common.Robj_interface_RJiSIgetPairLdev;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
+import sanproject.common.Robj_interface_RJiSigetPairFilter;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
+import sanproject.common.Robj_interface_RJiWWN;
 import sanproject.common.Robj_interface_RSGHostGroupIndex;
 import sanproject.common.Robj_interface_RSGIndex;
 import sanproject.common.Robj_interface_RSGInfoEx;
@@ -184,6 +235,20 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_GET_JOURNAL_GROUPS_IN = 0x07050500;
 	static final int ID_CHANGE_MIRROR_OPTION = 0x060100b8;
 	static final int ID_CHANGE_1MIRROR_OPTION = 0x060100b9;
+	static final int ID_SI_PAIR_PARAM = 0x060100c6;
+	static final int ID_SI_PAIR_FILTER = 0x060100c7;
+	static final int ID_MIGRATION_PROGRESS_IN = 0x08010100;
+	static final int ID_TI_SNAPSHOT_INFO_IN = 0x08020605;
+	static final int ID_SNAPSHOT_SET_NAMES = 0x07050001;
+	static final int ID_QS_PAIR_INFO_IN = 0x07020500;
+	static final int ID_QS_PAIR_PARAM = 0x07020502;
+	static final int ID_HA_PAIRS_IN = 0x08010204;
+	static final int ID_HA_PAIR_PARAM = 0x08010206;
+	static final int ID_UR_PAIRS_IN = 0x07050501;
+	static final int ID_UR_PAIR_PARAM = 0x060100b2;
+	static final int ID_GET_VIRTUAL_LDEVS = 0x08010030;
+	static final int ID_PORT_INDEX = 0x06010016;
+	static final int ID_GET_ALL_POOL_INFO_IN = 0x08000001;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -194,6 +259,15 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final String SNMP_READ = "SNMPreadSnmpSetting";
 	static final String SNMP_UPDATE = "SNMPupdateSnmpSetting";
 	static final String SNMP_SETTING = "SnmpSetting";
+	static final String SNAPSHOT_TREE_PAIRS = "MRCFreadSnapshotTreePairs";
+	static final String SNAPSHOT_ROOT_LDEVS = "MRCFreadSnapshotRootLdevInfo";
+	static final String ISCSI_READ_ALL_PORTS = "iSCSIreadAllPortInfo";
+	static final String ISCSI_READ_NETWORK_CONDITIONS = "iSCSIreadPortNetworkConditions";
+	static final String LUNM_READ_ISCSI_PORTS = "LUNMreadAllPortiScsiInfoEx";
+	static final String LUNM_READ_ISCSI_AUTH = "LUNMreadAllPortiScsiAuthInfo";
+	static final List<String> ISCSI_FUNCTIONS = Arrays.asList(ISCSI_READ_ALL_PORTS, ISCSI_READ_NETWORK_CONDITIONS,
+			LUNM_READ_ISCSI_PORTS, LUNM_READ_ISCSI_AUTH);
+	static final String ISCSI_PORTS = "iScsiPorts";
 
 	/** Answer of lock and the other lock calls (RmiConstants: locked 1, unlocked 0). */
 	private static final int LOCKED = 1;
@@ -492,12 +566,17 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_ACCChangeUserInfo();
 		case ID_PG_INDEX:
 			return new Robj_interface_RJiPGIndex();
+		case ID_PORT_INDEX:
+			return new Robj_interface_RJiPortIndex();
+		case ID_GET_ALL_POOL_INFO_IN:
+			return new Robj_interface_POOLgetAllPoolInfoSx_IN();
 		case ID_GETTING_PARAM_DEVICE:
 			return new Robj_interface_RJSetGettingParamDeviceEx();
 		case ID_PG_INFO_DETAIL_IN:
 			return new Robj_interface_RJiPGInfoDetail_IN();
 		case ID_GET_RESOURCE_GROUPS:
 		case ID_GET_SSD_DRIVES:
+		case ID_GET_VIRTUAL_LDEVS:
 			// a read gate without input, as ID_GET_USERS
 			return Integer.valueOf(classId);
 		case ID_SET_RESOURCE_GROUP:
@@ -544,6 +623,29 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RJiHURchangeMirrorOption();
 		case ID_CHANGE_1MIRROR_OPTION:
 			return new Robj_interface_RJiHURchange1MirrorOption();
+		case ID_SI_PAIR_PARAM:
+			return new Robj_interface_RJiSIPairParm();
+		case ID_SI_PAIR_FILTER:
+			return new Robj_interface_RJiSigetPairFilter();
+		case ID_MIGRATION_PROGRESS_IN:
+			return new Robj_interface_HIHsmManualPlanProgress2_IN();
+		case ID_TI_SNAPSHOT_INFO_IN:
+			return new Robj_interface_MRCFgetTiSnapshotInfo_IN();
+		case ID_SNAPSHOT_SET_NAMES:
+			// a read gate without input, as ID_GET_USERS
+			return Integer.valueOf(classId);
+		case ID_QS_PAIR_INFO_IN:
+			return new Robj_interface_MRCFgetQSPairInfo_IN();
+		case ID_QS_PAIR_PARAM:
+			return new Robj_interface_MRCFgetQSPairParam();
+		case ID_HA_PAIRS_IN:
+			return new Robj_interface_RJiHAgetPair_IN();
+		case ID_HA_PAIR_PARAM:
+			return new Robj_interface_RJiInputHAPairParam();
+		case ID_UR_PAIRS_IN:
+			return new Robj_interface_RJiHURgetPairsInfo_IN();
+		case ID_UR_PAIR_PARAM:
+			return new Robj_interface_RJiInputHurPairParam();
 		default:
 			throw SvpErrors.notServed("createObj(0x" + Integer.toHexString(classId) + ")");
 		}
@@ -556,7 +658,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * Answers the output of a read gate: the users, the user groups, the parity group details, the
-	 * LDEV details, the resource groups, the SSDs, the test trap and the journals.
+	 * LDEV details, the resource groups, the SSDs, the test trap, the journals, the virtual LDEVs and the
+	 * pools.
 	 */
 	@Override
 	public Object getCmnData(Object obj) throws RemoteException, SANRmiException {
@@ -568,6 +671,30 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 		if (obj instanceof Robj_interface_RJiHURgetJNLGrps_IN) {
 			return journalGroups();
+		}
+		if (obj instanceof Robj_interface_HIHsmManualPlanProgress2_IN) {
+			return migrationProgress((Robj_interface_RJiLDEVIndex[]) field(obj, "sourceRJiLDEVIndex"));
+		}
+		if (obj instanceof Robj_interface_MRCFgetTiSnapshotInfo_IN) {
+			return snapshotInfo();
+		}
+		if (obj instanceof Robj_interface_POOLgetAllPoolInfoSx_IN) {
+			return allPoolInfo();
+		}
+		if (obj instanceof Robj_interface_RJiHAgetPair_IN) {
+			return remotePairsHA((Robj_interface_RJiLDEVIndex[]) field(field(obj, "param"), "lDEVs"));
+		}
+		if (obj instanceof Robj_interface_RJiHURgetPairsInfo_IN) {
+			return remotePairsUR((Robj_interface_RJiLDEVIndex[]) field(field(obj, "hurPairParamIn"), "lDEVs"));
+		}
+		if (obj instanceof Robj_interface_MRCFgetQSPairInfo_IN) {
+			// the RAID Manager stand-in's snapshots are all answered by MRCFgetTiSnapshotInfo and
+			// MRCFreadSnapshotTreePairs: none of the older kind
+			Robj_interface_MRCFgetQSPairStatus3 status = new Robj_interface_MRCFgetQSPairStatus3();
+			status.setQSPairLdev2(new Robj_interface_MRCFgetQSPairLdev2[0]);
+			Robj_interface_MRCFgetQSPairInfo_OUT out = new Robj_interface_MRCFgetQSPairInfo_OUT();
+			out.setQSPairStatus(status);
+			return out;
 		}
 		int classId = obj instanceof Integer ? ((Integer) obj).intValue() : -1;
 		switch (classId) {
@@ -583,6 +710,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return trapTest();
 		case ID_CLPR_PROGRESS:
 			return clprProgress();
+		case ID_SNAPSHOT_SET_NAMES:
+			return snapshotSetNames();
+		case ID_GET_VIRTUAL_LDEVS:
+			return virtualLdevs();
 		default:
 			throw SvpErrors.notServed("getCmnData(" + obj + ")");
 		}
@@ -1155,6 +1286,134 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		}
 	}
 
+	// ================================================================ ports, host groups, LU paths, virtual LDEVs
+
+	/** Host mode numbers of the host mode names the RAID Manager stand-in holds. */
+	private static final Map<String, Byte> HOST_MODES = new LinkedHashMap<String, Byte>();
+	static {
+		String[] names = { "LINUX/IRIX", "VMWARE", "HP-UX", "OVMS", "TRU64", "HP-XP", "SOLARIS", "NETWARE", "WIN", "AIX",
+				"VMWARE_EX", "WIN_EX", "UVM" };
+		int[] numbers = { 0, 1, 3, 5, 7, 8, 9, 10, 12, 15, 33, 44, 76 };
+		for (int i = 0; i < names.length; i++) {
+			HOST_MODES.put(names[i], (byte) numbers[i]);
+		}
+	}
+
+	private static byte hostModeNumber(String name) {
+		Byte number = HOST_MODES.get(name);
+		return number == null ? 0 : number;
+	}
+
+	/** The host mode option numbers as bits. */
+	private static BitSet hostModeOptions(Object options) {
+		BitSet bits = new BitSet();
+		if (options instanceof List) {
+			for (Object option : (List<?>) options) {
+				bits.set(((Number) option).intValue());
+			}
+		}
+		return bits;
+	}
+
+	/** A WWN written in hexadecimal, as its 8 bytes. */
+	private static byte[] wwnBytes(String wwn) {
+		byte[] bytes = new byte[8];
+		for (int i = 0; i < 8; i++) {
+			bytes[i] = (byte) Integer.parseInt(wwn.substring(2 * i, 2 * i + 2), 16);
+		}
+		return bytes;
+	}
+
+	/**
+	 * @return the defined LDEVs with their virtual LDEV: the one mapped to them in the RAID Manager
+	 *         stand-in (65534 there = reserved for a GAD pair, 65535 = none), else the LDEV itself,
+	 *         and the virtual storage machine box of their resource group
+	 */
+	private Robj_interface_HUVMgetVirtualLDEVs_OUT virtualLdevs() throws SANRmiException {
+		Map<Integer, Integer> boxes = new HashMap<Integer, Integer>();
+		for (RaidManagerState.ResourceGroup group : raidManagerGroups()) {
+			boxes.put(group.id, group.virtualBoxId);
+		}
+		List<Robj_interface_HUVMVirtualLdev> list = new ArrayList<Robj_interface_HUVMVirtualLdev>();
+		for (Map<String, Object> ldev : raidManagerItems("ldevs")) {
+			int id = ((Number) ldev.get("id")).intValue();
+			Object virtualId = ldev.get("virtualId");
+			int virtual = virtualId == null ? id : ((Number) virtualId).intValue();
+			Robj_interface_RJiLDEVIndex virtualIndex = new Robj_interface_RJiLDEVIndex();
+			if (virtual == 65534) {
+				virtual = 0xFFFF;
+			}
+			virtualIndex.setLDEVIndex((short) (virtual / 65536), (short) (virtual / 256 % 256), (short) (virtual % 256));
+			Object rsgid = ldev.get("rsgid");
+			Robj_interface_HUVMvboxIndex box = new Robj_interface_HUVMvboxIndex();
+			box.setVboxId(boxes.getOrDefault(rsgid == null ? 0 : ((Number) rsgid).intValue(), 0));
+			Robj_interface_HUVMVirtualLdev entry = new Robj_interface_HUVMVirtualLdev();
+			entry.setSLDKC((short) (id / 65536));
+			entry.setSCU((short) (id / 256 % 256));
+			entry.setSLDEV((short) (id % 256));
+			entry.setRobjVirtualLdev(virtualIndex);
+			entry.setRobjVboxIndex(box);
+			entry.setVCvs(true);
+			// the GAD reserve attribute
+			entry.setVAttrHuvm((short) (virtualId != null && ((Number) virtualId).intValue() == 65534 ? 0x2000 : 0));
+			list.add(entry);
+		}
+		Robj_interface_HUVMgetVirtualLDEVs_OUT out = new Robj_interface_HUVMgetVirtualLDEVs_OUT();
+		out.setVLdevs(list);
+		return out;
+	}
+
+	/**
+	 * @return the pools of the RAID Manager stand-in with their thresholds, pool volume count,
+	 *         capacity and used capacity in MB (the capacity of their pool volumes, the used blocks of
+	 *         their DP volumes; no capacity saving, so physical = logical), none tiered
+	 */
+	private Robj_interface_POOLgetAllPoolInfoSx_OUT allPoolInfo() throws SANRmiException {
+		List<Map<String, Object>> ldevs = raidManagerItems("ldevs");
+		List<Robj_interface_POOLInfoDetailSx> list = new ArrayList<Robj_interface_POOLInfoDetailSx>();
+		for (Map<String, Object> pool : raidManagerItems("pools")) {
+			Object id = pool.get("id");
+			int volumes = 0;
+			long blocks = 0;
+			long used = 0;
+			for (Map<String, Object> ldev : ldevs) {
+				if (id.equals(ldev.get("poolVol"))) {
+					volumes++;
+					blocks += ((Number) ldev.get("blocks")).longValue();
+				} else if (id.equals(ldev.get("pool"))) {
+					used += ((Number) ldev.getOrDefault("used", 0)).longValue();
+				}
+			}
+			Robj_interface_POOLInfoDetailSx6 info = new Robj_interface_POOLInfoDetailSx6();
+			info.setSPoolId(((Number) id).shortValue());
+			info.setSPoolThreshold(((Number) pool.getOrDefault("warning", 70)).shortValue());
+			info.setSPoolDepletionThreshold(((Number) pool.getOrDefault("depletion", 80)).shortValue());
+			info.setIPoolVolNum(volumes);
+			info.setLPoolCapa(blocks / 2048);
+			info.setLPoolUsed(used / 2048);
+			info.setLPoolActualCapa(blocks / 2048);
+			info.setLPoolActualUsedCapa(used / 2048);
+			info.setObjGetTierInfo(new Robj_interface_GetTierInfo2[0]);
+			info.setObjPOOLPGKindInfo(new Robj_interface_POOLPGKindInfo[0]);
+			info.setObjFPTVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			info.setObjDDSVolLDEVInfo(new Robj_interface_RJiLDEVIndex[0]);
+			list.add(info);
+		}
+		Robj_interface_POOLgetAllPoolInfoSx3 all = new Robj_interface_POOLgetAllPoolInfoSx3();
+		all.setObjPoolInfo(list.toArray(new Robj_interface_POOLInfoDetailSx[list.size()]));
+		Robj_interface_POOLgetAllPoolInfoSx_OUT out = new Robj_interface_POOLgetAllPoolInfoSx_OUT();
+		out.setDataObject(all);
+		return out;
+	}
+
+	private List<Map<String, Object>> raidManagerItems(String kind) throws SANRmiException {
+		try {
+			return state.raidManagerState.items(kind);
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+	}
+
 	// ================================================================ key-value functions
 
 	@Override
@@ -1172,7 +1431,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	@Override
 	public List<String> functionList(SanData generalParameter) throws RemoteException, SanRmiException {
-		return new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE));
+		List<String> functions = new ArrayList<String>(Arrays.asList(SNMP_READ, SNMP_UPDATE, SNAPSHOT_TREE_PAIRS,
+				SNAPSHOT_ROOT_LDEVS));
+		functions.addAll(ISCSI_FUNCTIONS);
+		return functions;
 	}
 
 	@Override
@@ -1189,8 +1451,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/**
-	 * Runs the SNMP settings functions: the read answers the array's settings tree, the update
-	 * replaces it with the request's one.
+	 * Runs the SNMP settings functions (the read answers the array's settings tree, the update
+	 * replaces it with the request's one) and the iSCSI port reads.
 	 */
 	@Override
 	public SanResponse invoke(SanData generalParameter, SanRequest request) throws RemoteException, SanRmiException {
@@ -1198,7 +1460,11 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		try {
 			SanResponse response = new SanResponse(request.id());
 			response.putInt(SanResponse.KEY_ERROR_CODE, 0);
-			if (SNMP_READ.equals(request.id())) {
+			if (SNAPSHOT_TREE_PAIRS.equals(request.id()) || SNAPSHOT_ROOT_LDEVS.equals(request.id())) {
+				snapshotRootLdevs(request, response);
+			} else if (ISCSI_FUNCTIONS.contains(request.id())) {
+				iscsiPorts(request, response.newList(ISCSI_PORTS));
+			} else if (SNMP_READ.equals(request.id())) {
 				response.putMember(SNMP_SETTING, state.snmpSetting());
 			} else {
 				SanObject setting = request.getObj(SNMP_SETTING);
@@ -1209,13 +1475,14 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 				Main.log("SNMP settings updated by " + userName);
 			}
 			return response;
-		} catch (SanDataException e) {
+		} catch (SanDataException | SANRmiException e) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
 		}
 	}
 
 	private static void checkFunction(String functionId) throws SanRmiException {
-		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId)) {
+		if (!SNMP_READ.equals(functionId) && !SNMP_UPDATE.equals(functionId) && !SNAPSHOT_TREE_PAIRS.equals(functionId)
+				&& !SNAPSHOT_ROOT_LDEVS.equals(functionId) && !ISCSI_FUNCTIONS.contains(functionId)) {
 			throw SanRmiErrorCode.newException(SanRmiErrorCode.INVALID_FUNCTION_ID, functionId);
 		}
 	}
@@ -1276,6 +1543,379 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		return out;
 	}
 
+	// ================================================================ pairs
+
+	/** Pair status codes of the local clone pairs' information, by the status the pair shows. */
+	private static final Map<String, Short> SI_STATUS = Map.of("COPY", (short) 16, "PAIR", (short) 32,
+			"PSUS", (short) 48, "RCPY", (short) 72, "PSUE", (short) 80);
+	/** Volume attribute bit of a volume that is the primary volume of a local clone pair. */
+	private static final short SI_PVOL = 4;
+
+	private List<RaidManagerState.Copy> copies(String kind) throws SANRmiException {
+		try {
+			return state.raidManagerState.copies(kind);
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
+		}
+	}
+
+	/**
+	 * The local clone pairs (not volume migrations) of each LDEV the filter names, one entry per
+	 * LDEV in the filter's order.
+	 */
+	@Override
+	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
+			throws RemoteException, SANRmiException {
+		int[] ldevs = (int[]) field(field(param, "siFlt"), "lDEVIndex");
+		List<RaidManagerState.Copy> pairs = copies("pairs");
+		Robj_interface_RJiSIgetPairLdev[] out = new Robj_interface_RJiSIgetPairLdev[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			List<Robj_interface_RJiSIgetPairInf> infs = new ArrayList<Robj_interface_RJiSIgetPairInf>();
+			for (RaidManagerState.Copy pair : pairs) {
+				if (pair.pvol != ldevs[i] || !"local".equals(pair.kind) || !"N".equals(pair.copyMode)) {
+					continue;
+				}
+				Robj_interface_RJiSIgetPairInfEx inf = new Robj_interface_RJiSIgetPairInfEx();
+				inf.setSLDKC((short) (pair.svol >> 16));
+				inf.setSCU((short) ((pair.svol >> 8) & 0xff));
+				inf.setSLDEV((short) (pair.svol & 0xff));
+				inf.setMuNum((short) pair.mu);
+				inf.setPairStatus(SI_STATUS.get(pair.status));
+				inf.setSplitGrp((short) (pair.ctg == null ? -1 : pair.ctg));
+				inf.setSnapshotTime(pair.splitTime == null ? null : String.valueOf(pair.splitTime));
+				infs.add(inf);
+			}
+			Robj_interface_RJiSIgetPairLdev ldev = new Robj_interface_RJiSIgetPairLdev();
+			ldev.setSLDKC((short) (ldevs[i] >> 16));
+			ldev.setSCU((short) ((ldevs[i] >> 8) & 0xff));
+			ldev.setSLDEV((short) (ldevs[i] & 0xff));
+			ldev.setVolAtrb(infs.isEmpty() ? 0 : SI_PVOL);
+			ldev.setPoolId(-1);
+			ldev.setPairInf(infs.toArray(new Robj_interface_RJiSIgetPairInf[infs.size()]));
+			out[i] = ldev;
+		}
+		Robj_interface_RJiSIgetPairStatus status = new Robj_interface_RJiSIgetPairStatus();
+		status.setPairLdev(out);
+		return status;
+	}
+
+	/**
+	 * The volume migrations whose source is one of the given LDEVs: running (3) while copying,
+	 * split (4) once copied, suspended (2) on failure.
+	 */
+	private Robj_interface_HIHsmManualPlanProgress2_OUT migrationProgress(Robj_interface_RJiLDEVIndex[] sources)
+			throws SANRmiException {
+		Set<Integer> ids = new HashSet<Integer>();
+		for (Robj_interface_RJiLDEVIndex index : sources == null ? new Robj_interface_RJiLDEVIndex[0] : sources) {
+			ids.add((index.getSLDKC() << 16) | ((index.getSCU() & 0xff) << 8) | (index.getSLDEV() & 0xff));
+		}
+		List<Robj_interface_HIHsmManualPlanProgress2> plans = new ArrayList<Robj_interface_HIHsmManualPlanProgress2>();
+		for (RaidManagerState.Copy pair : copies("pairs")) {
+			if (!"C".equals(pair.copyMode) || !ids.contains(pair.pvol)) {
+				continue;
+			}
+			Robj_interface_HIHsmManualPlanProgress2 plan = new Robj_interface_HIHsmManualPlanProgress2();
+			plan.setSourceRJiLDEVIndex(ldevIndex(pair.pvol));
+			plan.setTargetRJiLDEVIndex(ldevIndex(pair.svol));
+			plan.setStatus("COPY".equals(pair.status) ? 3 : "PSUE".equals(pair.status) ? 2 : 4);
+			plan.setProgress(pair.progress);
+			plan.setOwnerID(-1);
+			plans.add(plan);
+		}
+		Robj_interface_HIHsmManualPlanProgress2_OUT out = new Robj_interface_HIHsmManualPlanProgress2_OUT();
+		out.setPlans(plans.toArray(new Robj_interface_HIHsmManualPlanProgress2[plans.size()]));
+		return out;
+	}
+
+	// ================================================================ remote pairs
+	// The RAID Manager stand-in's pair tools make local pairs only (the pairs' "kind"): as the
+	// volume of a remote pair every LDEV asked for is simplex (pair status 0).
+
+	/** The remote (synchronous) pair summary of each LDEV asked for. */
+	@Override
+	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
+			throws RemoteException, GetRmiException {
+		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
+		Robj_interface_RJiRMCPget1PairSummary[] summaries = new Robj_interface_RJiRMCPget1PairSummary[ldevs.length];
+		Robj_interface_RJiRMCPget1PairSummary2[] summaries2 = new Robj_interface_RJiRMCPget1PairSummary2[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			Robj_interface_RJiRMCPget1PairSummaryEx summary = new Robj_interface_RJiRMCPget1PairSummaryEx();
+			summary.setSLDKC(ldevs[i].getSLDKC());
+			summary.setSCU(ldevs[i].getSCU());
+			summary.setSLDEV(ldevs[i].getSLDEV());
+			summary.setPairOption(new Robj_interface_RJiRMCPgetPairOption());
+			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+			summary.setPairStatus(0);
+			summaries[i] = summary;
+			summaries2[i] = new Robj_interface_RJiRMCPget1PairSummary2();
+		}
+		Robj_interface_RJiRMCPgetPair2 pairs = new Robj_interface_RJiRMCPgetPair2();
+		pairs.setPairSummary(summaries);
+		pairs.setPairSummary2(summaries2);
+		return pairs;
+	}
+
+	/** The active-active pair summary of each LDEV asked for. */
+	private static Robj_interface_RJiHAgetPair_OUT remotePairsHA(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
+		Robj_interface_RJiHAget1PairSummary[] summaries = new Robj_interface_RJiHAget1PairSummary[ldevs.length];
+		for (int i = 0; i < ldevs.length; i++) {
+			Robj_interface_RJiHAget1PairSummaryEx summary = new Robj_interface_RJiHAget1PairSummaryEx();
+			summary.setLDEV((ldevs[i].getSLDKC() << 16) | ((ldevs[i].getSCU() & 0xff) << 8) | (ldevs[i].getSLDEV() & 0xff));
+			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+			summary.setPairStatus(0);
+			summaries[i] = summary;
+		}
+		Robj_interface_RJiHAgetPair pairs = new Robj_interface_RJiHAgetPair();
+		pairs.setPairSummary(summaries);
+		Robj_interface_RJiHAgetPair_OUT out = new Robj_interface_RJiHAgetPair_OUT();
+		out.setDataObject(pairs);
+		return out;
+	}
+
+	/** The journal-based pair summary of each LDEV asked for. */
+	private static Robj_interface_RJiHURgetPairsInfo_OUT remotePairsUR(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+		List<Robj_interface_RJiHURget1PairSummaryInfo> summaries = new ArrayList<Robj_interface_RJiHURget1PairSummaryInfo>();
+		for (Robj_interface_RJiLDEVIndex ldev : ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex) {
+			Robj_interface_RJiHURget1PairSummaryInfoEx summary = new Robj_interface_RJiHURget1PairSummaryInfoEx();
+			Robj_interface_RJiLUPathIndex pvol = new Robj_interface_RJiLUPathIndex();
+			pvol.setSLDKC(ldev.getSLDKC());
+			pvol.setSCU(ldev.getSCU());
+			pvol.setSLDEV(ldev.getSLDEV());
+			summary.setPVolInfo(pvol);
+			summary.setSVolInfo(new Robj_interface_RJiLUPathIndex());
+			summary.setPairStatus(0);
+			summaries.add(summary);
+		}
+		Robj_interface_RJiHURgetPairsInfo pairs = new Robj_interface_RJiHURgetPairsInfo();
+		pairs.setPairInfo(summaries);
+		Robj_interface_RJiHURgetPairsInfo_OUT out = new Robj_interface_RJiHURgetPairsInfo_OUT();
+		out.setDataObject(pairs);
+		return out;
+	}
+
+	// ================================================================ snapshots
+
+	/** Snapshot pair status codes, by the status the snapshot shows. */
+	private static final Map<String, Integer> TI_STATUS = Map.of("COPY", 528, "PAIR", 544, "PSUS", 560, "RCPY", 584,
+			"PSUE", 592);
+
+	/** The snapshot group names in name order: a group's ID is its place in this list plus 1. */
+	private static List<String> snapshotGroups(List<RaidManagerState.Copy> snapshots) {
+		Set<String> names = new TreeSet<String>();
+		for (RaidManagerState.Copy snapshot : snapshots) {
+			names.add(snapshot.group);
+		}
+		return new ArrayList<String>(names);
+	}
+
+	/** The snapshot groups with the primary volume and MU of each of their snapshots. */
+	private Robj_interface_MRCFgetTiSnapshotInfo_OUT snapshotInfo() throws SANRmiException {
+		List<RaidManagerState.Copy> snapshots = copies("snapshots");
+		List<String> groups = snapshotGroups(snapshots);
+		Robj_interface_MRCFgetTiSnapshotPair[] pairs = new Robj_interface_MRCFgetTiSnapshotPair[groups.size()];
+		for (int i = 0; i < pairs.length; i++) {
+			List<Robj_interface_MRCFgetTiPvolMu> members = new ArrayList<Robj_interface_MRCFgetTiPvolMu>();
+			for (RaidManagerState.Copy snapshot : snapshots) {
+				if (snapshot.group.equals(groups.get(i))) {
+					Robj_interface_MRCFgetTiPvolMu member = new Robj_interface_MRCFgetTiPvolMu();
+					member.setMu((short) snapshot.mu);
+					member.setRobjPvol(ldevIndex(snapshot.pvol));
+					members.add(member);
+				}
+			}
+			pairs[i] = new Robj_interface_MRCFgetTiSnapshotPair();
+			pairs[i].setSnapshotID(i + 1);
+			pairs[i].setRobjPvolMu(members.toArray(new Robj_interface_MRCFgetTiPvolMu[members.size()]));
+		}
+		Robj_interface_MRCFgetTiSnapshotPairList list = new Robj_interface_MRCFgetTiSnapshotPairList();
+		list.setRobjTiSnapshotPair(pairs);
+		Robj_interface_MRCFgetTiSnapshotInfo_OUT out = new Robj_interface_MRCFgetTiSnapshotInfo_OUT();
+		out.setSnapshotPairList(list);
+		return out;
+	}
+
+	private Robj_interface_MRCFgetSnapshotSetName_OUT snapshotSetNames() throws SANRmiException {
+		List<String> groups = snapshotGroups(copies("snapshots"));
+		Robj_interface_MRCFgetSnapshotSetName[] names = new Robj_interface_MRCFgetSnapshotSetName[groups.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = new Robj_interface_MRCFgetSnapshotSetName();
+			names[i].setSSnapshotSetID((short) (i + 1));
+			names[i].setStrSnapshotSetName(groups.get(i));
+		}
+		Robj_interface_MRCFgetSnapshotSetName_OUT out = new Robj_interface_MRCFgetSnapshotSetName_OUT();
+		out.setSnapshotSetNameInfo(names);
+		return out;
+	}
+
+	/**
+	 * Answers the request's root LDEVs ({LDKC, CU, LDEV}): with MRCFreadSnapshotTreePairs the
+	 * snapshots of each, with MRCFreadSnapshotRootLdevInfo its snapshot count and pool.
+	 */
+	private void snapshotRootLdevs(SanRequest request, SanResponse response) throws SanDataException, SanRmiException {
+		List<RaidManagerState.Copy> snapshots;
+		try {
+			snapshots = copies("snapshots");
+		} catch (SANRmiException e) {
+			throw SanRmiErrorCode.newException(SanRmiErrorCode.UNKNOWN_ERROR, e);
+		}
+		List<String> groups = snapshotGroups(snapshots);
+		SanList roots = response.newList("RootLdevs");
+		SanList asked = request.getList("RootLdevs");
+		for (SanObject root : asked == null ? new SanList("RootLdevs") : asked) {
+			int[] id = root.getIntArray("Id");
+			int ldev = (id[0] << 16) | (id[1] << 8) | id[2];
+			SanObject answer = roots.addObj();
+			answer.putMember("Id", id.clone());
+			List<RaidManagerState.Copy> mine = new ArrayList<RaidManagerState.Copy>();
+			for (RaidManagerState.Copy snapshot : snapshots) {
+				if (snapshot.pvol == ldev) {
+					mine.add(snapshot);
+				}
+			}
+			if (SNAPSHOT_ROOT_LDEVS.equals(request.id())) {
+				if (!mine.isEmpty()) {
+					SanObject info = answer.newObj("RootLdevInfo");
+					info.putInt("PairNum", mine.size());
+					info.putInt("SuspendErrorPairNum", 0);
+					info.putBoolean("Cascade", false);
+					SanObject pool = info.newObj("Pool");
+					pool.putInt("Id", mine.get(0).pool);
+					pool.putLong("UsedCapacity", 0L);
+				}
+				continue;
+			}
+			SanList pairs = answer.newList("TiPairs");
+			for (RaidManagerState.Copy snapshot : mine) {
+				SanObject pair = pairs.addObj();
+				pair.newObj("PrimaryVolume").newObj("Ldev").putMember("Id", ldevId(snapshot.pvol));
+				if (snapshot.svol != null) {
+					SanObject svol = pair.newObj("SecondaryVolume");
+					svol.newObj("Ldev").putMember("Id", ldevId(snapshot.svol));
+					svol.putInt("WriteHistory", Boolean.TRUE.equals(snapshot.raw.get("written")) ? 1 : 0);
+				}
+				pair.putInt("MirrorUnit", snapshot.mu);
+				pair.putInt("Status", TI_STATUS.get(snapshot.status));
+				pair.putInt("SynchronousRate", snapshot.progress);
+				if (snapshot.splitTime != null) {
+					Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+					at.setTimeInMillis(snapshot.splitTime * 1000L);
+					pair.putMember("SnapshotDate", new int[] { at.get(Calendar.YEAR),
+							at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH),
+							at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE),
+							at.get(Calendar.SECOND) });
+				}
+				if (Boolean.TRUE.equals(snapshot.raw.get("ctg"))) {
+					pair.newObj("Ctg").putInt("Id", groups.indexOf(snapshot.group) + 1);
+				}
+				pair.putBoolean("Cascade", Boolean.TRUE.equals(snapshot.raw.get("cascade")));
+				pair.putBoolean("Clone", Boolean.TRUE.equals(snapshot.raw.get("clone")));
+				pair.putInt("CopyPace", 3);
+			}
+		}
+	}
+
+	private static int[] ldevId(int ldev) {
+		return new int[] { ldev >> 16, (ldev >> 8) & 0xff, ldev & 0xff };
+	}
+
+	private static Robj_interface_RJiLDEVIndex ldevIndex(int ldev) {
+		Robj_interface_RJiLDEVIndex index = new Robj_interface_RJiLDEVIndex();
+		index.setLDEVIndex((short) (ldev >> 16), (short) ((ldev >> 8) & 0xff), (short) (ldev & 0xff));
+		return index;
+	}
+
+	/**
+	 * Answers the iSCSI ports of the array (all of them, or those the request names for the network
+	 * conditions), each with what the function reads: its address settings as the RAID Manager
+	 * stand-in reports them (IPv6, iSNS and VLAN tagging off), its targets (host groups) with the
+	 * host iSCSI names registered in them, or the targets' authentication settings.
+	 */
+	private void iscsiPorts(SanRequest request, SanList ports) throws SanDataException, SANRmiException {
+		String function = request.id();
+		Set<Integer> asked = null;
+		if (ISCSI_READ_NETWORK_CONDITIONS.equals(function)) {
+			asked = new HashSet<Integer>();
+			for (SanObject port : request.getList(ISCSI_PORTS)) {
+				asked.add(port.getInt("Id"));
+			}
+		}
+		List<Map<String, Object>> hostGroups = raidManagerItems("hostGroups");
+		List<Map<String, Object>> iscsiNames = raidManagerItems("iscsiNames");
+		for (Map<String, Object> p : raidManagerItems("ports")) {
+			String portName = (String) p.get("id");
+			int id = RaidManagerState.portNumber(portName);
+			if (!"ISCSI".equals(p.get("type")) || (asked != null && !asked.contains(id))) {
+				continue;
+			}
+			SanObject port = ports.addObj();
+			port.putInt("Id", id);
+			if (ISCSI_READ_ALL_PORTS.equals(function)) {
+				SanObject ipv4 = port.newObj("Ipv4");
+				ipv4.putMember("IpAddress", ipv4((String) p.get("ipv4")));
+				ipv4.putMember("SubNetMask", ipv4((String) p.get("ipv4Mask")));
+				ipv4.putMember("DefaultGateway", ipv4((String) p.getOrDefault("ipv4Gateway", "0.0.0.0")));
+				port.newObj("Ipv6").putBoolean("Available", false);
+				port.putInt("TcpPortNumber", ((Number) p.getOrDefault("tcpPort", 3260)).intValue());
+				port.putBoolean("AvailableSelectiveAck", true);
+				port.putBoolean("AvailableDelayedAck", true);
+				port.putInt("TcpWindowSize", Integer.parseInt(((String) p.getOrDefault("windowSize", "64KB")).replace("KB", "")));
+				port.newObj("EthernetMtuSize").putInt("Mtu", ((Number) p.getOrDefault("mtu", 1500)).intValue());
+				port.newObj("Vlan").putBoolean("AvailableTagging", false);
+				port.putInt("KeepAliveTimer", ((Number) p.getOrDefault("keepAlive", 60)).intValue());
+				port.newObj("iSnsServer").putBoolean("Enabled", false);
+				port.putString("MacAddress", (String) p.get("mac"));
+			} else if (!ISCSI_READ_NETWORK_CONDITIONS.equals(function)) {
+				SanList targets = port.newList("iScsiTargets");
+				for (Map<String, Object> hg : hostGroups) {
+					if (!portName.equals(hg.get("port"))) {
+						continue;
+					}
+					SanObject target = targets.addObj();
+					target.putInt("Id", ((Number) hg.get("gid")).intValue());
+					if (LUNM_READ_ISCSI_PORTS.equals(function)) {
+						target.putString("Name", (String) hg.get("iqn"));
+						target.putString("Alias", (String) hg.get("name"));
+						target.putInt("HostModeId", hostModeNumber((String) hg.get("hostMode")));
+						target.putMember("HostModeOption", hostModeOptions(hg.get("hmo")));
+					} else {
+						// CHAP 1, NONE 2, BOTH 3; one-way (S) 0, mutual (D) 1
+						target.putInt("UserAuthSwitch", Arrays.asList("CHAP", "NONE", "BOTH").indexOf(hg.get("authMode")) + 1);
+						target.putInt("AuthMode", "D".equals(hg.get("direction")) ? 1 : 0);
+					}
+				}
+				if (LUNM_READ_ISCSI_PORTS.equals(function)) {
+					Map<String, SanObject> names = new LinkedHashMap<String, SanObject>();
+					SanList remoteNames = port.newList("RemoteiScsiNames");
+					for (Map<String, Object> name : iscsiNames) {
+						if (!portName.equals(name.get("port"))) {
+							continue;
+						}
+						SanObject remoteName = names.get(name.get("name"));
+						if (remoteName == null) {
+							remoteName = remoteNames.addObj();
+							remoteName.putString("Name", (String) name.get("name"));
+							remoteName.putString("NickName", (String) name.get("nick"));
+							remoteName.newList("iScsiTargets");
+							names.put((String) name.get("name"), remoteName);
+						}
+						remoteName.getList("iScsiTargets").addObj().putInt("Id", ((Number) name.get("gid")).intValue());
+					}
+				}
+			}
+		}
+	}
+
+	/** An IPv4 address as its 4 numbers. */
+	private static int[] ipv4(String address) {
+		String[] octets = address.split("\\.");
+		int[] ipv4 = new int[4];
+		for (int i = 0; i < 4; i++) {
+			ipv4[i] = Integer.parseInt(octets[i]);
+		}
+		return ipv4;
+	}
+
 	// ================================================================ not served
 
 	/**
@@ -1326,9 +1966,24 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getLDEVStatus");
 	}
 
+	/**
+	 * @return the parity groups of the kinds the parameter asks for, as the RAID Manager stand-in
+	 *         holds them: its parity groups are internal ones (it holds no external parity groups)
+	 */
 	@Override
 	public Object getPGIndex(Robj_interface_RJSetGettingParamDeviceEx param) throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPGIndex");
+		List<Robj_interface_RJiPGIndex> list = new ArrayList<Robj_interface_RJiPGIndex>();
+		if (Boolean.TRUE.equals(field(param, "bAllDevice")) || Boolean.TRUE.equals(field(param, "bInternalDevice"))) {
+			for (Map<String, Object> pg : raidManagerItems("parityGroups")) {
+				String[] n = ((String) pg.get("id")).split("-");
+				Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+				index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+				index.setDisplayFB4No(Integer.parseInt(n[0]));
+				index.setDisplayPGNo(Integer.parseInt(n[1]));
+				list.add(index);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiPGIndex[list.size()]);
 	}
 
 	@Override
@@ -1347,9 +2002,28 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getPortIndex");
 	}
 
+	/**
+	 * @return every port of the array as the RAID Manager stand-in holds it: number, name, type,
+	 *         WWN and fibre address (AL_PA)
+	 */
 	@Override
 	public Robj_interface_RJiPortInfoDetail[] getPortInfoDetail() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getPortInfoDetail");
+		List<Robj_interface_RJiPortInfoDetail> list = new ArrayList<Robj_interface_RJiPortInfoDetail>();
+		for (Map<String, Object> port : raidManagerItems("ports")) {
+			Robj_interface_RJiPortInfoDetail detail = new Robj_interface_RJiPortInfoDetail();
+			detail.setSPort(RaidManagerState.portNumber((String) port.get("id")));
+			detail.setStrPortDisplayName((String) port.get("id"));
+			detail.setStrPortKindName((String) port.get("type"));
+			if (port.get("wwn") != null) {
+				detail.setByPortWWN(wwnBytes((String) port.get("wwn")));
+			}
+			String loopId = (String) port.get("loopId");
+			if (loopId != null && !"-".equals(loopId)) {
+				detail.setSPortFibreAddress(Short.parseShort(loopId, 16));
+			}
+			list.add(detail);
+		}
+		return list.toArray(new Robj_interface_RJiPortInfoDetail[list.size()]);
 	}
 
 	@Override
@@ -1368,16 +2042,87 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getLUSEInfoDetail");
 	}
 
+	/**
+	 * @return the LU paths (port, host group, LUN, LDEV) of the given ports
+	 */
 	@Override
 	public Robj_interface_RJiLUPathIndex[] getLUPathIndex(Robj_interface_RJiPortIndex[] portIndex)
 			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getLUPathIndex");
+		Set<Short> ports = new HashSet<Short>();
+		for (Robj_interface_RJiPortIndex index : portIndex) {
+			ports.add(index.getSPort());
+		}
+		List<Robj_interface_RJiLUPathIndex> list = new ArrayList<Robj_interface_RJiLUPathIndex>();
+		for (Map<String, Object> lun : raidManagerItems("luns")) {
+			short port = RaidManagerState.portNumber((String) lun.get("port"));
+			if (ports.contains(port)) {
+				int ldev = ((Number) lun.get("ldev")).intValue();
+				Robj_interface_RJiLUPathIndex path = new Robj_interface_RJiLUPathIndex();
+				path.setSPort(port);
+				path.setSHostGroup(((Number) lun.get("gid")).shortValue());
+				path.setSLUN(((Number) lun.get("lun")).shortValue());
+				path.setSLDKC((short) (ldev / 65536));
+				path.setSCU((short) (ldev / 256 % 256));
+				path.setSLDEV((short) (ldev % 256));
+				list.add(path);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiLUPathIndex[list.size()]);
 	}
 
+	/**
+	 * @return the host groups of the given Fibre Channel ports with their host mode, host mode
+	 *         options and host WWNs (the host groups of iSCSI ports are iSCSI targets, read through
+	 *         the key-value functions)
+	 */
 	@Override
 	public Robj_interface_RJiHostGroupInfoDetail[] getHostGroupInfoDetail(Robj_interface_RJiPortIndex[] portIndex)
 			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getHostGroupInfoDetail");
+		List<Map<String, Object>> hostGroups = raidManagerItems("hostGroups");
+		List<Map<String, Object>> wwns = raidManagerItems("wwns");
+		Map<Short, String> fibrePorts = new LinkedHashMap<Short, String>();
+		for (Map<String, Object> port : raidManagerItems("ports")) {
+			if (!"ISCSI".equals(port.get("type"))) {
+				fibrePorts.put(RaidManagerState.portNumber((String) port.get("id")), (String) port.get("id"));
+			}
+		}
+		List<Robj_interface_RJiHostGroupInfoDetail> list = new ArrayList<Robj_interface_RJiHostGroupInfoDetail>();
+		for (Robj_interface_RJiPortIndex index : portIndex) {
+			String portName = fibrePorts.get(index.getSPort());
+			if (portName == null) {
+				continue;
+			}
+			List<Robj_interface_RJiHostGroup> groups = new ArrayList<Robj_interface_RJiHostGroup>();
+			for (Map<String, Object> hg : hostGroups) {
+				if (!portName.equals(hg.get("port"))) {
+					continue;
+				}
+				int gid = ((Number) hg.get("gid")).intValue();
+				List<Robj_interface_RJiWWN> hostWwns = new ArrayList<Robj_interface_RJiWWN>();
+				for (Map<String, Object> wwn : wwns) {
+					if (portName.equals(wwn.get("port")) && gid == ((Number) wwn.get("gid")).intValue()) {
+						Robj_interface_RJiWWN hostWwn = new Robj_interface_RJiWWN();
+						hostWwn.setByWWN(wwnBytes((String) wwn.get("name")));
+						hostWwn.setStringWWN((String) wwn.get("name"));
+						hostWwn.setStrWWNNickName((String) wwn.get("nick"));
+						hostWwns.add(hostWwn);
+					}
+				}
+				Robj_interface_RJiHostGroup group = new Robj_interface_RJiHostGroup();
+				group.setSHostgroupID((short) gid);
+				group.setStrHostgroupNickName((String) hg.get("name"));
+				group.setStrHostModeDisplayName((String) hg.get("hostMode"));
+				group.setByHostMode(hostModeNumber((String) hg.get("hostMode")));
+				group.setBtOption(hostModeOptions(hg.get("hmo")));
+				group.setObjWWN(hostWwns.toArray(new Robj_interface_RJiWWN[hostWwns.size()]));
+				groups.add(group);
+			}
+			Robj_interface_RJiHostGroupInfoDetail detail = new Robj_interface_RJiHostGroupInfoDetail();
+			detail.setSPort(index.getSPort());
+			detail.setObjHostGroup(groups.toArray(new Robj_interface_RJiHostGroup[groups.size()]));
+			list.add(detail);
+		}
+		return list.toArray(new Robj_interface_RJiHostGroupInfoDetail[list.size()]);
 	}
 
 	@Override
@@ -1423,11 +2168,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getPbTSMMonitorOperationInfo");
 	}
 
-	@Override
-	public Robj_interface_RJiSIgetPairStatus getSIPairVolInf(Robj_interface_RJiSIPairParm param)
-			throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getSIPairVolInf");
-	}
 
 	@Override
 	public Robj_interface_RJiHURgetPairsInfo getHurPairsInfo(Robj_interface_RJiInputHurPairParam param)
@@ -1435,11 +2175,6 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getHurPairsInfo");
 	}
 
-	@Override
-	public Robj_interface_RJiRMCPgetPair getRmcpPair(int pairKind, Robj_interface_RJiLDEVIndex[] ldevIndex)
-			throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getRmcpPair");
-	}
 
 	/**
 	 * @return the cache the array has (MB), as the RAID Manager stand-in holds it
@@ -1460,9 +2195,22 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getAllDCRInfo");
 	}
 
+	/**
+	 * @return the FCoE ports of the array as the RAID Manager stand-in holds them (port type FCoE)
+	 */
 	@Override
 	public Robj_interface_RJiFcoePortInfo[] getFcoePortInfo() throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getFcoePortInfo");
+		List<Robj_interface_RJiFcoePortInfo> list = new ArrayList<Robj_interface_RJiFcoePortInfo>();
+		for (Map<String, Object> port : raidManagerItems("ports")) {
+			if ("FCoE".equalsIgnoreCase((String) port.get("type"))) {
+				Robj_interface_RJiFcoePortInfo info = new Robj_interface_RJiFcoePortInfo();
+				info.setSPort(RaidManagerState.portNumber((String) port.get("id")));
+				info.setStrPortDisplayName((String) port.get("id"));
+				info.setStrENodeMacAddress((String) port.get("mac"));
+				list.add(info);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiFcoePortInfo[list.size()]);
 	}
 
 	@Override

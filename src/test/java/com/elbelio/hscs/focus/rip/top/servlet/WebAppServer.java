@@ -65,6 +65,9 @@ public final class WebAppServer {
 			Files.createDirectories(run.resolve("ConfManager/work"));
 			Files.copy(mqSettings, run.resolve("ConfManager/work/notificationMQsettingTmp.properties"));
 		}
+		// the search views on, as the README turns them on in the run folder
+		Path startup = run.resolve("ConfManager/data/properties/Startup.properties");
+		Files.writeString(startup, Files.readString(startup).replace("rest.view.enabled=false", "rest.view.enabled=true"));
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
 		// the stand-ins' TLS certificate (stubs/tls/make-certs.sh, as .ci/run makes it), as the Jetty plugin sets it
