@@ -35,11 +35,13 @@ import sys
 import threading
 import time
 import uuid
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.realpath(__file__))
 os.environ.setdefault('RMSTUB_STATE_DIR', '/HORCM/stub-state')
 sys.path.insert(0, os.path.join(HERE, '..', 'raidmgr'))
+sys.path.insert(0, os.path.join(HERE, '..', 'salamander'))
 import rmstub  # noqa: E402  (its Store: the array's state under the shared lock)
 
 SEED = os.environ.get('GUMSTUB_SEED') or os.path.join(HERE, 'gum-seed.json')
@@ -187,7 +189,7 @@ def login_user_info(arr, body, sid):
         rsc = set(b for g in member for b in g.get('resourceGroups', []))
         if any(g.get('allResourceGroups') for g in member):
             rsc = set(range(1024))
-        info['authBmp'] = bitmap(auth, 16)
+        info['authBmp'] = bitmap(auth, 32)
         info['rscBmp'] = bitmap(rsc, 128)
     return info
 
@@ -444,6 +446,389 @@ def hardware(arr, body, sid):
     return info
 
 
+# ----------------------------------------------------------------------------- the program on the GUM
+# What the program run as PLATFORM_REST_GUM reads without a login from http://<common.loopbackIp>:80
+# (top/servlet/EnvParser, DiscoveryStorageJob.discoveryOnGUM): the array's "gumSystem" and its GUM address.
+def system_info(arr, body, sid):
+    g = arr.get('gumSystem', {})
+    out = dict((k, g.get(k, '')) for k in ('storageSystemModel', 'storageSystemModelDetail', 'storageSystemModelName',
+                                          'gumLocation', 'configType'))
+    out.update({'serialNumber': str(arr['serial']), 'ipAddressCTL1': Gum.address, 'ipAddressCTL2': Gum.address,
+                'ipAddressCTL1v6': '', 'ipAddressCTL2v6': ''})
+    return out
+
+
+def network_setting(arr, body, sid):   # both controllers on the GUM address; the internal network's a.b
+    net = arr.get('gumSystem', {}).get('internalNetwork', '')
+    return {'CTLs': [{'location': ctl, 'ipv4conf': {'enable': '1', 'address': Gum.address},
+                      'ipv6conf': {'enable': '0'}, 'internalNetwork': {'address': net}} for ctl in ('CTL1', 'CTL2')]}
+
+
+def gum_options(arr, body, sid):
+    return {'options': {'lockPassModeEnable': arr.get('gumSystem', {}).get('lockPassModeEnable', '0')}}
+
+
+def license_info(arr, body, sid):   # the RAID Manager stand-in's licences (raidcfg -a qry -o licns)
+    return {'licenses': [{'productId': str(l['id']), 'productName': l['name'], 'status': l['status'],
+                          'installFlg': '1' if l['status'] in ('INS', 'DIS') else '0'}
+                         for l in arr.get('licenses', [])]}
+
+
+def user_info(arr, body, sid):   # the array's user groups, each with one role of the group's role bits
+    groups = arr.get('userGroups') or []
+    groups = list(groups.values()) if isinstance(groups, dict) else groups
+    out = {'users': [], 'groups': [], 'roles': []}
+    for n, g in enumerate(groups):
+        position = '0x%016x' % (1 << n)
+        out['roles'].append({'roleName': g['name'], 'roleBitMapPos': position,
+                             'authBmp': bitmap(set(g.get('authBits', [])), 32)})
+        out['groups'].append({'groupName': g['name'], 'groupBitMapPos': str(n), 'roleBitMap': position,
+                              'rscBmp': bitmap(set(g.get('resourceGroups', [])), 128),
+                              'allRscFlg': '1' if g.get('allResourceGroups') else '0'})
+    for u in sorted(arr.get('users', {})):
+        out['users'].append({'userId': u, 'groups': [{'groupName': g['name']} for g in groups
+                                                      if u in (g.get('users') or [])]})
+    return out
+
+
+def power_status(arr, body, sid):   # the keep-alive of a session (its model holds no field)
+    return {}
+
+
+OPEN_ACTIONS = set([('System', 'getSystemInfo'), ('Network', 'getSetting'), ('System', 'getGUMOptionSetting'),
+                    ('License', 'getInfo'), ('Alert', 'getTotalCount'), ('Alert', 'getList'),
+                    ('Auth', 'getUserInfo2')])
+
+
+# ----------------------------------------------------------------------------- alerts
+# Alert/getTotalCount {category}, Alert/getList {category, startIndex, getCount}: the array's "alerts"
+# (DKC, CTL1, CTL2), category 1 the DKC's, 2 this GUM's controller, 3 the other's (rest/utils AlertUtils).
+def alert_list(arr, category):
+    here = arr.get('gumSystem', {}).get('gumLocation', 'CTL1')
+    where = {'1': 'DKC', '2': here, '3': 'CTL2' if here == 'CTL1' else 'CTL1'}.get(category)
+    if where is None:
+        raise Refused('invalid')
+    return arr.get('alerts', {}).get(where, [])
+
+
+def alert_total(arr, body, sid):
+    return {'totalCount': str(len(alert_list(arr, body.get('category'))))}
+
+
+def alert_get(arr, body, sid):
+    alerts = alert_list(arr, body.get('category'))
+    try:
+        start, count = int(body.get('startIndex')), int(body.get('getCount'))
+    except (TypeError, ValueError):
+        raise Refused('invalid')
+    return {'alertIDList': alerts[max(start - 1, 0):max(start - 1, 0) + max(count, 0)]}   # index 1: the oldest
+
+
+# ----------------------------------------------------------------------------- encryption
+# The array's encryption settings and keys, kept as gum.encryption (made from gum-seed.json): keys of
+# type "0" DEK in use, "1" CEK, "2" KEK, "3" free DEK (rest/handler/encryptionkey GetEncryptionKeyLogic),
+# created in the DKC ("createLocation" 1), each backup counted; a backup is the keys and the hash of its
+# password, handed out by download.cgi and read back from upload.cgi (fileType 15) by Encryption/restore.
+KEY_TYPES = {'DEK_Active': ('0',), 'DEK_Reserved': ('3',), 'DEK': ('0', '3'), 'CEK': ('1',), 'KEK': ('2',)}
+ENCRYPTION_FILE = '15'
+
+
+def encryption(arr):
+    return arr['gum']['encryption']
+
+
+def encryption_policy(arr, body, sid):
+    e = encryption(arr)
+    return {'encryptValid': e['encryptValid'], 'kmsEnable': '0', 'createKey': '0', 'protectKey': '0', 'deleteKey': '0',
+            'changeDisable': '0', 'policyTransient': '0', 'preCheckErr': []}
+
+
+def encryption_set_policy(arr, body, sid):
+    if body.get('encryptValid') not in ('0', '1'):
+        raise Refused('invalid')
+    encryption(arr)['encryptValid'] = body['encryptValid']
+    return {'preCheckErr': []}
+
+
+def key_list(arr, body, sid):
+    kinds = KEY_TYPES.get(body.get('type'))
+    try:
+        head, count = int(body.get('startKeyId', 0)), int(body.get('count', 1024))
+        since, until = int(body.get('startTime', 0)), int(body.get('endTime', 0))
+    except ValueError:
+        raise Refused('invalid')
+    if kinds is None:
+        raise Refused('invalid')
+    keys = [k for k in encryption(arr)['keys'] if k['type'] in kinds and int(k['keyId']) >= head
+            and (not since or int(k['timestamp']) >= since) and (not until or int(k['timestamp']) <= until)]
+    return {'keyList': sorted(keys, key=lambda k: int(k['keyId']))[:count]}
+
+
+def key_count(arr, body, sid):
+    types = [k['type'] for k in encryption(arr)['keys']]
+    return {'dekCount': str(types.count('0')), 'cekCount': str(types.count('1')), 'freeKeyCount': str(types.count('3')),
+            'policyTransient': '0'}
+
+
+def delete_and_create_key(arr, body, sid):   # createKeyCount new free keys, or deleteKeyCount of keyId (a free one)
+    e = encryption(arr)
+    try:
+        create, delete = int(body.get('createKeyCount', 0)), int(body.get('deleteKeyCount', 0))
+    except ValueError:
+        raise Refused('invalid')
+    if delete:
+        ids = body.get('keyId') or []
+        gone = [k for k in e['keys'] if k['keyId'] in ids and k['type'] == '3']
+        if len(gone) != len(ids) or len(ids) != delete:
+            raise Refused('invalid')
+        e['keys'] = [k for k in e['keys'] if k not in gone]
+    if create < 0 or len(e['keys']) + create > e['maxKeys']:
+        raise Refused('invalid')
+    used = set(int(k['keyId']) for k in e['keys'])
+    free = (i for i in range(e['maxKeys']) if i not in used)
+    for _ in range(create):
+        e['keys'].append({'keyId': str(next(free)), 'type': '3', 'timestamp': str(int(time.time())),
+                          'uuid': str(uuid.uuid4()), 'location': '-', 'createLocation': '1', 'backupCount': '0'})
+    return {'policyTransient': '0', 'preCheckErr': []}
+
+
+def key_backup(arr, body, sid):
+    e = encryption(arr)
+    if not body.get('password'):
+        raise Refused('invalid')
+    for k in e['keys']:
+        k['backupCount'] = str(int(k['backupCount']) + 1)
+    e['backup'] = {'password': hashlib.sha256(body['password'].encode('utf-8')).hexdigest(),
+                   'keys': e['keys'], 'made': int(time.time())}
+    return {'policyTransient': '0', 'preCheckErr': []}
+
+
+def key_restore(arr, body, sid):   # the uploaded backup's keys, when its password is the one given
+    f = arr['gum']['files'].get(ENCRYPTION_FILE)
+    try:
+        backup = json.loads(bytes.fromhex(f['content']).decode('utf-8'))
+    except (TypeError, ValueError, KeyError):
+        raise Refused('invalid')
+    if backup.get('password') != hashlib.sha256((body.get('password') or '').encode('utf-8')).hexdigest():
+        raise Refused('invalid')
+    encryption(arr)['keys'] = backup['keys']
+    return {'policyTransient': '0', 'preCheckErr': []}
+
+
+# ----------------------------------------------------------------------------- new communication
+# POST /cgi-bin/easygui.cgi {"header":{"service":"SendMultiChain"|"SendFuncCode","action":"internal"},
+# "body":{"lpFuncName"|"dwFuncCode", "lpParam<n>"|"lpParam": hex, ...}} (dmn/ext/gum/json/NewCommunicationClient):
+# parameters are hex, a scalar's bytes least significant first (nc/base/AbstractNCPrimitiveWrapper).
+def le(value, size=4):
+    return (value & ((1 << (size * 8)) - 1)).to_bytes(size, 'little').hex()
+
+
+def crc(*parts):
+    return zlib.crc32(json.dumps(parts, sort_keys=True).encode('utf-8'))
+
+
+def nc_diff_count(arr, body):   # rcfr_gtdifcnt: the configuration, parity group and volume change counters
+    cfg = [arr.get(k) for k in ('ports', 'hostGroups', 'luns', 'pools', 'resourceGroups', 'wwns', 'iscsiNames')]
+    return {'lpParam1': le(crc(cfg)), 'lpParam2': le(crc(arr.get('parityGroups'))), 'lpParam3': le(crc(arr.get('ldevs')))}
+
+
+MONITOR_SLOTS = 288   # the short-range monitor's ring of sample times per controller (errx_cfmon_list_datt)
+
+
+def nc_monitor_times(arr, body):   # 0x80000185: the sample times of the short-range monitor (salamander's setting)
+    monitor = arr.get('shortRangeMonitorSettings') or {}
+    interval = max(int(monitor.get('intervalSeconds', 1)), 1)
+    todl, used = [0] * MONITOR_SLOTS, []
+    if monitor.get('isEnabled'):
+        newest = int(time.time()) // interval
+        for k in range(MONITOR_SLOTS):
+            slot = (newest - k) % MONITOR_SLOTS
+            todl[slot] = (newest - k) * interval
+            used.append(slot)
+    words = [int.from_bytes(bytes.fromhex(bitmap(set(used), 4 * 9)[2:])[i * 4:i * 4 + 4], 'big') for i in range(9)]
+    plmap = words + [0] * (32 - 9)
+    out = le(0) + le(len(used)) * 2 + le(0) + ''.join(le(w) for w in plmap) * 2
+    out += ''.join(le(t) * 2 + le(0) * 2 for t in todl) + le(0) * (1024 * 3 - 128)
+    return {'lpParam': out}
+
+
+def nc_total_capacity(arr, body):   # 0x800000A3: one SCSI-style command block (rcxt_cmd_tblt), answered in place
+    req = body.get('lpParam') or ''
+    cmd, data = (112 + 56) * 2, (112 + 112 + 16) * 2   # the block's message header; its data (request, 512 bytes)
+    if len(req) < data + 1024:
+        raise Refused('invalid')
+    total = sum(g['blocks'] for g in arr.get('parityGroups', []))
+    ldevs = arr.get('ldevs', {})
+    used = sum(l['blocks'] for l in (ldevs.values() if isinstance(ldevs, dict) else ldevs) if l.get('pg'))
+    external = sum(v.get('blocks', 0) for v in arr.get('externalVolumes', []))
+    rsp = bytearray(bytes.fromhex(req[data:data + 26]))   # the request's header up to its operation code
+    rsp += bytes(11)
+    for value in (total - used, external, 0, total, external):   # free, then total, block counts
+        rsp += value.to_bytes(8, 'big')
+    rsp += bytes(512 - len(rsp))
+    rci = (cmd + 44 * 2, cmd + 48 * 2)   # the header's return code: 0
+    out = req[:rci[0]] + '00000000' + req[rci[1]:data] + rsp.hex() + req[data + 1024:]
+    return {'lpParam': out}
+
+
+PAIR_STATUS = {'COPY': 1, 'PAIR': 2, 'PSUS': 3, 'SSUS': 5, 'PSUE': 6, 'SSWS': 4}   # qcst_pairdatat.pairstsc
+STORAGE_TYPE = {'R8': 7, 'R9': 8, 'M7': 19, 'M8': 18}                            # qcst_pairdatat.wwnidc
+LDEV_SLOTS = DATA_SLOTS = 2048                                                   # qcst_pairdispt
+
+
+def gad_entry(arr, p):   # one qcst_pairdatat (120 bytes) of a GAD pair, seen from this array
+    svol = p['svolStorageSerial'] == arr['serial']
+    local, remote = ('svol', 'pvol') if svol else ('pvol', 'svol')
+    serial = ('%06d' % p[remote + 'StorageSerial'])[-6:]
+    flags = (0x80 if svol else 0) | (0x10 if p['pairStatus'] == 'SSWS' else 0)
+    e = bytes([PAIR_STATUS.get(p['pairStatus'], 0), 0, flags, p.get('muNumber', 0)])
+    e += bytes.fromhex(le(p[local + 'LdevId']) + le(p[remote + 'LdevId'])) + bytes(4)
+    e += bytes(6) + bytes(0xf0 + int(c) for c in serial) + bytes(2)
+    e += bytes([STORAGE_TYPE.get(p[remote + 'StorageType'], 0xff)]) + bytes(5) + bytes(2)
+    e += bytes([p.get('quorumDiskId', 0)]) + bytes(3) + bytes(2) + bytes([p.get('suspendedModeFlag', 0)]) + bytes(3)
+    e += bytes(4) + bytes.fromhex(le(p.get('created', 0))) + bytes(8) + bytes(56)
+    return e
+
+
+def nc_gad_pairs(arr, body):   # qcsc_pdsp_sn: the GAD pairs of the volumes asked (qcst_pairdispt), in one answer
+    req = bytes.fromhex(body.get('lpParam1') or '')
+    if len(req) < 32 + LDEV_SLOTS * 4:
+        raise Refused('invalid')
+    count = int.from_bytes(req[2:4], 'little')
+    asked = [int.from_bytes(req[32 + 4 * i:36 + 4 * i], 'little') for i in range(min(count, LDEV_SLOTS))]
+    pairs = [p for p in arr.get('remotePairs', []) if p['replicationType'] == 'GAD']
+    data = b''.join(gad_entry(arr, p) for ldev in asked for p in pairs
+                    if ldev == (p['svolLdevId'] if p['svolStorageSerial'] == arr['serial'] else p['pvolLdevId']))
+    found = len(data) // 120
+    out = req[:32 + LDEV_SLOTS * 4 + 240] + data + bytes((DATA_SLOTS - found) * 120)
+    for v in (max(count - 1, 0), max(found - 1, 0), found, 0):   # last volume and data done, data count
+        out += v.to_bytes(2, 'little')
+    return {'lpParam1': (out + bytes(62 * 4)).hex()}
+
+
+# FC-GS: the configuration tables rcfm_cnfrw reads (its table in lpParam5, answered in place) name the
+# array's fibre ports as FC-GS targets; tpcc_xlsirreq gathers a port's FC-GS information of a kind (1
+# switch, 2 HBA, 4 symbolic names), tpcc_xlsirchk reports it gathered, tpcc_xlsirget hands it out
+# (DkcFcgsSwitch, DkcFcgsHba, DkcFcgsSymbol) from the array's "fcgs".
+CFREV_TID, EQRE_TID, PHRE_TID, LMCP_TID = 0x11FC00, 0x1FC00, 0x7C00, 0x127C00
+PORT_STRIDE = {'XS': 4, 'S0': 8, 'S1': 8}   # port IDs per cluster (PortConvertUtil); others 64
+FIBRE_CHB = 48                                # lmcpt.kindc of a fibre channel board
+
+
+def fibre_ports(arr):   # {port ID: port name} of the array's fibre ports, CLc-X: cluster c-1, X the port A.. of its boards
+    stride = PORT_STRIDE.get(arr.get('gumSystem', {}).get('storageSystemModelDetail'), 64)
+    out = {}
+    for p in arr.get('ports', []):
+        if p['type'] == 'FIBRE':
+            cl, letter = int(p['id'][2:p['id'].index('-')]) - 1, ord(p['id'][-1]) - ord('A')
+            out[cl * stride + letter] = p['id']
+    return out
+
+
+def nc_config_table(arr, body):   # rcfm_cnfrw: read one configuration table (lpParam4 its ID)
+    try:
+        table_id = scalar(body.get('lpParam4', ''))
+        table = bytearray(bytes.fromhex(body.get('lpParam5', '')))
+    except ValueError:
+        raise Refused('invalid')
+    stride = PORT_STRIDE.get(arr.get('gumSystem', {}).get('storageSystemModelDetail'), 64)
+    if table_id == CFREV_TID:
+        table[20:24] = bytes.fromhex(le(crc([arr.get(k) for k in ('ports', 'hostGroups', 'luns', 'ldevs')])))
+    elif table_id in (EQRE_TID, PHRE_TID):   # lcpr.lcpsc[port ID] 1: an FC-GS target
+        for port in fibre_ports(arr):
+            table[16 + port] = 1
+    elif table_id == LMCP_TID:   # kindc[channel board ID]: cluster * 16 + board
+        for port in fibre_ports(arr):
+            table[16 + (port // stride) * 16 + (port % stride) // 4] = FIBRE_CHB
+    else:
+        raise Refused('invalid')
+    return {'lpParam5': table.hex()}
+
+
+def fcgs_ports(arr, hexmap):   # the port names a port bitmap (8 ulongs) names
+    words = [int.from_bytes(bytes.fromhex(hexmap[i * 8:i * 8 + 8]), 'little') for i in range(len(hexmap) // 8)]
+    ports = fibre_ports(arr)
+    return [ports[n] for n in ports if n // 32 < len(words) and words[n // 32] & (0x80000000 >> (n % 32))]
+
+
+def scalar(param):   # a scalar parameter is "0x%08x", a pointed-to one its bytes least significant first
+    return int(param, 16) if param.startswith('0x') else int.from_bytes(bytes.fromhex(param), 'little')
+
+
+def dkc_result(code):
+    return {} if code == 0 else {'ErrorMessage': 'ulDKCResult=%x' % code}
+
+
+def nc_fcgs_request(arr, body):   # tpcc_xlsirreq: gather the kind's information of the ports
+    kind = str(scalar(body.get('lpParam2', '')))
+    gathered = arr.setdefault('gum', {}).setdefault('fcgsGathered', {})
+    ports = fcgs_ports(arr, body.get('lpParam1', ''))
+    gathered[kind] = sorted(set(gathered.get(kind, [])) | set(ports))
+    return dkc_result(0 if ports else 4)
+
+
+def nc_fcgs_check(arr, body):   # tpcc_xlsirchk: 0 once gathered
+    kind = str(scalar(body.get('lpParam2', '')))
+    ports = fcgs_ports(arr, body.get('lpParam1', ''))
+    done = set(arr.get('gum', {}).get('fcgsGathered', {}).get(kind, []))
+    return dkc_result(4 if not ports else (0 if set(ports) <= done else 3))
+
+
+def switch_entry(e):   # DkcFcgsSwitchEntry: size, vendor, model, release, vendor-specific (each 0-ended), name, type
+    text = b''.join(e.get(k, '').encode('ascii') + b'\0' for k in ('vendor', 'model', 'release', 'specific'))
+    return len(text).to_bytes(2, 'little') + text + bytes.fromhex(e['elementName']) + bytes.fromhex(e['elementType'])
+
+
+def name_entry(e, vendor, size):   # DkcFcgsEntry: size, port name, node name, vendor-unique part
+    data = bytes.fromhex(e['portName']) + bytes.fromhex(e['nodeName']) + vendor
+    data += bytes(max(16 + size - len(data), 0))   # a fixed vendor part (HBA) filled up
+    return len(data).to_bytes(2, 'little') + data
+
+
+FCGS_KINDS = {   # tpcc_xlsirget kind: (the array's "fcgs" key of a port, its entry)
+    '1': ('switch', switch_entry),
+    '2': ('hba', lambda e: name_entry(e, b'', 16)),
+    '4': ('symbolic', lambda e: name_entry(e, e.get('vendorUnique', '').encode('ascii') + b'\0', 0)),
+}
+
+
+def nc_fcgs_get(arr, body):   # tpcc_xlsirget: the gathered information of one port (lpParam1 the area)
+    kind = str(scalar(body.get('lpParam3', '')))
+    ports = fcgs_ports(arr, body.get('lpParam2', ''))
+    done = arr.get('gum', {}).get('fcgsGathered', {}).get(kind, [])
+    if kind not in FCGS_KINDS or len(ports) != 1:
+        return dict(dkc_result(4), lpParam1=body.get('lpParam1', ''))
+    if ports[0] not in done:
+        return dict(dkc_result(1), lpParam1=body.get('lpParam1', ''))
+    key, entry = FCGS_KINDS[kind]
+    entries = arr.get('fcgs', {}).get(ports[0], {}).get(key, [])
+    area = len(entries).to_bytes(2, 'little') + b''.join(entry(e) for e in entries)
+    size = len(body.get('lpParam1', '')) // 2
+    return {'lpParam1': (area + bytes(max(size - len(area), 0))).hex()}
+
+
+NC_FUNCTIONS = {
+    'rcfr_gtdifcnt': nc_diff_count,
+    'qcsc_pdsp_sn': nc_gad_pairs,
+    'rcfm_cnfrw': nc_config_table,
+    'tpcc_xlsirreq': nc_fcgs_request,
+    'tpcc_xlsirchk': nc_fcgs_check,
+    'tpcc_xlsirget': nc_fcgs_get,
+}
+NC_CODES = {
+    '80000185': nc_monitor_times,
+    '800000a3': nc_total_capacity,
+}
+
+
+def new_communication(arr, service, body):
+    fn = NC_FUNCTIONS.get(body.get('lpFuncName')) if service == 'SendMultiChain' \
+        else NC_CODES.get((body.get('dwFuncCode') or '').lower().replace('0x', ''))
+    if fn is None:
+        raise Refused('no_action')
+    return fn(arr, body)
+
+
 # ----------------------------------------------------------------------------- dispatch
 # (service, action) -> (function, changes the state, needs the configuration lock)
 ACTIONS = {
@@ -467,14 +852,31 @@ ACTIONS = {
     ('AuditLog', 'getSetting'): (auditlog_get, False, False),
     ('AuditLog', 'set'): (auditlog_set, True, True),
     ('AuditLog', 'sendTestLog'): (auditlog_send_test, True, True),
+    ('System', 'getSystemInfo'): (system_info, False, False),
+    ('Network', 'getSetting'): (network_setting, False, False),
+    ('System', 'getGUMOptionSetting'): (gum_options, False, False),
+    ('License', 'getInfo'): (license_info, False, False),
+    ('System', 'getPowerStatus'): (power_status, False, False),
+    ('Auth', 'getUserInfo2'): (user_info, False, False),
+    ('Encryption', 'getPolicy'): (encryption_policy, False, False),
+    ('Encryption', 'setPolicy'): (encryption_set_policy, True, True),
+    ('Encryption', 'getKeyList'): (key_list, False, False),
+    ('Encryption', 'getKeyCount'): (key_count, False, False),
+    ('Encryption', 'deleteAndCreateKey'): (delete_and_create_key, True, True),
+    ('Encryption', 'backup'): (key_backup, True, True),
+    ('Encryption', 'restore'): (key_restore, True, True),
+    ('Alert', 'getTotalCount'): (alert_total, False, False),
+    ('Alert', 'getList'): (alert_get, False, False),
 }
-UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert',
+UPLOAD_TYPES = {'6': 'auditSyslogPrimaryClientCert', '7': 'auditSyslogPrimaryRootCert', ENCRYPTION_FILE: 'encryptionKeys',
                 '8': 'auditSyslogSecondaryClientCert', '9': 'auditSyslogSecondaryRootCert'}
 
 
 class Gum(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
     serial = None
+    address = None   # the GUM address (--address), which getSystemInfo names
+    rest = None      # --rest: where /ConfigurationManager/* (but /simple) goes, the program on the GUM
 
     def log_message(self, fmt, *args):
         sys.stderr.write('gumstub %s %s\n' % (self.log_date_time_string(), fmt % args))
@@ -506,14 +908,69 @@ class Gum(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
 
+    def do_GET(self):
+        self.front('GET')
+
+    def do_PUT(self):
+        self.front('PUT')
+
+    def do_DELETE(self):
+        self.front('DELETE')
+
+    def front(self, method, raw=None):
+        """/ConfigurationManager/simple/* is the salamander's (stubs/salamander), the rest of
+        /ConfigurationManager/* the program's on the GUM (--rest), as the storage's front end hands them on."""
+        path = self.path.split('?')[0]
+        if path.startswith('/ConfigurationManager/simple/'):
+            self.simple(method)
+        elif path.startswith('/ConfigurationManager/') and self.rest:
+            self.forward(method, raw if raw is not None else self.read_body())
+        else:
+            self.answer(404, 'not found', ctype='text/plain')
+
+    def simple(self, method):
+        import salamstub
+        with Array.threads:   # one request at a time, as the GUM actions
+            try:
+                status, body = salamstub.Handler.handle_one(self, method)
+            except ValueError as e:
+                status, body = salamstub.Handler.error(self, salamstub.Answer(400, 'Invalid query parameter: %s' % e))
+            except salamstub.Answer as e:
+                status, body = salamstub.Handler.error(self, e)
+        self.answer(status, json.dumps(body))
+
+    def forward(self, method, raw):
+        import http.client
+        import urllib.parse
+        url = urllib.parse.urlsplit(self.rest)
+        con = http.client.HTTPConnection(url.hostname, url.port, timeout=600)
+        skip = ('host', 'connection', 'content-length', 'transfer-encoding')
+        headers = dict((k, v) for k, v in self.headers.items() if k.lower() not in skip)
+        try:
+            con.request(method, self.path, body=raw if method in ('POST', 'PUT', 'PATCH') else None, headers=headers)
+            r = con.getresponse()
+            data = r.read()
+            self.log_message('%s %s -> %d (the program on the GUM)', method, self.path, r.status)
+            out = dict((k, v) for k, v in r.getheaders() if k.lower() not in skip + ('content-type', 'date', 'server'))
+            self.answer(r.status, data, out, r.getheader('Content-Type') or 'application/json')
+        except OSError as e:
+            self.answer(502, 'the program on the GUM does not answer: %s' % e, ctype='text/plain')
+        finally:
+            con.close()
+
     def do_POST(self):
         raw = self.read_body()
         path = self.path.split('?')[0]
+        if path.startswith('/ConfigurationManager/'):
+            self.front('POST', raw)
+            return
         try:
             if path == '/cgi-bin/easygui.cgi':
                 self.easygui(raw)
             elif path == '/cgi-bin/upload.cgi':
                 self.upload(raw)
+            elif path == '/cgi-bin/download.cgi':
+                self.download(raw)
             else:
                 self.answer(404, 'not found', ctype='text/plain')
         except Unauthorized:
@@ -531,11 +988,17 @@ class Gum(BaseHTTPRequestHandler):
         headers, code, out = {}, OK, {}
         entry = ACTIONS.get((service, action))
         with Array(self.serial) as a:
-            if entry is None:
+            if service in ('SendMultiChain', 'SendFuncCode') and action == 'internal':
+                try:
+                    out = new_communication(a.data, service, body)
+                    a.changed = True   # a gathering of FC-GS information is kept
+                except Refused as e:
+                    code = e.code
+            elif entry is None:
                 code = CODES['no_action']
             else:
                 fn, changes, locked = entry
-                if fn is not auth_login:
+                if fn is not auth_login and (service, action) not in OPEN_ACTIONS:
                     session_of(a.data, sid)
                 try:
                     if locked and not holds_lock(a.data, sid):
@@ -550,6 +1013,19 @@ class Gum(BaseHTTPRequestHandler):
         self.log_message('%s/%s -> %s', service, action, code)
         self.answer(200, json.dumps({'header': {'service': service, 'action': action, 'returnCode': code},
                                      'body': out}), headers)
+
+    def download(self, raw):   # form fileType, sessionId: the encryption key backup
+        import urllib.parse
+        form = dict(urllib.parse.parse_qsl(raw.decode('latin-1')))
+        with Array(self.serial) as a:
+            session_of(a.data, form.get('sessionId'))
+            backup = encryption(a.data).get('backup')
+        if form.get('fileType') != ENCRYPTION_FILE or backup is None:
+            self.answer(200, CODES['invalid'], ctype='text/plain')
+        else:
+            self.answer(200, json.dumps(backup).encode('utf-8'), {'Content-Disposition': 'attachment; filename="keys.bin"'},
+                        ctype='application/octet-stream')
+        self.log_message('download fileType %s', form.get('fileType'))
 
     def upload(self, raw):
         ctype = self.headers.get('Content-Type') or ''
@@ -582,11 +1058,13 @@ def main():
     ap.add_argument('--serial', type=int, required=True, help="the array's serial number")
     ap.add_argument('--address', default='127.0.0.2')
     ap.add_argument('--port', type=int, default=443)
+    ap.add_argument('--http-port', type=int, default=0, help='also plain HTTP on this port (80 for the program on the GUM)')
+    ap.add_argument('--rest', help='the program on the GUM, e.g. http://127.0.0.1:23462, for /ConfigurationManager/*')
     root = os.path.join(HERE, '..', '..', 'run', 'tls')
     ap.add_argument('--cert', default=os.path.join(root, 'standin.pem'))
     ap.add_argument('--key', default=os.path.join(root, 'standin.key'))
     args = ap.parse_args()
-    Gum.serial = args.serial
+    Gum.serial, Gum.address, Gum.rest = args.serial, args.address, args.rest
     with Array(args.serial):
         pass   # the array's state and its GUM part exist from the start (raidcfg reads them too)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
@@ -595,6 +1073,11 @@ def main():
     server.daemon_threads = True
     server.socket = ctx.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
     sys.stderr.write('gumstub: array %d on https://%s:%d\n' % (args.serial, args.address, args.port))
+    if args.http_port:
+        plain = ThreadingHTTPServer((args.address, args.http_port), Gum)
+        plain.daemon_threads = True
+        threading.Thread(target=plain.serve_forever, daemon=True).start()
+        sys.stderr.write('gumstub: array %d on http://%s:%d\n' % (args.serial, args.address, args.http_port))
     sys.stderr.flush()
     server.serve_forever()
 
