@@ -6,6 +6,9 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.elbelio.hscs.focus.rip.dmn.base.model.name.Hm850S0ModelNameProvider;
+import com.elbelio.hscs.focus.rip.dmn.base.model.name.Hm850S1ModelNameProvider;
+
 import org.eclipse.jetty.server.Server;
 
 /**
@@ -24,6 +27,9 @@ public final class GumWebAppServer {
 	public static final String USER = "gumadmin";
 	public static final String PASSWORD = "gumadmin-pass";
 	public static final int PORT = 23462;
+	/** The model name of the stand-in array (model S0), and one of another HM850 model, as the program names them. */
+	public static final String MODEL = new Hm850S0ModelNameProvider().getHitachiOverseaModelNameMap().get(0);
+	public static final String OTHER_MODEL = new Hm850S1ModelNameProvider().getHitachiOverseaModelNameMap().get(0);
 
 	private static final Pattern DEVICE_ID = Pattern.compile("\"storageDeviceId\":\"(\\d+)\"");
 

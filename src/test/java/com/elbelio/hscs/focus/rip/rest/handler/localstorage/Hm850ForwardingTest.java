@@ -21,10 +21,10 @@ public class Hm850ForwardingTest {
 
 	@Test
 	public void theStorageIsRegisteredAndItsJobsAreForwarded() throws Exception {
-		String body = "{\"model\":\"VSP G150\",\"serialNumber\":" + GumWebAppServer.SERIAL + ",\"ctl1Ip\":\""
+		String body = "{\"model\":\"" + GumWebAppServer.MODEL + "\",\"serialNumber\":" + GumWebAppServer.SERIAL + ",\"ctl1Ip\":\""
 				+ GumWebAppServer.ADDRESS + "\",\"ctl2Ip\":\"" + GumWebAppServer.ADDRESS
 				+ "\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
-		String wrongModel = WebAppServer.request("POST", "/v1/objects/storages", body.replace("VSP G150", "VSP G350"),
+		String wrongModel = WebAppServer.request("POST", "/v1/objects/storages", body.replace(GumWebAppServer.MODEL, GumWebAppServer.OTHER_MODEL),
 				GumWebAppServer.USER, GumWebAppServer.PASSWORD);
 		assertTrue(wrongModel, wrongModel.startsWith("400\n"));
 		String registered = WebAppServer.request("POST", "/v1/objects/storages", body, GumWebAppServer.USER,

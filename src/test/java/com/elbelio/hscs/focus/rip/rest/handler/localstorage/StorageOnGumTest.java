@@ -21,7 +21,7 @@ public class StorageOnGumTest {
 		assertTrue(list, list.startsWith("200\n") && list.contains("\"serialNumber\":" + GumWebAppServer.SERIAL)
 				&& list.contains("\"ctl1Ip\":\"" + GumWebAppServer.ADDRESS + "\""));
 		String post = GumWebAppServer.request("POST", "/v1/objects/storages",
-				"{\"model\":\"VSP G150\",\"serialNumber\":" + GumWebAppServer.SERIAL
+				"{\"model\":\"" + GumWebAppServer.MODEL + "\",\"serialNumber\":" + GumWebAppServer.SERIAL
 						+ ",\"svpIp\":\"" + GumWebAppServer.ADDRESS + "\"}", GumWebAppServer.USER);
 		assertTrue(post, post.startsWith("404\n"));
 	}
