@@ -2450,7 +2450,7 @@ def group_vols(st, o):
     if remote is None and local is not None:
         others = [d for d in dgs if d != local[0]]
         remote = dg_side(st, group, others[0]) if others else None
-    if local is None or remote is None:
+    if local is None or remote is None or not local[1]:   # a device group without LDEVs does not exist
         fail('EX_ENOGRP', 'No such group %s' % group)
     far = {n: (remote[0], i, mu) for n, i, mu in remote[1]}
     out = [(n, (local[0], i, mu), far[n]) for n, i, mu in local[1] if n in far and (name is None or n == name)]

@@ -105,5 +105,8 @@ public class LocalCopyPairHandlerTest {
 		assertTrue(job, job.contains("\"state\":\"Failed\""));
 		assertTrue(job, job.contains("\"messageId\":\"KART40411-E\""));
 		assertFalse(WebAppServer.storageRequest("GET", "/local-clone-copygroups", null).contains("xgt18"));
+		job = completedJob(WebAppServer.storageRequest("POST", "/local-clone-copygroups/xgt18,xgt18P_,xgt18S_/actions/split/invoke",
+				json("{'parameters':{}}")));
+		assertTrue(job, job.contains("\"messageId\":\"KART40023-E\""));
 	}
 }
