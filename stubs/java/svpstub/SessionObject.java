@@ -51,6 +51,7 @@ import sanproject.common.Robj_interface_ACCgetUserInfo;
 import sanproject.common.Robj_interface_ACCgetUserInfo_OUT;
 import sanproject.common.Robj_interface_AuditSyslogSettingEx;
 import sanproject.common.Robj_interface_CVSgetPGEncryptionInfoEx;
+import sanproject.common.Robj_interface_ChangeDataString;
 import sanproject.common.Robj_interface_CloneMaker;
 import sanproject.common.Robj_interface_DISKgetDKCStatusInfo;
 import sanproject.common.Robj_interface_DISKgetDKUStatusInfo;
@@ -161,6 +162,9 @@ import sanproject.common.Robj_interface_RJiSIgetPairLdev;
 import sanproject.common.Robj_interface_RJiSIgetPairStatus;
 import sanproject.common.Robj_interface_RJiSigetPairFilter;
 import sanproject.common.Robj_interface_RJiVDEVIndex;
+import sanproject.common.Robj_interface_RJiVDEVInfoDetail;
+import sanproject.common.Robj_interface_RJiVDEVInfoDetail2;
+import sanproject.common.Robj_interface_RJiVDEVLDEVInfoDetail;
 import sanproject.common.Robj_interface_RJiWWN;
 import sanproject.common.Robj_interface_RSGHostGroupIndex;
 import sanproject.common.Robj_interface_RSGIndex;
@@ -249,6 +253,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	static final int ID_GET_VIRTUAL_LDEVS = 0x08010030;
 	static final int ID_PORT_INDEX = 0x06010016;
 	static final int ID_GET_ALL_POOL_INFO_IN = 0x08000001;
+	static final int ID_VDEV_INDEX = 0x06010017;
 
 	/** Operations of HUVMsetOperation served: create and delete resource groups. */
 	private static final int OPERATION_CREATE_RSG = 2;
@@ -570,6 +575,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			return new Robj_interface_RJiPortIndex();
 		case ID_GET_ALL_POOL_INFO_IN:
 			return new Robj_interface_POOLgetAllPoolInfoSx_IN();
+		case ID_VDEV_INDEX:
+			return new Robj_interface_RJiVDEVIndex();
 		case ID_GETTING_PARAM_DEVICE:
 			return new Robj_interface_RJSetGettingParamDeviceEx();
 		case ID_PG_INFO_DETAIL_IN:
@@ -848,9 +855,21 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	/**
 	 * @return the details of the requested parity groups that the array has
 	 */
-	private Robj_interface_RJiPGInfoDetail_OUT parityGroupDetails(Robj_interface_RJiPGIndex[] indexes) {
+	private Robj_interface_RJiPGInfoDetail_OUT parityGroupDetails(Robj_interface_RJiPGIndex[] indexes)
+			throws SANRmiException {
 		List<Robj_interface_RJiPGInfoDetail> list = new ArrayList<Robj_interface_RJiPGInfoDetail>();
+		List<String> emulations = emulationTypes();
 		for (Robj_interface_RJiPGIndex index : indexes) {
+			for (Map<String, Object> group : raidManagerItems("extGroups")) {
+				if (((String) group.get("id")).equals(index.getIFB4() + "-" + index.getIPG())) {
+					Robj_interface_RJiPGInfoDetail detail = new Robj_interface_RJiPGInfoDetail();
+					detail.setIFB4(index.getIFB4());
+					detail.setIPG(index.getIPG());
+					detail.setSCLPR(((Number) group.get("clpr")).shortValue());
+					detail.setIBaseEmulationType(emulations.indexOf(group.get("emulation")) + 1);
+					list.add(detail);
+				}
+			}
 			for (ArrayState.ParityGroup pg : state.parityGroups()) {
 				if (pg.fb4 == index.getIFB4() && pg.pg == index.getIPG()) {
 					Robj_interface_RJiPGInfoDetail detail = new Robj_interface_RJiPGInfoDetail();
@@ -1945,9 +1964,32 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServedGet("getSetStatus");
 	}
 
+	/**
+	 * @return per table asked for, its entries: the emulation type table (EmulationID) only, the IDs
+	 *         and names of the array's emulation types
+	 */
 	@Override
 	public Object getDataChangeTable(ArrayList<String> tableList) throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getDataChangeTable");
+		ArrayList<Robj_interface_ChangeDataString[]> tables = new ArrayList<Robj_interface_ChangeDataString[]>();
+		for (String table : tableList) {
+			if (!"EmulationID".equals(table)) {
+				throw SvpErrors.notServedGet("getDataChangeTable(" + table + ")");
+			}
+			List<String> emulations;
+			try {
+				emulations = emulationTypes();
+			} catch (SANRmiException e) {
+				throw SvpErrors.notServedGet("getDataChangeTable (" + e.getMessage() + ")");
+			}
+			Robj_interface_ChangeDataString[] entries = new Robj_interface_ChangeDataString[emulations.size()];
+			for (int i = 0; i < entries.length; i++) {
+				entries[i] = new Robj_interface_ChangeDataString();
+				entries[i].setNMibData(i + 1);
+				entries[i].setStrChangeData1(emulations.get(i));
+			}
+			tables.add(entries);
+		}
+		return tables;
 	}
 
 	@Override
@@ -1968,20 +2010,25 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 
 	/**
 	 * @return the parity groups of the kinds the parameter asks for, as the RAID Manager stand-in
-	 *         holds them: its parity groups are internal ones (it holds no external parity groups)
+	 *         holds them: its parity groups (internal) and its external volume groups (external)
 	 */
 	@Override
 	public Object getPGIndex(Robj_interface_RJSetGettingParamDeviceEx param) throws RemoteException, SANRmiException {
 		List<Robj_interface_RJiPGIndex> list = new ArrayList<Robj_interface_RJiPGIndex>();
+		List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>();
 		if (Boolean.TRUE.equals(field(param, "bAllDevice")) || Boolean.TRUE.equals(field(param, "bInternalDevice"))) {
-			for (Map<String, Object> pg : raidManagerItems("parityGroups")) {
-				String[] n = ((String) pg.get("id")).split("-");
-				Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
-				index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
-				index.setDisplayFB4No(Integer.parseInt(n[0]));
-				index.setDisplayPGNo(Integer.parseInt(n[1]));
-				list.add(index);
-			}
+			groups.addAll(raidManagerItems("parityGroups"));
+		}
+		if (Boolean.TRUE.equals(field(param, "bAllDevice")) || Boolean.TRUE.equals(field(param, "bExternalDevice"))) {
+			groups.addAll(raidManagerItems("extGroups"));
+		}
+		for (Map<String, Object> pg : groups) {
+			String[] n = ((String) pg.get("id")).split("-");
+			Robj_interface_RJiPGIndex index = new Robj_interface_RJiPGIndex();
+			index.setPGIndex(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+			index.setDisplayFB4No(Integer.parseInt(n[0]));
+			index.setDisplayPGNo(Integer.parseInt(n[1]));
+			list.add(index);
 		}
 		return list.toArray(new Robj_interface_RJiPGIndex[list.size()]);
 	}
@@ -1992,9 +2039,92 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 
+	/**
+	 * @return the VDEV of each parity group or external volume group asked for (its one VDEV): the
+	 *         group's LDEVs in order, then its free space (status 3), as the RAID Manager stand-in
+	 *         lays them out
+	 */
 	@Override
 	public Object getVDEVInfoDetail(Robj_interface_RJiVDEVIndex[] vdevIndex) throws RemoteException, SANRmiException {
-		throw SvpErrors.notServed("getVDEVInfoDetail");
+		List<Robj_interface_RJiVDEVInfoDetail> list = new ArrayList<Robj_interface_RJiVDEVInfoDetail>();
+		List<String> emulations = emulationTypes();
+		for (Robj_interface_RJiVDEVIndex index : vdevIndex) {
+			int fb4 = (Integer) field(index, "iFB4");
+			int pg = (Integer) field(index, "iPG");
+			for (Map<String, Object> group : vdevGroups()) {
+				if (!((String) group.get("id")).equals(fb4 + "-" + pg)) {
+					continue;
+				}
+				String key = group.containsKey("extLdev") ? "egrp" : "pg";
+				List<Robj_interface_RJiVDEVLDEVInfoDetail> spaces = new ArrayList<Robj_interface_RJiVDEVLDEVInfoDetail>();
+				long blocks = ((Number) group.get("blocks")).longValue();
+				long lba = 0;
+				for (Map<String, Object> ldev : raidManagerItems("ldevs")) {
+					if (group.get("id").equals(ldev.get(key))) {
+						int id = ((Number) ldev.get("id")).intValue();
+						long size = ((Number) ldev.get("blocks")).longValue();
+						spaces.add(vdevSpace((byte) 0, emulations.indexOf(emulation(ldev)) + 1, id, lba, size));
+						lba += size;
+					}
+				}
+				if (lba < blocks) {
+					spaces.add(vdevSpace((byte) 3, 0, 0, lba, blocks - lba));
+				}
+				Robj_interface_RJiVDEVInfoDetail2 detail = new Robj_interface_RJiVDEVInfoDetail2();
+				detail.setIFB4(fb4);
+				detail.setIPG(pg);
+				detail.setIVDEV((Integer) field(index, "iVDEV"));
+				detail.setLVDEVLBASize(blocks);
+				detail.setLVDEVMAXLBA(blocks);
+				detail.setLVDEVPhyLBASize(blocks);
+				detail.setLVDEVPhyMAXLBA(blocks);
+				detail.setObjVDEVLDEVInfo(spaces.toArray(new Robj_interface_RJiVDEVLDEVInfoDetail[spaces.size()]));
+				list.add(detail);
+			}
+		}
+		return list.toArray(new Robj_interface_RJiVDEVInfoDetail[list.size()]);
+	}
+
+	/** The parity groups and the external volume groups of the array. */
+	private List<Map<String, Object>> vdevGroups() throws SANRmiException {
+		List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>(raidManagerItems("parityGroups"));
+		groups.addAll(raidManagerItems("extGroups"));
+		return groups;
+	}
+
+	/** An LDEV's emulation type as the RAID Manager stand-in shows it (OPEN-V-CVS unless it names one). */
+	private static String emulation(Map<String, Object> ldev) {
+		return ldev.get("emulation") != null ? (String) ldev.get("emulation") : "OPEN-V-CVS";
+	}
+
+	private static Robj_interface_RJiVDEVLDEVInfoDetail vdevSpace(byte status, int emulation, int ldev, long lba, long size) {
+		Robj_interface_RJiVDEVLDEVInfoDetail space = new Robj_interface_RJiVDEVLDEVInfoDetail();
+		space.setByLDEVStatus(status);
+		space.setIEmulationType(emulation);
+		space.setSLDKC((short) (ldev >> 16));
+		space.setSCU((short) ((ldev >> 8) & 0xff));
+		space.setSLDEV((short) (ldev & 0xff));
+		space.setLStartLBA(lba);
+		space.setLTotalLBASize(size);
+		space.setLLDEVLBASize(size);
+		space.setLUserLBASize(size);
+		space.setLMAXLBASize(size);
+		return space;
+	}
+
+	/**
+	 * @return the emulation types of the array's LDEVs and external volume groups, by name; an
+	 *         emulation type's ID is its place in this list plus one
+	 */
+	private List<String> emulationTypes() throws SANRmiException {
+		Set<String> names = new TreeSet<String>();
+		for (Map<String, Object> ldev : raidManagerItems("ldevs")) {
+			names.add(emulation(ldev));
+		}
+		for (Map<String, Object> group : raidManagerItems("extGroups")) {
+			names.add((String) group.get("emulation"));
+		}
+		return new ArrayList<String>(names);
 	}
 
 	@Override

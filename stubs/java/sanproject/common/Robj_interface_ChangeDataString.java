@@ -38,4 +38,12 @@ public class Robj_interface_ChangeDataString implements Serializable {
 	public String getStrChangeData3() {
 		return strChangeData3;
 	}
+
+	public void setNMibData(int nMibData) {
+		this.nMibData = nMibData;
+	}
+
+	public void setStrChangeData1(String strChangeData1) {
+		this.strChangeData1 = strChangeData1;
+	}
 }

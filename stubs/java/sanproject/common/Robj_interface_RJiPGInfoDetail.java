@@ -128,4 +128,12 @@ public class Robj_interface_RJiPGInfoDetail implements Serializable {
 	public void setICopyBackMode(int iCopyBackMode) {
 		this.iCopyBackMode = iCopyBackMode;
 	}
+
+	public void setSCLPR(short sCLPR) {
+		this.sCLPR = sCLPR;
+	}
+
+	public void setIBaseEmulationType(int iBaseEmulationType) {
+		this.iBaseEmulationType = iBaseEmulationType;
+	}
 }

@@ -43,4 +43,28 @@ public class Robj_interface_RJiVDEVInfoDetail implements Serializable {
 	public Robj_interface_RJiVDEVLDEVInfoDetail[] getObjVDEVLDEVInfo() {
 		return objVDEVLDEVInfo;
 	}
+
+	public void setIFB4(int iFB4) {
+		this.iFB4 = iFB4;
+	}
+
+	public void setIPG(int iPG) {
+		this.iPG = iPG;
+	}
+
+	public void setIVDEV(int iVDEV) {
+		this.iVDEV = iVDEV;
+	}
+
+	public void setLVDEVLBASize(long lVDEVLBASize) {
+		this.lVDEVLBASize = lVDEVLBASize;
+	}
+
+	public void setLVDEVMAXLBA(long lVDEVMAXLBA) {
+		this.lVDEVMAXLBA = lVDEVMAXLBA;
+	}
+
+	public void setObjVDEVLDEVInfo(Robj_interface_RJiVDEVLDEVInfoDetail[] objVDEVLDEVInfo) {
+		this.objVDEVLDEVInfo = objVDEVLDEVInfo;
+	}
 }

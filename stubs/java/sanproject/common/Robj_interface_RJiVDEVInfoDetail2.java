@@ -21,4 +21,12 @@ public class Robj_interface_RJiVDEVInfoDetail2 extends Robj_interface_RJiVDEVInf
 	public long getLVDEVPhyMAXLBA() {
 		return lVDEVPhyMAXLBA;
 	}
+
+	public void setLVDEVPhyLBASize(long lVDEVPhyLBASize) {
+		this.lVDEVPhyLBASize = lVDEVPhyLBASize;
+	}
+
+	public void setLVDEVPhyMAXLBA(long lVDEVPhyMAXLBA) {
+		this.lVDEVPhyMAXLBA = lVDEVPhyMAXLBA;
+	}
 }

@@ -63,4 +63,44 @@ public class Robj_interface_RJiVDEVLDEVInfoDetail implements Serializable {
 	public short getSLDKC() {
 		return sLDKC;
 	}
+
+	public void setByLDEVStatus(byte byLDEVStatus) {
+		this.byLDEVStatus = byLDEVStatus;
+	}
+
+	public void setIEmulationType(int iEmulationType) {
+		this.iEmulationType = iEmulationType;
+	}
+
+	public void setLStartLBA(long lStartLBA) {
+		this.lStartLBA = lStartLBA;
+	}
+
+	public void setLTotalLBASize(long lTotalLBASize) {
+		this.lTotalLBASize = lTotalLBASize;
+	}
+
+	public void setLLDEVLBASize(long lLDEVLBASize) {
+		this.lLDEVLBASize = lLDEVLBASize;
+	}
+
+	public void setLUserLBASize(long lUserLBASize) {
+		this.lUserLBASize = lUserLBASize;
+	}
+
+	public void setLMAXLBASize(long lMAXLBASize) {
+		this.lMAXLBASize = lMAXLBASize;
+	}
+
+	public void setSLDEV(short sLDEV) {
+		this.sLDEV = sLDEV;
+	}
+
+	public void setSCU(short sCU) {
+		this.sCU = sCU;
+	}
+
+	public void setSLDKC(short sLDKC) {
+		this.sLDKC = sLDKC;
+	}
 }

@@ -16,7 +16,8 @@ import org.junit.Test;
 
 /**
  * The search views of the stand-in's array, refreshed through the RAID Manager and service
- * processor stand-ins (WebAppServer turns the views on). The volume made here is LDEV 170.
+ * processor stand-ins (WebAppServer turns the views on). The volume made here is LDEV 170, the
+ * external parity group 1-41 (on LUN 0 of the second stand-in array's port CL1-A).
  */
 public class SearchResourceHandlerTest {
 
@@ -31,6 +32,7 @@ public class SearchResourceHandlerTest {
 	@AfterClass
 	public static void deleteVolume() throws Exception {
 		discard("/ldevs/170");
+		discard("/external-parity-groups/1-41");
 	}
 
 	private static String view(String path) throws Exception {
@@ -64,6 +66,8 @@ public class SearchResourceHandlerTest {
 
 	@Test
 	public void viewsAnswerTheArrayAfterARefreshAndAVolumeMadeLaterAfterTheNext() throws Exception {
+		succeeds("POST", "/external-parity-groups", "{'externalParityGroupId':'1-41','externalPathGroupId':41,"
+				+ "'portId':'CL5-A','externalWwn':'5000000000a20001','lunId':0}");
 		String status = refreshed();
 		assertTrue(status, status.contains("\"status\":\"Succeeded\""));
 
@@ -85,7 +89,8 @@ public class SearchResourceHandlerTest {
 		String iscsiPaths = view("host-groups-host-iscsis-iscsis?$query=hostGroup." + ON_STORAGE);
 		assertTrue(iscsiPaths, iscsiPaths.contains("\"iscsiName\":\"iqn.2000-01.example.host:client1\""));
 		String external = view("external-parity-groups?$query=externalParityGroup." + ON_STORAGE);
-		assertTrue(external, external.startsWith("200\n"));
+		assertTrue(external, external.contains("\"externalParityGroupId\":\"1-41\",\"usedCapacityRate\":0,")
+				&& external.contains("\"emulationType\":\"OPEN-V\",\"clprId\":0"));
 
 		String withoutStorage = view("ldevs?$query=ldev.ldevId%3D10");
 		assertTrue(withoutStorage, withoutStorage.startsWith("400\n") && withoutStorage.contains("KART60004-E"));
