@@ -30,7 +30,7 @@ if [ -n "$copy" ]; then
 fi
 chmod 755 "$src/rmstub.py"
 for tool in raidcom raidcfg raidqry horcmstart.sh horcmshutdown.sh \
-    pairdisplay paircreate pairsplit pairresync pairevtwait pairvolchk; do
+    pairdisplay paircreate pairsplit pairresync pairevtwait pairvolchk horctakeover; do
   ln -sfn "$src/rmstub.py" "$root/usr/bin/$tool"
 done
 for dic in Raidcom_Dic_Raid_RM.txt Raidcom_Dic_Raid_RMXP.txt; do

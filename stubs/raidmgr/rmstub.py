@@ -12,6 +12,8 @@
 #   <state>/array-<serial>.json.lock  fcntl lock (shared for reads, exclusive for changes)
 #   <state>/inst/<n>.json           a started instance: its config file and serial
 #   <state> = $RMSTUB_STATE_DIR or <root>/stub-state; seed = $RMSTUB_SEED or seed.json beside this file
+#   $RMSTUB_INST_DIR (default <state>/inst): the started instances of one program instance, so that
+#   two programs sharing the arrays' states (remote copy) may both number theirs from the same id
 import fcntl
 import json
 import os
@@ -26,6 +28,7 @@ ROOT = os.environ.get('RMSTUB_ROOT') or os.path.dirname(os.path.dirname(
 STATE_DIR = os.environ.get('RMSTUB_STATE_DIR') or os.path.join(ROOT, 'stub-state')
 SEED = os.environ.get('RMSTUB_SEED') or os.path.join(
     os.path.dirname(os.path.realpath(__file__)), 'seed.json')
+INST_DIR = os.environ.get('RMSTUB_INST_DIR') or os.path.join(STATE_DIR, 'inst')
 MAX_LDEV = 65279
 BLK_GB, BLK_MB = 2097152, 2048
 
@@ -141,16 +144,22 @@ class Store(object):
 
 
 def inst_path(inst):
-    return os.path.join(STATE_DIR, 'inst', '%s.json' % inst)
+    return os.path.join(INST_DIR, '%s.json' % inst)
 
 
 def conf_serial(conf):
     """The serial the instance config names: a CMD-<serial> command device, a HORCM_LDEV/LDEVG row,
-    or a '# ... serial=<n>' comment; else the seed's (first) serial."""
+    or a '# ... serial=<n>' comment, else the array whose service processor address (the seed's
+    svpIp) an IPCMD-<ip>-<port> command device names; else the seed's (first) serial."""
     text = open(conf, errors='replace').read()
     m = (re.search(r'\\\\\.\\CMD-(\d+)', text) or re.search(r'serial\s*=\s*(\d+)', text, re.I))
     if m:
         return int(m.group(1))
+    with open(SEED) as f:
+        by_ip = {a.get('svpIp'): a['serial'] for a in json.load(f).get('arrays', [])}
+    for ip in re.findall(r'IPCMD-([\d.]+)-\d+', text):
+        if ip in by_ip:
+            return by_ip[ip]
     sect = None
     for line in text.splitlines():
         line = line.strip()
@@ -2035,7 +2044,7 @@ def conf_sections(conf):
 
 
 def started_confs():
-    d = os.path.join(STATE_DIR, 'inst')
+    d = INST_DIR
     for f in sorted(os.listdir(d)) if os.path.isdir(d) else []:
         try:
             rec = json.load(open(os.path.join(d, f)))
@@ -2413,6 +2422,8 @@ def set_snap(st, o, env):   # raidcfg -a set -o snap -pldev <root> -pcpop <op>: 
 PAIR_TOOLS = {'pairdisplay': (pairdisplay, False), 'paircreate': (paircreate, True),   # (handler, changes the state)
               'pairsplit': (pairsplit, True), 'pairresync': (pairresync, True), 'pairevtwait': (pairevtwait, False),
               'pairvolchk': (pairvolchk, False)}
+
+
 def ext_ldev_keys(st, l):   # the external volume keys of an LDEV block
     g = egroup(st, l['egrp'])
     pg = path_group(st, g['pathGroup'])
@@ -2683,6 +2694,293 @@ def del_rtar(st, o, env):
 def qry_rtar(st, o, env):
     return grid(['PORT', 'Serial#', 'ID', 'RPORT', 'IP_ADDR', 'IP_PORT#'],
                 [[t['port'], t['serial'], t['type'], t['rport'], t['ip'], t['tcpPort']] for t in rtars(st)])
+
+
+# ----------------------------------------------------------------------------- remote pairs
+# A copy group whose partner instance (HORCM_INST/INSTP service = its HORCM_MON service) serves another
+# array holds remote pairs: synchronous (fence data, status or never) and asynchronous ones with
+# journals (fence async; -jp/-js, else the journals of the copy groups). The partner may be started by
+# another program sharing this state folder: the instances of every `inst*` folder are read. A remote
+# pair is one record (`remotePairs`) kept alike in both arrays' states: a tool changes it in its own
+# array and writes it to the other array under that array's lock. The P-VOL side of a pair split with
+# -RS (or taken over while suspended) shows PSUS, the S-VOL side SSWS.
+def every_instance():
+    """(record path, serial, config sections) of the instances of every program sharing the state folder."""
+    dirs = [os.path.join(STATE_DIR, d) for d in sorted(os.listdir(STATE_DIR)) if d.startswith('inst')]
+    for d in dirs + ([INST_DIR] if INST_DIR not in dirs else []):
+        for f in sorted(os.listdir(d)) if os.path.isdir(d) else []:
+            try:
+                rec = json.load(open(os.path.join(d, f)))
+                yield os.path.join(d, f), rec['serial'], conf_sections(rec['conf'])
+            except (IOError, ValueError, KeyError):
+                continue
+
+
+def remote_vols(st, o):
+    """[(pair name, local (serial, LDEV, MU, dg), remote (serial, LDEV, MU, dg))] of -g [-d] when the
+    group's partner instance serves another array; None for a local group."""
+    group, name, me = o.one('-g', False), o.one('-d', False), inst_path(this_instance())
+    if group is None or not os.path.exists(me):
+        return None
+    mine = conf_sections(json.load(open(me))['conf'])
+
+    def inst_svc(secs):
+        return [r[2] for r in secs.get('HORCM_INST', []) + secs.get('HORCM_INSTP', []) if r[0] == group and len(r) > 2]
+
+    def mon_svc(secs):
+        return [r[1] for r in secs.get('HORCM_MON', []) if len(r) > 1]
+    svc = inst_svc(mine)
+    for path, serial, secs in every_instance():
+        if path == me or serial == st['serial'] or not svc or svc[0] not in mon_svc(secs) \
+                or not set(inst_svc(secs)) & set(mon_svc(mine)):
+            continue
+        far_st = peer(serial)
+        local, remote = conf_side(st, mine, group), conf_side(far_st, secs, group)
+        if local is None or remote is None:
+            continue
+        far = {n: (serial, i, mu, remote[0]) for n, i, mu in remote[1]}
+        out = [(n, (st['serial'], i, mu, local[0]), far[n]) for n, i, mu in local[1]
+               if n in far and (name is None or n == name)]
+        if name is not None and not out:
+            fail('EX_ENOGRP', 'No such pair %s in group %s' % (name, group))
+        return out
+    return None
+
+
+def rpairs(st):
+    return [p for p in st.setdefault('remotePairs', []) if moving(p)[0] != 'SMPL']
+
+
+def rpair_of(st, a, b):
+    for p in rpairs(st):
+        if {(p['pserial'], p['pvol']), (p['sserial'], p['svol'])} == {a[:2], b[:2]}:
+            return p
+    return None
+
+
+def rvol_busy(st, v):
+    return any(v[:2] in ((p['pserial'], p['pvol']), (p['sserial'], p['svol'])) for p in rpairs(st)) or \
+        v[0] == st['serial'] and vol_pairs(st, v[1])
+
+
+def rsync(st, serial):
+    """Writes this array's records of its pairs with array `serial` to that array's state, under its lock."""
+    st['remotePairs'] = rpairs(st)
+    mine = [p for p in st['remotePairs'] if serial in (p['pserial'], p['sserial'])]
+    other = Store(serial, True)
+    try:
+        other.data['remotePairs'] = [p for p in other.data.get('remotePairs', [])
+                                     if st['serial'] not in (p['pserial'], p['sserial'])] + mine
+    finally:
+        other.close(True)
+
+
+def rshown(p, pvol):
+    """The status a pair shows on its P-VOL (pvol) or S-VOL side now, and the copy's progress."""
+    status, pct = moving(p)
+    if pvol:
+        return ('PSUS' if status == 'SSWS' else status), pct
+    return ('SSUS' if status == 'PSUS' else status), pct
+
+
+REMOTE_GRID = ['Group', 'PairVol', 'L/R', 'Port#', 'TID', 'LU', 'Seq#', 'LDEV#', 'P/S', 'Status', 'Fence', '%',
+               'P-LDEV#', 'M', 'CTG', 'CM', 'JID', 'AP', 'EM', 'E-Seq#', 'E-LDEV#', 'R/W', 'QM', 'DM', 'P']
+
+
+def rvol_row(vst, group, name, lr, v, p):
+    i = v[1]
+    paths = luns_of(vst, i)
+    head = [group, name, lr, paths[0]['port'] if paths else '-', paths[0]['gid'] if paths else '-',
+            paths[0]['lun'] if paths else '-', vst['serial'], i]
+    if p is None:
+        return head + ['SMPL'] + ['-'] * 16
+    pv = (p['pserial'], p['pvol']) == v[:2]
+    status, pct = rshown(p, pv)
+    rw = 'W' if pv and status != 'PSUE' or status in ('SSUS', 'SSWS') and p.get('svolWrite') else 'R'
+    return head + ['P-VOL' if pv else 'S-VOL', status, p['fence'], pct, p['svol'] if pv else p['pvol'], '-',
+                   dash(p.get('ctg')), 'N', dash(p.get('jp' if pv else 'js')), '1', '-', '-', '-', rw + '/' + rw,
+                   '-', '-', '-']
+
+
+def rpairdisplay(st, o, env, vols):
+    rows = []
+    for name, me, far in vols:
+        p = rpair_of(st, me, far)
+        rows.append(rvol_row(st, o.one('-g'), name, 'L', me, p))
+        rows.append(rvol_row(peer(far[0]), o.one('-g'), name, 'R', far, p))
+    return grid(REMOTE_GRID, rows)
+
+
+def group_journal(vst, group, dg):
+    js = [c.get('journal') for c in vst.setdefault('copyGroups', []) if c['name'] == group and c['deviceGroup'] == dg]
+    return js[0] if js else None
+
+
+def rpaircreate(st, o, env, vols):
+    pv, group = o.one('-pvol', False), o.one('-g')
+    fence = o.vals('-f') or o.vals('-fg')
+    if not fence:
+        fail('EX_REQARG', 'Specify the fence level (-f or -fg)')
+    for name, me, far in vols:
+        far_st = peer(far[0])
+        pvol, svol = (far, me) if o.has('-vr') or pv is not None and far[3] == pv and me[3] != pv else (me, far)
+        vst = {st['serial']: st, far[0]: far_st}
+        for v in (pvol, svol):
+            if not ldev(vst[v[0]], v[1]):
+                fail('EX_INVVOL', 'LDEV %d is not installed on Serial#%d' % (v[1], v[0]))
+            if rvol_busy(vst[v[0]], v):
+                fail('EX_INVSTP', 'A volume of pair %s is already in a pair' % name)
+        if ldev(vst[pvol[0]], pvol[1])['blocks'] != ldev(vst[svol[0]], svol[1])['blocks']:
+            fail('EX_ENQSIZ')
+        asyn = fence[0].lower() == 'async'
+        p = {'pserial': pvol[0], 'pvol': pvol[1], 'sserial': svol[0], 'svol': svol[1], 'mu': pvol[2] or 0,
+             'fence': fence[0].upper(), 'pace': num(o.one('-c', False) or '3'), 'svolWrite': False,
+             'ctg': num(fence[1]) if o.has('-fg') and len(fence) > 1 else (0 if o.has('-fg') or asyn else None),
+             'jp': o.one('-jp', False) or (group_journal(vst[pvol[0]], group, pvol[3]) if asyn else None),
+             'js': o.one('-js', False) or (group_journal(vst[svol[0]], group, svol[3]) if asyn else None)}
+        start_copy(p, 'COPY', 'PAIR', 0 if o.has('-nocopy') else COPY_SECONDS)
+        st['remotePairs'] = rpairs(st) + [p]
+    if vols:
+        rsync(st, vols[0][2][0])
+    return []
+
+
+def rpairs_of_group(st, vols, need=True):
+    out = []
+    for name, me, far in vols:
+        p = rpair_of(st, me, far)
+        if p is None and need:
+            fail('EX_INVSTP', 'Pair %s is simplex' % name)
+        if p is not None:
+            out.append((me, p))
+    return out
+
+
+def rpairsplit(st, o, env, vols):
+    for me, p in rpairs_of_group(st, vols, not o.has('-S')):
+        pv = (p['pserial'], p['pvol']) == me[:2]
+        if o.has('-S') or o.has('-R'):   # both sides (-R: the S-VOL's side alone) become simplex
+            st['remotePairs'] = [x for x in rpairs(st) if x is not p]
+        elif o.has('-RS'):
+            p.update(status='SSWS', until=None, splitTime=int(time.time()), svolWrite=True)
+        elif o.has('-RB'):
+            if moving(p)[0] != 'SSWS':
+                fail('EX_INVSTP', 'The S-VOL is not swap-suspended')
+            p.update(status='PSUS', svolWrite=False)
+        elif o.has('-E'):
+            p.update(status='PSUE', until=None)
+        else:
+            if not pv and not o.has('-P') and moving(p)[0] not in ('PAIR', 'COPY'):
+                fail('EX_INVSTP', 'The pair is not in PAIR status')
+            p.update(status='PSUS', until=None, splitTime=int(time.time()), svolWrite=o.has('-rw'))
+    if vols:
+        rsync(st, vols[0][2][0])
+    return []
+
+
+def rpairresync(st, o, env, vols):
+    ps = rpairs_of_group(st, vols)
+    for me, p in ps:
+        if moving(p)[0] not in ('PSUS', 'PSUE', 'SSWS'):
+            fail('EX_INVSTP', 'The pair is not suspended')
+    for me, p in ps:
+        pv = (p['pserial'], p['pvol']) == me[:2]
+        if o.has('-swaps') and not pv or o.has('-swapp') and pv:   # the S-VOL becomes the P-VOL
+            p['pserial'], p['pvol'], p['sserial'], p['svol'] = p['sserial'], p['svol'], p['pserial'], p['pvol']
+            p['jp'], p['js'] = p.get('js'), p.get('jp')
+        if o.has('-f') or o.has('-fg'):
+            f = o.vals('-f') or o.vals('-fg')
+            if f:
+                p['fence'] = f[0].upper()
+        if o.has('-c'):
+            p['pace'] = num(o.one('-c'))
+        start_copy(p, 'COPY', 'PAIR')
+        p.update(splitTime=None, svolWrite=False)
+    if vols:
+        rsync(st, vols[0][2][0])
+    return []
+
+
+EVT_CODES = {'SMPL': 1, 'COPY': 2, 'PAIR': 3, 'SSUS': 4, 'SSWS': 4, 'PSUE': 5}
+
+
+def rpairevtwait(st, o, env, vols):
+    want = [s.upper() for s in (o.vals('-s') or o.vals('-ss'))]
+    svol = not o.has('-s')
+    t = o.vals('-t')
+    limit = time.time() + (num(t[0]) if t else 0)
+
+    def status_at(now):
+        out = []
+        for name, me, far in vols:
+            p = rpair_of(st, me, far)
+            s = moving(p, now)[0] if p else 'SMPL'
+            out.append({'SSWS': 'PSUS'}.get(s, s) if not svol else {'PSUS': 'SSUS'}.get(s, s))
+        return out
+    if o.has('-nowaits'):   # the exit code tells the S-VOL's status
+        now = status_at(time.time())
+        raise SystemExit(EVT_CODES.get(now[0], EVT_CODES['PSUE']) if now else 1)
+    ends = sorted({p['until'] for p in rpairs(st) if p.get('until')} | {time.time()})
+    for at in ends:
+        if at > limit:
+            break
+        if all(s in want or s in ('SSUS', 'SSWS') and ('PSUS' in want or 'SSUS' in want) for s in status_at(at)):
+            time.sleep(max(0, at - time.time()))
+            return []
+    fail('EX_EWSTOT')
+
+
+def rpairvolchk(st, o, env, vols):
+    for name, me, far in vols:
+        p = rpair_of(st, me, far)
+        if p is None:
+            print('pairvolchk : Volstat is SMPL.[status = SMPL]')
+            raise SystemExit(1)
+        pv = (p['pserial'], p['pvol']) == me[:2]
+        print('pairvolchk : Volstat is %s.[status = %s fence = %s%s]' % (
+            'P-VOL' if pv else 'S-VOL', rshown(p, pv)[0], p['fence'],
+            '' if p.get('ctg') is None else ' CTGID = %d' % p['ctg']))
+        raise SystemExit(2 if pv else 3)
+    return []
+
+
+def horctakeover(st, o, env):   # run on the S-VOL's side: 0 nothing to do, 1 swap, 5 S-VOL (SSWS) takeover
+    vols = remote_vols(st, o)
+    if vols is None:
+        fail('EX_ENOGRP', 'No such remote group %s' % o.one('-g', False))
+    code = 0
+    for me, p in rpairs_of_group(st, vols):
+        if (p['pserial'], p['pvol']) == me[:2]:
+            continue
+        if moving(p)[0] in ('PAIR', 'COPY'):
+            p['pserial'], p['pvol'], p['sserial'], p['svol'] = p['sserial'], p['svol'], p['pserial'], p['pvol']
+            p['jp'], p['js'] = p.get('js'), p.get('jp')
+            p.update(status='PAIR', until=None)
+            code = max(code, 1)
+        else:
+            p.update(status='SSWS', until=None, svolWrite=True)
+            code = 5
+    if vols:
+        rsync(st, vols[0][2][0])
+    if code:
+        raise SystemExit(code)
+    return []
+
+
+def remote_or_local(local, remote):
+    def h(st, o, env):
+        vols = remote_vols(st, o)
+        return local(st, o, env) if vols is None else remote(st, o, env, vols)
+    return h
+
+
+PAIR_TOOLS.update({'pairdisplay': (remote_or_local(pairdisplay, rpairdisplay), False),
+                   'paircreate': (remote_or_local(paircreate, rpaircreate), True),
+                   'pairsplit': (remote_or_local(pairsplit, rpairsplit), True),
+                   'pairresync': (remote_or_local(pairresync, rpairresync), True),
+                   'pairevtwait': (remote_or_local(pairevtwait, rpairevtwait), False),
+                   'pairvolchk': (remote_or_local(pairvolchk, rpairvolchk), False),
+                   'horctakeover': (horctakeover, True)})
 
 
 # ----------------------------------------------------------------------------- raidqry
