@@ -2750,7 +2750,20 @@ def remote_vols(st, o):
         if name is not None and not out:
             fail('EX_ENOGRP', 'No such pair %s in group %s' % (name, group))
         return out
-    return None
+    return single_winged(st, conf_side(st, mine, group), name)
+
+
+def single_winged(st, local, name):
+    """The volumes of a group whose instance has no partner (a single-winged instance): those of its
+    side in a remote pair, each with the pair's other volume; None when none is in a remote pair."""
+    out = []
+    for n, i, mu in local[1] if local else []:
+        for p in rpairs(st):
+            ends = [(p['pserial'], p['pvol']), (p['sserial'], p['svol'])]
+            if (st['serial'], i) in ends and (name is None or n == name):
+                far = ends[1] if ends[0] == (st['serial'], i) else ends[0]
+                out.append((n, (st['serial'], i, mu, local[0]), far + (p.get('mu'), None)))
+    return out or None
 
 
 def rpairs(st):
@@ -3108,6 +3121,9 @@ def run_tool(tool, tokens, env):
         return out
     except Fail:
         changed = False
+        raise
+    except SystemExit:   # a tool whose exit code tells its result (horctakeover) keeps its changes
+        changed = True
         raise
     finally:
         st.close(changed)

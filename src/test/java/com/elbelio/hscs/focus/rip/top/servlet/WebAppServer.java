@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,6 +22,7 @@ import com.elbelio.hscs.focus.rip.dmn.base.model.name.R800ModelNameProvider;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -37,6 +39,14 @@ public final class WebAppServer {
 	public static final int SERIAL = 410001;
 	public static final String STORAGE_ID = "800000010001";
 
+	/**
+	 * The second instance of the program (the remote copy peer, see startPeer): its HTTPS port, and
+	 * the serial and storage device ID of its array (stubs/svp/svp-array-2.properties).
+	 */
+	public static final int PEER_PORT = 23462;
+	public static final int PEER_SERIAL = 310002;
+	public static final String PEER_STORAGE_ID = "800000010002";
+
 	private static final Pattern JOB_ID = Pattern.compile("\"jobId\":(\\d+)");
 
 	private static Server server;
@@ -44,6 +54,7 @@ public final class WebAppServer {
 	private static boolean storageRegistered;
 	/** The answer to the same registration sent first with a wrong password. */
 	private static String wrongPasswordRegistration;
+	private static Process peer;
 
 	private WebAppServer() {
 	}
@@ -122,6 +133,95 @@ public final class WebAppServer {
 		throw new AssertionError("job did not complete: " + accepted);
 	}
 
+	/**
+	 * Starts, once, a second instance of the program beside this one, as the README's second start
+	 * does: in a JVM of its own (this main method) with its own run folder (target/test-run-peer),
+	 * its own folder of RAID Manager stand-in instances ($RMSTUB_INST_DIR; the arrays' states are
+	 * shared), HTTPS on PEER_PORT with the stand-ins' certificate (this instance reaches its peers
+	 * by its rest.isSecure, on by default) and the second service processor stand-in; then registers
+	 * the second array there. The peer stops with the test JVM.
+	 */
+	public static synchronized void startPeer() throws Exception {
+		if (peer != null) {
+			return;
+		}
+		ProcessBuilder builder = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
+				WebAppServer.class.getName(), String.valueOf(PEER_PORT));
+		String stateDir = System.getenv("RMSTUB_STATE_DIR");
+		builder.environment().put("RMSTUB_INST_DIR",
+				Paths.get(stateDir == null ? "/HORCM/stub-state" : stateDir, "inst-peer").toString());
+		builder.redirectErrorStream(true).redirectOutput(Paths.get("target", "test-run-peer.log").toFile());
+		peer = builder.start();
+		Runtime.getRuntime().addShutdownHook(new Thread(peer::destroy));
+		String answer = "";
+		for (int i = 0; i < 1800 && peer.isAlive(); i++) {
+			try {
+				answer = peerRequest("POST", "/v1/objects/storages", registrationBody().replace(
+						String.valueOf(SERIAL), String.valueOf(PEER_SERIAL)).replace("127.0.0.1", "127.0.0.3"));
+				break;
+			} catch (IOException notYet) {
+				Thread.sleep(100);
+			}
+		}
+		if (!answer.startsWith("200\n")) {
+			throw new IllegalStateException("peer storage registration failed: " + answer);
+		}
+	}
+
+	/** The peer's start (startPeer): args[0] = its HTTPS port. */
+	public static void main(String[] args) throws Exception {
+		int httpsPort = Integer.parseInt(args[0]);
+		Path run = Paths.get("target", "test-run-peer").toAbsolutePath();
+		deleteTree(run);
+		copyTree(Paths.get("conf"), run);
+		// the port this instance advertises to its peers
+		Files.write(run.resolve("ConfManager/data/properties/Startup.properties"),
+				("\nrest.port=" + httpsPort + "\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+		svpstub.Main.main(new String[] { "stubs/svp/svp-array-2.properties" });
+		System.setProperty("common.product.type", "HCS_REST");
+		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
+		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
+		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+
+		Server peerServer = new Server();
+		SslContextFactory.Server tls = new SslContextFactory.Server();
+		tls.setKeyStorePath(Paths.get("run", "tls", "standin.p12").toAbsolutePath().toString());
+		tls.setKeyStorePassword("standin");
+		tls.setKeyStoreType("PKCS12");
+		ServerConnector connector = new ServerConnector(peerServer, tls);
+		connector.setHost("127.0.0.1");
+		connector.setPort(httpsPort);
+		peerServer.addConnector(connector);
+		WebAppContext context = new WebAppContext("src/main/webapp", "/ConfigurationManager");
+		context.setParentLoaderPriority(true);
+		context.setThrowUnavailableOnStartupException(true);
+		peerServer.setHandler(context);
+		peerServer.start();
+		peerServer.join();
+	}
+
+	/** A request to the peer (startPeer) as the storage user. */
+	public static String peerRequest(String method, String path, String body) throws IOException {
+		return request("https://127.0.0.1:" + PEER_PORT, method, path, body, USER, PASSWORD);
+	}
+
+	/** Follows a job of the peer, as completedJob does. */
+	public static String completedPeerJob(String accepted) throws Exception {
+		Matcher id = JOB_ID.matcher(accepted);
+		if (!accepted.startsWith("202\n") || !id.find()) {
+			throw new AssertionError("not accepted as a job: " + accepted);
+		}
+		for (int i = 0; i < 600; i++) {
+			String job = peerRequest("GET", "/v1/objects/storages/" + PEER_STORAGE_ID + "/jobs/" + id.group(1), null);
+			if (job.contains("\"status\":\"Completed\"")) {
+				return job;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("job did not complete: " + accepted);
+	}
+
 	public static String wrongPasswordRegistration() {
 		return wrongPasswordRegistration;
 	}
@@ -161,7 +261,12 @@ public final class WebAppServer {
 	/** Sends one request; returns the status code followed by a newline and the body. */
 	public static String request(String method, String path, String body, String user, String password)
 			throws IOException {
-		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/ConfigurationManager" + path)
+		return request("http://127.0.0.1:" + port, method, path, body, user, password);
+	}
+
+	private static String request(String server, String method, String path, String body, String user,
+			String password) throws IOException {
+		HttpURLConnection con = (HttpURLConnection) new URL(server + "/ConfigurationManager" + path)
 				.openConnection();
 		con.setRequestMethod(method);
 		con.setRequestProperty("Accept", "application/json");
