@@ -1452,61 +1452,6 @@ def del_rsgrp(st, o, env, cfg=True):
     return []
 
 
-# ----------------------------------------------------------------------------- QoS, tiers, ping, Server Priority Manager
-QOS = (('-pupper_target_io', 'UPPER_THROUGHPUT(IOps)'), ('-pupper_target_mb', 'UPPER_DATA_TRANS(MBps)'),
-       ('-pupper_allow_time', 'UPPER_ALERT(s)'), ('-plower_target_io', 'LOWER_THROUGHPUT(IOps)'),
-       ('-plower_target_mb', 'LOWER_DATA_TRANS(MBps)'), ('-plower_allow_time', 'LOWER_ALERT(s)'),
-       ('-presponse_priority', 'PRIORITY'), ('-presponse_allow_time', 'RESPONSE_ALERT(s)'))
-QOS_UNSET = ['UPPER_ALERT_NOTICE', 'LOWER_ALERT_NOTICE', 'RESPONSE_TARGET(ms)', 'RESPONSE_ALERT_NOTICE']
-
-
-def set_qos(l, o):   # the QoS values of `raidcfg -a set -o ldev -p<upper|lower|response>_...`
-    for opt, col in QOS:
-        if o.has(opt):
-            l.setdefault('qos', {})[col] = num(o.one(opt))
-
-
-def qos_rows(st, ids):   # no alert has been raised, no command sets a response target
-    cols = [c for _, c in QOS]
-    return grid(['LDEV#'] + cols + QOS_UNSET + ['Serial#'],
-                [[i] + [ldev(st, i).get('qos', {}).get(c) for c in cols] + ['-'] * len(QOS_UNSET) + [st['serial']]
-                 for i in ids if ldev(st, i)])
-
-
-def qos_monitor_rows(st, ids):   # no host I/O reaches the stand-in array: every figure is 0
-    now = time.strftime('%Y-%m-%dT%H:%M:%S', time.gmtime())
-    return grid(['LDEV#', 'RCV_CMD(IOps)', 'RCV_CMD_TRANS(KBps)', 'THROUGHPUT(IOps)', 'DATA_TRANS(KBps)',
-                 'RESPONSE(us)', 'MONITOR_TIME', 'Serial#'], [[i, 0, 0, 0, 0, 0, now, st['serial']] for i in ids if ldev(st, i)])
-
-
-def tier_rows(st):
-    """The tiers of the HDT pools: one per drive type of their pool volumes, faster first."""
-    rows = []
-    for p, f in pool_rows(st, ('HDT',)):
-        kinds = sorted(set(pgroup(st, ldev(st, i)['pg'])['driveType'] for i in f['vols']))
-        sts = {(True, True): 'RLM', (True, False): 'MON', (False, True): 'RLC'}.get(
-            (bool(p.get('monitoring')), bool(p.get('relocating'))), 'STP')
-        used = f['used']
-        for n, kind in enumerate(kinds, 1):
-            total = sum(ldev(st, i)['blocks'] for i in f['vols']
-                        if pgroup(st, ldev(st, i)['pg'])['driveType'] == kind) // BLK_MB
-            rows.append([p['id'], 'POLN', p.get('mode', 'DEF'), sts, p.get('dat', 'INV'), n, '-', '-',
-                         min(used, total), total, 8, 0, 100, 2])
-            used -= min(used, total)
-    return TIERS + grid([], rows)[1:]
-
-
-def tier_operation(flag):   # raidcfg -a mon|reloc -o pool -ppid <id> -pope start|stop
-    def h(st, o, env):
-        p = pool(st, o.one('-ppid'))
-        if p.get('type') != 'HDT':
-            reject('pool_no_tier')
-        ope = o.one('-pope')
-        if ope not in ('start', 'stop'):
-            fail('EX_INVARG', 'Invalid operation %s' % ope)
-        p[flag] = ope == 'start'
-        if flag == 'monitoring' and ope == 'stop':   # the monitored period gives valid data
-            p['dat'] = 'VAL'
 # ----------------------------------------------------------------------------- external storage
 # The other arrays of the seed stand behind this one: an external (ELUN) fibre port reaches the
 # peer ports whose WWNs its 'links' name and sees the LUNs of their host groups that hold its own
@@ -1844,6 +1789,65 @@ def ext_path(add):
         if len(pg['paths']) == 1:
             reject('path_last')
         pg['paths'].remove(same[0])
+        return []
+    return h
+
+
+# ----------------------------------------------------------------------------- QoS, tiers, ping, Server Priority Manager
+QOS = (('-pupper_target_io', 'UPPER_THROUGHPUT(IOps)'), ('-pupper_target_mb', 'UPPER_DATA_TRANS(MBps)'),
+       ('-pupper_allow_time', 'UPPER_ALERT(s)'), ('-plower_target_io', 'LOWER_THROUGHPUT(IOps)'),
+       ('-plower_target_mb', 'LOWER_DATA_TRANS(MBps)'), ('-plower_allow_time', 'LOWER_ALERT(s)'),
+       ('-presponse_priority', 'PRIORITY'), ('-presponse_allow_time', 'RESPONSE_ALERT(s)'))
+QOS_UNSET = ['UPPER_ALERT_NOTICE', 'LOWER_ALERT_NOTICE', 'RESPONSE_TARGET(ms)', 'RESPONSE_ALERT_NOTICE']
+
+
+def set_qos(l, o):   # the QoS values of `raidcfg -a set -o ldev -p<upper|lower|response>_...`
+    for opt, col in QOS:
+        if o.has(opt):
+            l.setdefault('qos', {})[col] = num(o.one(opt))
+
+
+def qos_rows(st, ids):   # no alert has been raised, no command sets a response target
+    cols = [c for _, c in QOS]
+    return grid(['LDEV#'] + cols + QOS_UNSET + ['Serial#'],
+                [[i] + [ldev(st, i).get('qos', {}).get(c) for c in cols] + ['-'] * len(QOS_UNSET) + [st['serial']]
+                 for i in ids if ldev(st, i)])
+
+
+def qos_monitor_rows(st, ids):   # no host I/O reaches the stand-in array: every figure is 0
+    now = time.strftime('%Y-%m-%dT%H:%M:%S', time.gmtime())
+    return grid(['LDEV#', 'RCV_CMD(IOps)', 'RCV_CMD_TRANS(KBps)', 'THROUGHPUT(IOps)', 'DATA_TRANS(KBps)',
+                 'RESPONSE(us)', 'MONITOR_TIME', 'Serial#'], [[i, 0, 0, 0, 0, 0, now, st['serial']] for i in ids if ldev(st, i)])
+
+
+def tier_rows(st):
+    """The tiers of the HDT pools: one per drive type of their pool volumes, faster first."""
+    rows = []
+    for p, f in pool_rows(st, ('HDT',)):
+        kinds = sorted(set(pgroup(st, ldev(st, i)['pg'])['driveType'] for i in f['vols']))
+        sts = {(True, True): 'RLM', (True, False): 'MON', (False, True): 'RLC'}.get(
+            (bool(p.get('monitoring')), bool(p.get('relocating'))), 'STP')
+        used = f['used']
+        for n, kind in enumerate(kinds, 1):
+            total = sum(ldev(st, i)['blocks'] for i in f['vols']
+                        if pgroup(st, ldev(st, i)['pg'])['driveType'] == kind) // BLK_MB
+            rows.append([p['id'], 'POLN', p.get('mode', 'DEF'), sts, p.get('dat', 'INV'), n, '-', '-',
+                         min(used, total), total, 8, 0, 100, 2])
+            used -= min(used, total)
+    return TIERS + grid([], rows)[1:]
+
+
+def tier_operation(flag):   # raidcfg -a mon|reloc -o pool -ppid <id> -pope start|stop
+    def h(st, o, env):
+        p = pool(st, o.one('-ppid'))
+        if p.get('type') != 'HDT':
+            reject('pool_no_tier')
+        ope = o.one('-pope')
+        if ope not in ('start', 'stop'):
+            fail('EX_INVARG', 'Invalid operation %s' % ope)
+        p[flag] = ope == 'start'
+        if flag == 'monitoring' and ope == 'stop':   # the monitored period gives valid data
+            p['dat'] = 'VAL'
         return []
     return h
 
