@@ -45,7 +45,7 @@ public final class WebAppServer {
 	 * The second instance of the program (the remote copy peer, see startPeer): its HTTPS port, and
 	 * the serial and storage device ID of its array (stubs/svp/svp-array-2.properties).
 	 */
-	public static final int PEER_PORT = 23462;
+	public static final int PEER_PORT = 23463;
 	public static final int PEER_SERIAL = 310002;
 	public static final String PEER_STORAGE_ID = "800000010002";
 
