@@ -161,19 +161,13 @@ def conf_serial(conf):
     m = (re.search(r'\\\\\.\\CMD-(\d+)', text) or re.search(r'serial\s*=\s*(\d+)', text, re.I))
     if m:
         return int(m.group(1))
-    m = re.search(r'\\\\\.\\IPCMD-([\d.]+)-\d+', text)   # a command device on a controller (GUM) address
-    if m:
-        with open(SEED) as f:
-            seed = json.load(f)
-        found = [a['serial'] for a in seed.get('arrays', [seed]) if a.get('ipcmd') == m.group(1)
-                 or a.get('ipcmdNet') == m.group(1).rsplit('.', 1)[0]]   # HM850: MP addresses a.b.c.48-67
-        if found:
-            return found[0]
     with open(SEED) as f:
-        by_ip = {a.get('svpIp'): a['serial'] for a in json.load(f).get('arrays', [])}
-    for ip in re.findall(r'IPCMD-([\d.]+)-\d+', text):
-        if ip in by_ip:
-            return by_ip[ip]
+        seed = json.load(f)
+    arrays = seed.get('arrays', [seed])
+    for ip in re.findall(r'\\\\\.\\IPCMD-([\d.]+)-\d+', text):   # a command device on a controller (GUM) or SVP address
+        for a in arrays:   # HM850: MP addresses a.b.c.48-67 in its ipcmdNet
+            if ip in (a.get('ipcmd'), a.get('svpIp')) or a.get('ipcmdNet') == ip.rsplit('.', 1)[0]:
+                return a['serial']
     sect = None
     for line in text.splitlines():
         line = line.strip()
@@ -183,9 +177,7 @@ def conf_serial(conf):
             for tok in line.split()[2:]:
                 if tok.isdigit() and len(tok) >= 5:
                     return int(tok)
-    with open(SEED) as f:
-        seed = json.load(f)
-    return seed.get('arrays', [seed])[0]['serial']
+    return arrays[0]['serial']
 
 
 def horcmstart(args):

@@ -1157,9 +1157,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			info.setRobjVboxIndex(box);
 			List<Object> ldevs = new ArrayList<Object>();
 			for (int ldev : group.ldevs) {
-				Robj_interface_RJiLDEVIndex index = new Robj_interface_RJiLDEVIndex();
-				index.setLDEVIndex((short) 0, (short) (ldev / 256), (short) (ldev % 256));
-				ldevs.add(index);
+				ldevs.add(ldevIndex(ldev));
 			}
 			List<Object> vdevs = new ArrayList<Object>();
 			for (String pg : group.parityGroups) {
@@ -1358,11 +1356,10 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			int id = ((Number) ldev.get("id")).intValue();
 			Object virtualId = ldev.get("virtualId");
 			int virtual = virtualId == null ? id : ((Number) virtualId).intValue();
-			Robj_interface_RJiLDEVIndex virtualIndex = new Robj_interface_RJiLDEVIndex();
 			if (virtual == 65534) {
 				virtual = 0xFFFF;
 			}
-			virtualIndex.setLDEVIndex((short) (virtual / 65536), (short) (virtual / 256 % 256), (short) (virtual % 256));
+			Robj_interface_RJiLDEVIndex virtualIndex = ldevIndex(virtual);
 			Object rsgid = ldev.get("rsgid");
 			Robj_interface_HUVMvboxIndex box = new Robj_interface_HUVMvboxIndex();
 			box.setVboxId(boxes.getOrDefault(rsgid == null ? 0 : ((Number) rsgid).intValue(), 0));
