@@ -14,8 +14,9 @@ import java.util.Map;
  * (String, number, Boolean, arrays of them ... any serializable value), a nested SanObject or a
  * SanList of SanObjects.
  *
- * The typed getters fail with SanDataException when the member is missing or holds another type;
- * getMember and getObj answer null for a missing member.
+ * The getters answer null for a missing (or null) member, as getMember does; getInt and getBoolean,
+ * which have no null, fail with SanDataException (NO_MEMBER). A member of another type than asked
+ * for fails every typed getter (TYPE_MISMATCH).
  */
 public class SanObject implements Serializable, Cloneable {
 
@@ -89,7 +90,7 @@ public class SanObject implements Serializable, Cloneable {
    * Answers an int member; Short and Byte members are widened.
    */
   public int getInt(String key) throws SanDataException {
-    Object value = get(key, Object.class);
+    Object value = getPresent(key, Object.class);
     if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
       return ((Number) value).intValue();
     }
@@ -97,7 +98,7 @@ public class SanObject implements Serializable, Cloneable {
   }
 
   public boolean getBoolean(String key) throws SanDataException {
-    return get(key, Boolean.class).booleanValue();
+    return getPresent(key, Boolean.class).booleanValue();
   }
 
   public int[] getIntArray(String key) throws SanDataException {
@@ -108,11 +109,7 @@ public class SanObject implements Serializable, Cloneable {
    * @return the nested object of the member, or null when there is none
    */
   public SanObject getObj(String key) throws SanDataException {
-    Object value = getMember(key);
-    if (value == null || value instanceof SanObject) {
-      return (SanObject) value;
-    }
-    throw mismatch(key, "object", value);
+    return get(key, SanObject.class);
   }
 
   public SanList getList(String key) throws SanDataException {
@@ -189,13 +186,18 @@ public class SanObject implements Serializable, Cloneable {
 
   private <T> T get(String key, Class<T> type) throws SanDataException {
     Object value = getMember(key);
-    if (value == null) {
-      throw new SanDataException(String.format("%s has no member %s", this.key, key), SanDataException.NO_MEMBER);
-    }
-    if (!type.isInstance(value)) {
+    if (value != null && !type.isInstance(value)) {
       throw mismatch(key, type.getSimpleName(), value);
     }
     return type.cast(value);
+  }
+
+  private <T> T getPresent(String key, Class<T> type) throws SanDataException {
+    T value = get(key, type);
+    if (value == null) {
+      throw new SanDataException(String.format("%s has no member %s", this.key, key), SanDataException.NO_MEMBER);
+    }
+    return value;
   }
 
   private SanDataException mismatch(String key, String expected, Object value) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 public class SanObjectTest {
 
 	@Test
-	public void typedGettersRefuseMissingMembersAndOtherTypes() throws Exception {
+	public void typedGettersAnswerNullForMissingMembersAndRefuseOtherTypes() throws Exception {
 		SanObject obj = new SanObject("SnmpSetting");
 		obj.putMember("Port", Short.valueOf((short) 161));
 		obj.putLong("LockId", 7L);
@@ -34,9 +34,12 @@ public class SanObjectTest {
 		assertEquals(SanDataException.TYPE_MISMATCH, codeOf(() -> obj.getObj("Name")));
 		assertEquals(SanDataException.TYPE_MISMATCH, codeOf(() -> obj.getList("Name")));
 
-		// a missing (or null) member: the typed getters fail, getMember and getObj answer null
-		assertEquals(SanDataException.NO_MEMBER, codeOf(() -> obj.getString("Missing")));
-		assertEquals(SanDataException.NO_MEMBER, codeOf(() -> obj.getIntArray("Nothing")));
+		// a missing (or null) member: the getters answer null, getInt and getBoolean (no null) fail
+		assertNull(obj.getString("Missing"));
+		assertNull(obj.getIntArray("Nothing"));
+		assertNull(obj.getList("Missing"));
+		assertEquals(SanDataException.NO_MEMBER, codeOf(() -> obj.getInt("Missing")));
+		assertEquals(SanDataException.NO_MEMBER, codeOf(() -> obj.getBoolean("Nothing")));
 		assertNull(obj.getMember("Missing"));
 		assertNull(obj.getObj("Missing"));
 

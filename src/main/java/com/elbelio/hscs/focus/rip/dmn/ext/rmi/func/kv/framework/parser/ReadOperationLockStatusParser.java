@@ -44,8 +44,9 @@ public class ReadOperationLockStatusParser
             for(SanObject obj : resourcelockStatusList){
 
                 DkcLockStatus resourceLockStatus = new DkcLockStatus();
-                // Any missing or mistyped field throws SanDataException, which discards every
-                // entry parsed so far and makes the whole call return null.
+                // A missing LockStatus or any mistyped field throws SanDataException, which discards
+                // every entry parsed so far and makes the whole call return null; a missing name or
+                // start time is read as null.
                 resourceLockStatus.setLocked(obj.getBoolean("LockStatus"));
                 resourceLockStatus.setUserName(obj.getString("UserName"));
                 resourceLockStatus.setHostName(obj.getString("HostName"));
