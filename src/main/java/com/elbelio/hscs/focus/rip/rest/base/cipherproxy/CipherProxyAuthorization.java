@@ -2,15 +2,19 @@ package com.elbelio.hscs.focus.rip.rest.base.cipherproxy;
 
 import com.elbelio.hscs.focus.core.fw.cmn.base.LogMsg;
 import com.elbelio.hscs.focus.rip.dmn.db.model.StorageEntity;
+import com.elbelio.hscs.focus.rip.dmn.usr.AccountInfo;
 import com.elbelio.hscs.focus.rip.dmn.usr.Authentication;
+import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.fw.rest.base.RestException;
+import com.elbelio.hscs.focus.rip.rest.client.handler.RestLoginClient;
 import com.elbelio.hscs.focus.rip.rest.usr.RestAuthentication;
 import com.elbelio.hscs.focus.rip.rest.usr.RestUserControllerUtils;
 
 /**
  * CipherProxyモードのストレージへ接続するための認証情報を生成するクラスです。<br>
- * CipherProxyモードではストレージへのログインは行わず、リクエストのAuthorizationヘッダから認証情報を作成します。
+ * CipherProxyモードではこのサーバからストレージへのログインは行わず、リクエストのAuthorizationヘッダから認証情報を作成します。<br>
+ * 権限の確認に使う権限情報は、転送先のPF RESTのログイン確認(private-logins)から取得します。
  */
 public class CipherProxyAuthorization {
 
@@ -28,9 +32,10 @@ public class CipherProxyAuthorization {
      * @param authorizationHeader Authorizationヘッダ
      * @return REST認証情報
      * @throws RestException Authorizationヘッダが不正な場合
+     * @throws RipException 転送先のPF RESTで認証に失敗した、または接続に失敗した場合
      */
     public static RestAuthentication cipherProxyAuthorization(StorageEntity storage, String authorizationHeader)
-            throws RestException {
+            throws RipException {
         String[] authHeaderElements = RestUserControllerUtils.getUserAuthorization(authorizationHeader);
         if (authHeaderElements == null) {
             LogMsg msg = RipMessage.get().REST_LOGIN_FAILED();
@@ -46,6 +51,10 @@ public class CipherProxyAuthorization {
         }
 
         Authentication auth = new Authentication(OUTSIDE_UK, storage, userId, userPassword);
+        AccountInfo permission = new RestLoginClient().postRestLogin(ProxyConnection.targetIpAddress(storage),
+                ProxyConnection.targetPort(storage), storage, authorizationHeader);
+        auth.getAccountInfo().setPermission(permission.getAuthBitmap(), permission.getResourceGroupBitmap(),
+                permission.isAllResourceGroup());
         return new RestAuthentication(auth);
     }
 }

@@ -102,21 +102,35 @@ public class ProxyConnection {
      * @return 転送用クライアント
      */
     protected CipherProxyClient createClient() {
-        String ipAddress;
-        if (ArchitectureAnalyzer.getInstance().containsSpecifiedStorageSeries(storage.getModel().getSeries(),
-                StorageSeries.HM850, StorageSeries.HM900)) {
-            ipAddress = StorageUtil.getTargetGumIpAddress(storage);
-        } else {
-            ipAddress = storage.getSvpIp();
-        }
-        Integer port = storage.getModel().getSeries() == StorageSeries.HM800
-                ? storage.getMappWebServerHttpsPort() : null;
-
-        CipherProxyClient client = new CipherProxyClient(ipAddress, port, requestData);
+        CipherProxyClient client = new CipherProxyClient(targetIpAddress(storage), targetPort(storage), requestData);
         client.setRequestMode(storage);
         if (STORAGE_CACHE_SERVICE.equals(resourceType)) {
             new StorageCacheServiceProxyCustomizer().customizeClient(client);
         }
         return client;
+    }
+
+    /**
+     * 転送先のアドレスを返却します。HM850/HM900はGUM、それ以外はSVPです。
+     *
+     * @param storage 転送先のストレージ
+     * @return 転送先のアドレス
+     */
+    static String targetIpAddress(StorageEntity storage) {
+        if (ArchitectureAnalyzer.getInstance().containsSpecifiedStorageSeries(storage.getModel().getSeries(),
+                StorageSeries.HM850, StorageSeries.HM900)) {
+            return StorageUtil.getTargetGumIpAddress(storage);
+        }
+        return storage.getSvpIp();
+    }
+
+    /**
+     * 転送先のポートを返却します。HM800のみMApp WebServerのHTTPSポート、それ以外は既定のポート(null)です。
+     *
+     * @param storage 転送先のストレージ
+     * @return 転送先のポート
+     */
+    static Integer targetPort(StorageEntity storage) {
+        return storage.getModel().getSeries() == StorageSeries.HM800 ? storage.getMappWebServerHttpsPort() : null;
     }
 }

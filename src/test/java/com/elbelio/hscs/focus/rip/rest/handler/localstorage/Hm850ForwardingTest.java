@@ -14,24 +14,42 @@ import org.junit.Test;
  */
 public class Hm850ForwardingTest {
 
+	/** The answers to the registration sent first with another HM850 model, then as it is. */
+	private static String wrongModel;
+	private static String registered;
+
 	@BeforeClass
 	public static void start() throws Exception {
 		GumWebAppServer.start();
+		String body = "{\"model\":\"" + GumWebAppServer.MODEL + "\",\"serialNumber\":" + GumWebAppServer.SERIAL + ",\"ctl1Ip\":\""
+				+ GumWebAppServer.ADDRESS + "\",\"ctl2Ip\":\"" + GumWebAppServer.ADDRESS
+				+ "\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
+		wrongModel = WebAppServer.request("POST", "/v1/objects/storages", body.replace(GumWebAppServer.MODEL, GumWebAppServer.OTHER_MODEL),
+				GumWebAppServer.USER, GumWebAppServer.PASSWORD);
+		registered = WebAppServer.request("POST", "/v1/objects/storages", body, GumWebAppServer.USER,
+				GumWebAppServer.PASSWORD);
+	}
+
+	/** A request as the storage's user on a path under the forwarded storage, to the HCS_REST instance. */
+	private static String request(String method, String subPath, String body) throws Exception {
+		return WebAppServer.request(method, "/v1/objects/storages/" + GumWebAppServer.storageId() + subPath, body,
+				GumWebAppServer.USER, GumWebAppServer.PASSWORD);
 	}
 
 	@Test
 	public void theStorageIsRegisteredAndItsJobsAreForwarded() throws Exception {
-		String body = "{\"model\":\"" + GumWebAppServer.MODEL + "\",\"serialNumber\":" + GumWebAppServer.SERIAL + ",\"ctl1Ip\":\""
-				+ GumWebAppServer.ADDRESS + "\",\"ctl2Ip\":\"" + GumWebAppServer.ADDRESS
-				+ "\",\"changeNotificationSetting\":{\"isNotifiable\":false}}";
-		String wrongModel = WebAppServer.request("POST", "/v1/objects/storages", body.replace(GumWebAppServer.MODEL, GumWebAppServer.OTHER_MODEL),
-				GumWebAppServer.USER, GumWebAppServer.PASSWORD);
 		assertTrue(wrongModel, wrongModel.startsWith("400\n"));
-		String registered = WebAppServer.request("POST", "/v1/objects/storages", body, GumWebAppServer.USER,
-				GumWebAppServer.PASSWORD);
 		assertTrue(registered, registered.startsWith("200\n") && registered.contains(GumWebAppServer.storageId()));
-		String mps = WebAppServer.request("GET", "/v1/objects/storages/" + GumWebAppServer.storageId() + "/mps", null,
-				GumWebAppServer.USER, GumWebAppServer.PASSWORD);
+		String mps = request("GET", "/mps", null);
 		assertTrue(mps, mps.startsWith("200\n") && mps.contains("\"mpUnitId\":\"MPU-20\""));
+	}
+
+	/** The permission check of a local job on the forwarded storage reads the login's account (private-logins). */
+	@Test
+	public void aReceiverOfTheForwardedStorageIsCreatedAndListed() throws Exception {
+		String created = request("POST", "/change-notification-settings", "{}");
+		assertTrue(created, created.startsWith("200\n") && created.contains("\"receiverId\""));
+		String listed = request("GET", "/change-notification-settings", null);
+		assertTrue(listed, listed.startsWith("200\n") && listed.contains("\"receiverPort\":23454"));
 	}
 }
