@@ -55,14 +55,15 @@ public class CipherConnection extends ProxyConnection {
     }
 
     /**
-     * リクエストを転送し、単一のオブジェクトとして結果を返却します。
+     * リクエストを転送し、単一のオブジェクトとして結果を返却します。<br>
+     * アクションの応答は、アクションのテンプレート型に読み替えず、転送先の応答のまま返却します。
      *
      * @param modelType レスポンスボディのモデル
      * @return 転送先の応答
      * @throws RipException 転送先でエラーが発生した場合
      */
     public HttpResult<?> cipherProxySingleRequest(Class<? extends ModelBase> modelType) throws RipException {
-        return proxySingleRequest(modelType);
+        return proxySingleRequest(requestData.getActionName() == null ? modelType : null);
     }
 
     /**

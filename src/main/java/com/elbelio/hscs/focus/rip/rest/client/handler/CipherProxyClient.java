@@ -22,9 +22,12 @@ import com.elbelio.hscs.focus.rip.fw.rest.provider.RestConfigHolder;
 import com.elbelio.hscs.focus.rip.rest.base.model.RestHeader;
 import com.elbelio.hscs.focus.rip.rest.model.v1.Job;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.MultivaluedMap;
 
 /**
@@ -65,7 +68,9 @@ public class CipherProxyClient extends ClientFunctionBase {
 
 	/**
 	 * A 202 is read as a Job whatever modelType is; any other non-2xx status throws
-	 * RestCipherProxyException carrying the parsed error body.
+	 * RestCipherProxyException carrying the parsed error body. With modelType null (an action's
+	 * answer) the body comes back as the storage side sent it, with its Content-Type and
+	 * Content-Disposition.
 	 */
 	public HttpResult<?> proxySingleRequest(Class<? extends ModelBase> modelType) throws RipException {
 		final String METHOD_NAME = "proxySingleRequest";
@@ -92,6 +97,11 @@ public class CipherProxyClient extends ClientFunctionBase {
 				return new HttpResult<ModelBase>(response.getStatusCode());
 			}
 
+			if (modelType == null) {
+				Map<String, String> headers = new HashMap<String, String>(response.getHeaders());
+				headers.keySet().retainAll(Arrays.asList(HttpHeaders.CONTENT_TYPE, HttpHeaders.CONTENT_DISPOSITION));
+				return new HttpResult<String>(response.getStatusCode(), response.getBody(), headers);
+			}
 			return new HttpResult<ModelBase>(response.getStatusCode(), singleResponseAnalizer(response, modelType));
 		} finally {
 			logger.endMethod(METHOD_NAME);

@@ -1,14 +1,17 @@
 package com.elbelio.hscs.focus.rip.rest.model.v1;
 
-import com.elbelio.hscs.focus.rip.fw.rest.model.BodyRootModelBase;
-
 import javax.xml.bind.annotation.XmlRootElement;
 
+import org.codehaus.jackson.map.annotate.JsonSerialize;
+
 /**
- * Request body for creating encryption keys: the number of keys to create.
+ * Request body for creating encryption keys: the number of keys to create. With the members of
+ * {@link KeyList} it is also a key as the storage side answers it (a forwarded answer is read into
+ * this model), where a count of 0 is left out.
  */
 @XmlRootElement
-public class EncryptionKey extends BodyRootModelBase {
+@JsonSerialize(include = JsonSerialize.Inclusion.NON_DEFAULT)
+public class EncryptionKey extends KeyList {
 
     private int count;
 

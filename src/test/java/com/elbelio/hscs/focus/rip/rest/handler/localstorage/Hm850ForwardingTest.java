@@ -44,6 +44,22 @@ public class Hm850ForwardingTest {
 		assertTrue(mps, mps.startsWith("200\n") && mps.contains("\"mpUnitId\":\"MPU-20\""));
 	}
 
+	/** A forwarded list answers the keys with their members (the seed's CEK), as the storage side answers them. */
+	@Test
+	public void aForwardedListKeepsTheMembersOfItsItems() throws Exception {
+		String keys = request("GET", "/encryption-keys?keyType=CEK", null);
+		assertTrue(keys, keys.startsWith("200\n") && keys.contains("{\"keyId\":\"0\",")
+				&& keys.contains("\"uuid\":\"6f1c2a40-2f0e-4c61-9a53-1c0c7e2b0001\"") && !keys.contains("\"count\""));
+	}
+
+	/** A forwarded action answers what the storage side answered, not the action's template. */
+	@Test
+	public void aForwardedActionAnswersAsTheStorageSide() throws Exception {
+		String mode = request("PUT", "/system-option-modes/lpr7/actions/mode-configuration/invoke",
+				"{\"parameters\":{\"modeNumber\":729,\"isEnabled\":true}}");
+		assertTrue(mode, mode.startsWith("200\n") && mode.contains("\"enabledModeNumbers\":[729]"));
+	}
+
 	/** The permission check of a local job on the forwarded storage reads the login's account (private-logins). */
 	@Test
 	public void aReceiverOfTheForwardedStorageIsCreatedAndListed() throws Exception {

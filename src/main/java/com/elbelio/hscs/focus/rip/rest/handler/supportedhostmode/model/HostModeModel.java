@@ -4,6 +4,9 @@ import com.elbelio.hscs.focus.rip.rest.enums.HostMode;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
+import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonProperty;
+
 @XmlRootElement
 public class HostModeModel {
 
@@ -15,7 +18,8 @@ public class HostModeModel {
 	 * The display text is resolved once here from the id; an id with no matching HostMode yields
 	 * an empty string rather than null, so the serialized field is always present.
 	 */
-	public HostModeModel(int id, String name) {
+	@JsonCreator
+	public HostModeModel(@JsonProperty("hostModeId") int id, @JsonProperty("hostModeName") String name) {
 		this.hostModeId = id;
 		this.hostModeName = name;
 		HostMode mode = HostMode.getHostMode(id);
