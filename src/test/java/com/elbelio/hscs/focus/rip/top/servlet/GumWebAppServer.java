@@ -46,8 +46,7 @@ public final class GumWebAppServer {
 		System.setProperty("common.product.type", "PLATFORM_REST_GUM");
 		// the folders are the fixed ones under /usr/local/restapi; jetty.home only places the supervisor's
 		System.setProperty("jetty.home", "/usr/local/restapi/oss/jetty");
-		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
-		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+		WebAppServer.trustStandIns();
 		Server server = WebAppServer.serve(port);
 		server.join();
 	}
@@ -92,7 +91,8 @@ public final class GumWebAppServer {
 		}
 	}
 
-	private static Process child(ProcessBuilder builder, String name) throws IOException {
+	/** Starts a child process of the test JVM, its output in target/NAME.log, ended with the test JVM. */
+	static Process child(ProcessBuilder builder, String name) throws IOException {
 		File log = Paths.get("target", name + ".log").toFile();
 		Process p = builder.redirectErrorStream(true).redirectOutput(log).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));

@@ -81,19 +81,38 @@ public final class WebAppServer {
 		Files.writeString(startup, Files.readString(startup).replace("rest.view.enabled=false", "rest.view.enabled=true"));
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
-		// the stand-ins' TLS certificate (stubs/tls/make-certs.sh, as .ci/run makes it), as the Jetty plugin sets it
-		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
-		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+		trustStandIns();
 
 		server = serve(0);
 		port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
+	/** Has this JVM trust the stand-ins' TLS certificate (stubs/tls/make-certs.sh, as .ci/run makes it), as the Jetty plugin does. */
+	static void trustStandIns() {
+		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
+		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+	}
+
 	/** Starts the web application on 127.0.0.1:port (any free port when 0). */
 	static Server serve(int port) throws Exception {
+		return serve("127.0.0.1", port, false);
+	}
+
+	/**
+	 * Starts the web application on host:port (every address when host is null), over HTTPS with the
+	 * stand-ins' key (stubs/tls/make-certs.sh) when tls.
+	 */
+	static Server serve(String host, int port, boolean tls) throws Exception {
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
-		connector.setHost("127.0.0.1");
+		if (tls) {
+			SslContextFactory.Server keys = new SslContextFactory.Server();
+			keys.setKeyStorePath(Paths.get("run", "tls", "standin.p12").toAbsolutePath().toString());
+			keys.setKeyStorePassword("standin");
+			keys.setKeyStoreType("PKCS12");
+			connector = new ServerConnector(server, keys);
+		}
+		connector.setHost(host);
 		connector.setPort(port);
 		server.addConnector(connector);
 		WebAppContext context = new WebAppContext("src/main/webapp", "/ConfigurationManager");
@@ -238,7 +257,7 @@ public final class WebAppServer {
 	 * job's last answer.
 	 */
 	public static String completedJob(String accepted) throws Exception {
-		return completedJob(accepted, STORAGE_ID, USER, PASSWORD);
+		return completedJob(baseServer(), accepted, STORAGE_ID, USER, PASSWORD);
 	}
 
 	/** Runs a job on the HM800 storage and checks that it succeeded; returns the job's last answer. */
@@ -252,10 +271,11 @@ public final class WebAppServer {
 
 	/** {@link #completedJob(String)} for a job of the HM800 storage. */
 	public static String completedHm800Job(String accepted) throws Exception {
-		return completedJob(accepted, HM800_STORAGE_ID, HM800_USER, HM800_PASSWORD);
+		return completedJob(baseServer(), accepted, HM800_STORAGE_ID, HM800_USER, HM800_PASSWORD);
 	}
 
-	private static String completedJob(String accepted, String storageId, String user, String password)
+	/** {@link #completedJob(String)} for a job of a storage of the program at a server address (http[s]://host:port). */
+	static String completedJob(String server, String accepted, String storageId, String user, String password)
 			throws Exception {
 		if (!accepted.startsWith("202\n")) {
 			throw new AssertionError("not accepted as a job: " + accepted);
@@ -265,7 +285,7 @@ public final class WebAppServer {
 			throw new AssertionError("no job id: " + accepted);
 		}
 		for (int i = 0; i < 600; i++) {
-			String job = request("GET", "/v1/objects/storages/" + storageId + "/jobs/" + id.group(1), null, user,
+			String job = request(server, "GET", "/v1/objects/storages/" + storageId + "/jobs/" + id.group(1), null, user,
 					password);
 			if (job.contains("\"status\":\"Completed\"")) {
 				return job;
@@ -323,24 +343,8 @@ public final class WebAppServer {
 		svpstub.Main.main(new String[] { "stubs/svp/svp-array-2.properties" });
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
-		System.setProperty("javax.net.ssl.trustStore", Paths.get("run", "tls", "trust.p12").toAbsolutePath().toString());
-		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-
-		Server peerServer = new Server();
-		SslContextFactory.Server tls = new SslContextFactory.Server();
-		tls.setKeyStorePath(Paths.get("run", "tls", "standin.p12").toAbsolutePath().toString());
-		tls.setKeyStorePassword("standin");
-		tls.setKeyStoreType("PKCS12");
-		ServerConnector connector = new ServerConnector(peerServer, tls);
-		connector.setHost("127.0.0.1");
-		connector.setPort(httpsPort);
-		peerServer.addConnector(connector);
-		WebAppContext context = new WebAppContext("src/main/webapp", "/ConfigurationManager");
-		context.setParentLoaderPriority(true);
-		context.setThrowUnavailableOnStartupException(true);
-		peerServer.setHandler(context);
-		peerServer.start();
-		peerServer.join();
+		trustStandIns();
+		serve("127.0.0.1", httpsPort, true).join();
 	}
 
 	/** A request to the peer (startPeer) as the storage user. */
@@ -350,18 +354,7 @@ public final class WebAppServer {
 
 	/** Follows a job of the peer, as completedJob does. */
 	public static String completedPeerJob(String accepted) throws Exception {
-		Matcher id = JOB_ID.matcher(accepted);
-		if (!accepted.startsWith("202\n") || !id.find()) {
-			throw new AssertionError("not accepted as a job: " + accepted);
-		}
-		for (int i = 0; i < 600; i++) {
-			String job = peerRequest("GET", "/v1/objects/storages/" + PEER_STORAGE_ID + "/jobs/" + id.group(1), null);
-			if (job.contains("\"status\":\"Completed\"")) {
-				return job;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("job did not complete: " + accepted);
+		return completedJob("https://127.0.0.1:" + PEER_PORT, accepted, PEER_STORAGE_ID, USER, PASSWORD);
 	}
 
 	public static String wrongPasswordRegistration() {
@@ -414,7 +407,11 @@ public final class WebAppServer {
 
 	/** Sends one request with the Authorization header given (none when null). */
 	private static String request(String method, String path, String body, String authorization) throws IOException {
-		return requestUrl("http://127.0.0.1:" + port + "/ConfigurationManager" + path, method, body, authorization);
+		return requestUrl(baseServer() + "/ConfigurationManager" + path, method, body, authorization);
+	}
+
+	private static String baseServer() {
+		return "http://127.0.0.1:" + port;
 	}
 
 	/** Sends one request to the program at a server address (http://host:port). */
