@@ -8,10 +8,12 @@
 #   wk/supervisor/dkcman/cnf/     env.properties (registry host and ports)
 #   wk/supervisor/mappiniset/MpSsl/def/MappSsl.properties   TLS protocols and cipher suites
 #   wk/supervisor/restapi/        the program's settings, version and data files (conf/ConfManager,
-#                                 extended below) and its storage device list sdl/StorageDeviceList.dat
+#                                 extended below), its storage device list sdl/StorageDeviceList.dat and
+#                                 sbin/copycertificate.bat
 #   wk/834000451001/              the storage it manages, named by its storage device ID: dkc.properties,
 #                                 its RMI server (the service processor stand-in with the HM800-series
-#                                 seed) and its back-end account svp_send/cnf/GumAuthentication.dat
+#                                 seed), its back-end account svp_send/cnf/GumAuthentication.dat and
+#                                 certificate svp_send/cnf/l7cert.crt (the stand-ins')
 #   lib/sanrmi-define.jar         the server's data and interface definitions (define/), read from a jar
 # The TLS key store is a copy of the stand-ins' key (stubs/tls/make-certs.sh) in the store type and
 # password the server's code opens (JKS, CHANGE_ME); it and the secret files (StorageSecrets.java) are
@@ -60,5 +62,7 @@ rest.port=23473
 raidManager.horcmInstIdBegin=848
 raidManager.horcmInstIdEnd=947
 PROPERTIES
+cp "$here/copycertificate.bat" "$restapi/sbin/"
 java -cp "$cp" "$here/StorageSecrets.java" "$seed" $storage "$wk/$storage" "$restapi/sdl/StorageDeviceList.dat"
+cp "$root/run/tls/standin.pem" "$wk/$storage/svp_send/cnf/l7cert.crt"
 echo "supervisor's RMI server and the program on the appliance installed in $mapp"
