@@ -220,6 +220,9 @@ final class ArrayState {
 	final boolean internal;
 	final boolean external;
 	final int oemType;
+	/** The vendor ID and account of the program on the service processor (vendor.programId, -1: none). */
+	final int programVendorId;
+	final String programUser;
 
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 	private final Map<String, UserGroup> userGroups = new LinkedHashMap<String, UserGroup>();
@@ -282,6 +285,8 @@ final class ArrayState {
 		internal = flag(p, "vendor.internal", false);
 		external = flag(p, "vendor.external", false);
 		oemType = Integer.parseInt(p.getProperty("vendor.oemType", "0"));
+		programVendorId = Integer.decode(p.getProperty("vendor.programId", "-1").trim());
+		programUser = p.getProperty("vendor.programUser", "").trim();
 
 		for (String rsg : list(p, "resourceGroups")) {
 			resourceGroups.put(Integer.valueOf(rsg), p.getProperty("resourceGroup." + rsg + ".name", ""));
@@ -441,6 +446,15 @@ final class ArrayState {
 	/**
 	 * @return the user when the name and password match an enabled account, otherwise null
 	 */
+	/**
+	 * @return whether a login is the program on the service processor's own: its account under its vendor
+	 *         ID. The account's secret is hidden in the program's code, which the stand-in does not hold,
+	 *         so it takes the account by name and vendor ID.
+	 */
+	boolean isProgramLogin(String userName, int vendorId) {
+		return vendorId == programVendorId && userName.equals(programUser);
+	}
+
 	synchronized User authenticate(String userName, String password) {
 		User user = users.get(userName);
 		if (user == null || !user.enabled || user.password == null || !user.password.equals(password)) {

@@ -41,25 +41,28 @@ final class ControlObject implements RmiControlObj_07_05_07 {
 
 	/**
 	 * Checks the user and password against the array's users and the vendor ID against the ones
-	 * the array accepts, then exports a session for the user. The result carries the session's
+	 * the array accepts (or takes the program on the service processor's own account, see
+	 * ArrayState.isProgramLogin), then exports a session for the user. The result carries the session's
 	 * bind name in URL form (//host:port/name), as java.rmi.Naming looks it up (a TLS registry is
 	 * asked for the bare name), and the vendor flags configured for the array.
 	 */
 	@Override
 	public Object checkLicenseSx(String userID, String userPass, int vender, String clientIP, String userNameForAudit)
 			throws RemoteException, SANRmiException {
-		if (!state.acceptedVendorIds.contains(vender)) {
+		boolean program = state.isProgramLogin(userID, vender);
+		if (!program && !state.acceptedVendorIds.contains(vender)) {
 			throw SvpErrors.vendorRefused(vender);
 		}
-		ArrayState.User user = state.authenticate(userID, userPass);
-		if (user == null) {
+		ArrayState.User user = program ? null : state.authenticate(userID, userPass);
+		if (!program && user == null) {
 			throw SvpErrors.authFailed();
 		}
+		String userName = program ? userID : user.name;
 		String sessionName = state.newSessionName();
-		SessionObject session = new SessionObject(state, registry, sessionName, user.name);
+		SessionObject session = new SessionObject(state, registry, sessionName, userName);
 		Main.SESSIONS.add(session);
 		registry.rebind(sessionName, UnicastRemoteObject.exportObject(session, 0, clientSockets, serverSockets));
-		Main.log("login of " + user.name + " as " + sessionName);
+		Main.log("login of " + userName + " as " + sessionName);
 		return new RCobj_interface_CheckRet(
 				clientSockets != null ? sessionName : "//" + state.rmiHost + ":" + state.rmiPort + "/" + sessionName,
 				state.makerBrand, state.partnerBrand, state.internal, state.external, state.oemType);

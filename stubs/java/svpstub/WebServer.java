@@ -14,6 +14,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -67,7 +71,9 @@ import sanproject.sn2.com.utility.SJcSecureUty;
  * {@code POST /sanproject/webapi/Logout} ({@code HSSO <session>}): the XML API. ExAuthSettings changes
  * the search user of the array's external authentication settings, kept in the RAID Manager stand-in's
  * state of the array ("externalAuthentication"); it needs a user of a group with role bit 17 (security
- * administrator, view and modify), else 403.
+ * administrator, view and modify), else 403;
+ * <li>any other {@code /ConfigurationManager/...} request, when webServer.rest names it: handed on to the
+ * program on the service processor (PLATFORM_REST_SVP), whose answer it returns.
  * </ul>
  */
 final class WebServer {
@@ -200,6 +206,8 @@ final class WebServer {
 				answer(exchange, 200, version);
 			} else if (path.startsWith(CONTEXT + "/v1/objects/storages/") && path.contains("/" + RECEIVERS)) {
 				receivers(exchange, method, path.substring((CONTEXT + "/v1/objects/storages/").length()), body);
+			} else if (path.startsWith(CONTEXT + "/") && seed.getProperty("webServer.rest") != null) {
+				forward(exchange, method, body);
 			} else {
 				answer(exchange, 404, error("KART00404-E", "The resource " + path + " is not served."));
 			}
@@ -208,6 +216,45 @@ final class WebServer {
 			answer(exchange, 500, error("KART00500-E", String.valueOf(e)));
 		} finally {
 			exchange.close();
+		}
+	}
+
+	// ---------------------------------------------------------- the program on the service processor
+
+	/** Headers that are the connection's own, not passed on. */
+	private static final List<String> HOP_HEADERS = List.of("connection", "content-length", "expect", "host",
+			"keep-alive", "transfer-encoding", "upgrade", "date");
+	private static final HttpClient PROGRAM = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
+
+	/**
+	 * Hands a request it does not serve itself on to the program on the service processor
+	 * (webServer.rest) and its answer back, as the service processor's front end does.
+	 */
+	private void forward(HttpExchange exchange, String method, byte[] body) throws IOException {
+		HttpRequest.Builder request = HttpRequest.newBuilder(
+				URI.create(seed.getProperty("webServer.rest").trim() + exchange.getRequestURI().getRawPath()
+						+ (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery())))
+				.method(method, body.length == 0 ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
+		exchange.getRequestHeaders().forEach((name, values) -> {
+			if (!HOP_HEADERS.contains(name.toLowerCase())) {
+				values.forEach(value -> request.header(name, value));
+			}
+		});
+		HttpResponse<byte[]> response;
+		try {
+			response = PROGRAM.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+		} catch (IOException | InterruptedException e) {
+			answer(exchange, 502, error("KART00502-E", "The program on the service processor does not answer: " + e));
+			return;
+		}
+		response.headers().map().forEach((name, values) -> {
+			if (!HOP_HEADERS.contains(name.toLowerCase())) {
+				exchange.getResponseHeaders().put(name, values);
+			}
+		});
+		exchange.sendResponseHeaders(response.statusCode(), response.body().length == 0 ? -1 : response.body().length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(response.body());
 		}
 	}
 
