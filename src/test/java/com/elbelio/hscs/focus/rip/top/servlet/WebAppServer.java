@@ -91,12 +91,17 @@ public final class WebAppServer {
 
 	/** Starts the web application on 127.0.0.1:port (any free port when 0). */
 	static Server serve(int port) throws Exception {
+		return serve(port, "src/main/webapp");
+	}
+
+	/** Starts the web application of the folder webApp (web.xml in its WEB-INF) on 127.0.0.1:port. */
+	static Server serve(int port, String webApp) throws Exception {
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
 		connector.setHost("127.0.0.1");
 		connector.setPort(port);
 		server.addConnector(connector);
-		WebAppContext context = new WebAppContext("src/main/webapp", "/ConfigurationManager");
+		WebAppContext context = new WebAppContext(webApp, "/ConfigurationManager");
 		context.setParentLoaderPriority(true);
 		context.setThrowUnavailableOnStartupException(true);
 		server.setHandler(context);
