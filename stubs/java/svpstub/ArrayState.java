@@ -444,9 +444,6 @@ final class ArrayState {
 	}
 
 	/**
-	 * @return the user when the name and password match an enabled account, otherwise null
-	 */
-	/**
 	 * @return whether a login is the program on the service processor's own: its account under its vendor
 	 *         ID. The account's secret is hidden in the program's code, which the stand-in does not hold,
 	 *         so it takes the account by name and vendor ID.
@@ -455,6 +452,9 @@ final class ArrayState {
 		return vendorId == programVendorId && userName.equals(programUser);
 	}
 
+	/**
+	 * @return the user when the name and password match an enabled account, otherwise null
+	 */
 	synchronized User authenticate(String userName, String password) {
 		User user = users.get(userName);
 		if (user == null || !user.enabled || user.password == null || !user.password.equals(password)) {

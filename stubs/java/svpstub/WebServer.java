@@ -247,6 +247,7 @@ final class WebServer {
 			answer(exchange, 502, error("KART00502-E", "The program on the service processor does not answer: " + e));
 			return;
 		}
+		Main.log(method + " " + exchange.getRequestURI() + " -> " + response.statusCode() + " (the program on the service processor)");
 		response.headers().map().forEach((name, values) -> {
 			if (!HOP_HEADERS.contains(name.toLowerCase())) {
 				exchange.getResponseHeaders().put(name, values);
