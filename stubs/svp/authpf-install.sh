@@ -1,8 +1,8 @@
 #!/bin/sh
 # Installs the stand-in of the R800 service processor's local authentication module
 # (stubs/java/com/elbelio/hscs/focus/rip/ext/authpf/AuthenticateR800SvpLocal.java) where the program's
-# SvpAuthenticationExecutor looks for it, relative to the working folder of the program that runs it
-# (default run-svp, the program on the service processor; `.` for the README's HCS_REST start):
+# SvpAuthenticationExecutor looks for it, relative to the working folder of the program on the service
+# processor that runs it (default run-svp; the module reads that program's settings there):
 #   the class path it passes, "C:\DKC200\OSS\java_libs\*;C:\DKC200\restapi\libs\authenticate.jar;
 #   C:\DKC200\san\libs\JSanSN2Tools.jar;C:\DKC200\san\libs\slf4j-api-1.5.8.jar" (its library folders in
 #   the order its HashMap gives, quotes and all), which java on Linux parts at each ':' into the entries
