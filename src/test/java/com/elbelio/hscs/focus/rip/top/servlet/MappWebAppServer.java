@@ -49,7 +49,7 @@ public final class MappWebAppServer {
 		// the supervisor's folder is jetty.home/../../wk/supervisor
 		System.setProperty("jetty.home", FOLDER.resolve("oss/jetty").toString());
 		WebAppServer.trustStandIns();
-		WebAppServer.serve(null, PORT, true).join();
+		WebAppServer.serve(null, PORT, true, "src/main/webapp").join();
 	}
 
 	/**

@@ -95,14 +95,14 @@ public final class WebAppServer {
 
 	/** Starts the web application on 127.0.0.1:port (any free port when 0). */
 	static Server serve(int port) throws Exception {
-		return serve("127.0.0.1", port, false);
+		return serve("127.0.0.1", port, false, "src/main/webapp");
 	}
 
 	/**
-	 * Starts the web application on host:port (every address when host is null), over HTTPS with the
-	 * stand-ins' key (stubs/tls/make-certs.sh) when tls.
+	 * Starts the web application of the folder webApp (web.xml in its WEB-INF) on host:port (every
+	 * address when host is null), over HTTPS with the stand-ins' key (stubs/tls/make-certs.sh) when tls.
 	 */
-	static Server serve(String host, int port, boolean tls) throws Exception {
+	static Server serve(String host, int port, boolean tls, String webApp) throws Exception {
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
 		if (tls) {
@@ -115,7 +115,7 @@ public final class WebAppServer {
 		connector.setHost(host);
 		connector.setPort(port);
 		server.addConnector(connector);
-		WebAppContext context = new WebAppContext("src/main/webapp", "/ConfigurationManager");
+		WebAppContext context = new WebAppContext(webApp, "/ConfigurationManager");
 		context.setParentLoaderPriority(true);
 		context.setThrowUnavailableOnStartupException(true);
 		server.setHandler(context);
@@ -344,7 +344,7 @@ public final class WebAppServer {
 		System.setProperty("common.product.type", "HCS_REST");
 		System.setProperty("jetty.home", run.resolve("ConfManager/oss/jetty").toString());
 		trustStandIns();
-		serve("127.0.0.1", httpsPort, true).join();
+		serve("127.0.0.1", httpsPort, true, "src/main/webapp").join();
 	}
 
 	/** A request to the peer (startPeer) as the storage user. */
