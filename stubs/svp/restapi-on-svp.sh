@@ -29,9 +29,10 @@ storage.series=R800
 # would make the program take this host's own address (SvpUtil), which the stand-in does not listen
 # on; 0.0.0.0 reaches the loopback listener
 storage.svpIp=0.0.0.0
-# RAID Manager instances apart from those of the HCS_REST instance (1048-2047) and the GUM's (948-1047)
-raidManager.horcmInstIdBegin=848
-raidManager.horcmInstIdEnd=947
+# RAID Manager instances apart from those of the HCS_REST instance (1048-2047), the GUM's (948-1047) and
+# the management appliance's (848-947)
+raidManager.horcmInstIdBegin=748
+raidManager.horcmInstIdEnd=847
 PROPERTIES
 printf 'SerialNumber=410001\nVenderID=HIE\n' > "$svp/san/SN2/SN2Files/data/base/init/ProductData.properties"
 printf '%s\n' 'HORCM_CMD' '#dev_name' '\\.\IPCMD-127.0.0.1-31001' > C:/Windows/horcm0.conf
