@@ -3,6 +3,7 @@ package com.elbelio.sanproject.rmi.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 import com.elbelio.sanproject.data.SanData;
 import com.elbelio.sanproject.data.SanObject;
 import com.elbelio.sanproject.rmi.SanRemote;
@@ -101,5 +102,40 @@ public class SanRmiServerTest {
 		assertEquals("RMIControl451001", storage.getString("RmiControlObjBindName"));
 		assertTrue(LocateRegistry.getRegistry("127.0.0.3", 1100, new SanSSLClientSocketFactory())
 				.lookup("RMIControl451001") != null);
+	}
+
+	/**
+	 * The array registered through the supervisor (README): a user and a user group are created (their calls
+	 * take the resource lock, so the AccountInfo they send names no user). The array is registered once: its
+	 * registration through its own service processor stand-in (the other HM800 tests') gives way and comes back.
+	 */
+	@Test
+	public void usersAndUserGroupsAreCreatedThroughTheSupervisor() throws Exception {
+		supervisor();
+		WebAppServer.startWithHm800Storage();
+		WebAppServer.hm800Request("DELETE", "", null);
+		String answer = register(WebAppServer.hm800RegistrationBody().replace("\"127.0.0.2\"", "\"127.0.0.3\",\"rmiPort\":1100"));
+		try {
+			assertTrue(answer, answer.startsWith("200\n"));
+			WebAppServer.succeededHm800Job("POST", "/users", "{\"userId\":\"sup-user\",\"userPassword\":\"sup-user-pass\","
+					+ "\"authentication\":\"local\",\"userGroupNames\":[\"MonitorUserGroup\"]}");
+			WebAppServer.succeededHm800Job("POST", "/user-groups",
+					"{\"userGroupId\":\"ug-sup\",\"roleNames\":[\"Storage Administrator (View Only)\"],\"hasAllResourceGroup\":true}");
+		} finally {
+			WebAppServer.hm800Request("DELETE", "", null);
+			register(WebAppServer.hm800RegistrationBody());
+		}
+	}
+
+	/** Registers the HM800 array once the program has cleaned up after its unregistration (503 until then). */
+	private static String register(String body) throws Exception {
+		for (int i = 0;; i++) {
+			String answer = WebAppServer.request("POST", "/v1/objects/storages", body, WebAppServer.HM800_USER,
+					WebAppServer.HM800_PASSWORD);
+			if (!answer.startsWith("503\n") || i == 600) {
+				return answer;
+			}
+			Thread.sleep(100);
+		}
 	}
 }
