@@ -218,6 +218,11 @@ final class RaidManagerState {
 		return copies;
 	}
 
+	/** The model of another array of the state folder ("R800", "HM800", ...); null while it has no state. */
+	String model(int serialNumber) throws IOException {
+		return (String) new RaidManagerState(file.getParent().toString(), serialNumber, Map.of()).readShared().get("model");
+	}
+
 	/** The state under a shared lock; an empty one while there is no state file. */
 	private Map<String, Object> readShared() throws IOException {
 		if (!Files.exists(file)) {

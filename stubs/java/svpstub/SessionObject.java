@@ -1623,7 +1623,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			throws SANRmiException {
 		Set<Integer> ids = new HashSet<Integer>();
 		for (Robj_interface_RJiLDEVIndex index : sources == null ? new Robj_interface_RJiLDEVIndex[0] : sources) {
-			ids.add((index.getSLDKC() << 16) | ((index.getSCU() & 0xff) << 8) | (index.getSLDEV() & 0xff));
+			ids.add(ldevNumber(index));
 		}
 		List<Robj_interface_HIHsmManualPlanProgress2> plans = new ArrayList<Robj_interface_HIHsmManualPlanProgress2>();
 		for (RaidManagerState.Copy pair : copies("pairs")) {
@@ -1644,8 +1644,47 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	// ================================================================ remote pairs
-	// The RAID Manager stand-in's pair tools make local pairs only (the pairs' "kind"): as the
-	// volume of a remote pair every LDEV asked for is simplex (pair status 0).
+	// The RAID Manager stand-in's remote pairs ("remotePairs", alike in both arrays' states): synchronous
+	// ones and, with fence ASYNC, journal ones. It makes no active-active pairs: as the volume of one,
+	// every LDEV asked for is simplex (pair status 0).
+
+	/** Pair status codes of a remote pair's volume, by the status it shows on its side. */
+	private static final Map<String, Integer> REMOTE_STATUS = Map.of("COPY", 1, "PAIR", 2, "PSUS", 3, "SSUS", 5,
+			"SSWS", 5, "PSUE", 6);
+	/** Storage type of the other array of a remote pair, by its model. */
+	private static final Map<String, Integer> REMOTE_TYPE = Map.of("R800", 7, "R900", 8, "HM800", 18, "HM850", 18,
+			"HM900", 18);
+	/** Fence level bits of a synchronous pair's behaviour (NEVER: 0). */
+	private static final Map<String, Integer> FENCE_BITS = Map.of("DATA", 4, "STATUS", 8);
+
+	/** The remote pair of an LDEV of this array, a journal pair or a synchronous one; null: none. */
+	private RaidManagerState.Copy remotePair(List<RaidManagerState.Copy> remotePairs, int ldev, boolean journal) {
+		for (RaidManagerState.Copy pair : remotePairs) {
+			if ((pvolHere(pair) ? pair.pvol : pair.svol) == ldev && "ASYNC".equals(pair.raw.get("fence")) == journal) {
+				return pair;
+			}
+		}
+		return null;
+	}
+
+	private boolean pvolHere(RaidManagerState.Copy pair) {
+		return ((Number) pair.raw.get("pserial")).intValue() == state.serialNumber;
+	}
+
+	/** The status a remote pair's volume on this array shows, as the RAID Manager stand-in shows it. */
+	private String remoteStatus(RaidManagerState.Copy pair) {
+		return pvolHere(pair) ? ("SSWS".equals(pair.status) ? "PSUS" : pair.status)
+				: ("PSUS".equals(pair.status) ? "SSUS" : pair.status);
+	}
+
+	private int otherSerial(RaidManagerState.Copy pair) {
+		return ((Number) pair.raw.get(pvolHere(pair) ? "sserial" : "pserial")).intValue();
+	}
+
+	/** The other array's storage type, by its model in its state. */
+	private int otherType(RaidManagerState.Copy pair) throws IOException {
+		return REMOTE_TYPE.getOrDefault(state.raidManagerState.model(otherSerial(pair)), -1);
+	}
 
 	/** The remote (synchronous) pair summary of each LDEV asked for. */
 	@Override
@@ -1654,21 +1693,50 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		Robj_interface_RJiLDEVIndex[] ldevs = ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex;
 		Robj_interface_RJiRMCPget1PairSummary[] summaries = new Robj_interface_RJiRMCPget1PairSummary[ldevs.length];
 		Robj_interface_RJiRMCPget1PairSummary2[] summaries2 = new Robj_interface_RJiRMCPget1PairSummary2[ldevs.length];
-		for (int i = 0; i < ldevs.length; i++) {
-			Robj_interface_RJiRMCPget1PairSummaryEx summary = new Robj_interface_RJiRMCPget1PairSummaryEx();
-			summary.setSLDKC(ldevs[i].getSLDKC());
-			summary.setSCU(ldevs[i].getSCU());
-			summary.setSLDEV(ldevs[i].getSLDEV());
-			summary.setPairOption(new Robj_interface_RJiRMCPgetPairOption());
-			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
-			summary.setPairStatus(0);
-			summaries[i] = summary;
-			summaries2[i] = new Robj_interface_RJiRMCPget1PairSummary2();
+		try {
+			List<RaidManagerState.Copy> remotePairs = state.raidManagerState.copies("remotePairs");
+			for (int i = 0; i < ldevs.length; i++) {
+				Robj_interface_RJiRMCPget1PairSummaryEx summary = new Robj_interface_RJiRMCPget1PairSummaryEx();
+				summary.setSLDKC(ldevs[i].getSLDKC());
+				summary.setSCU(ldevs[i].getSCU());
+				summary.setSLDEV(ldevs[i].getSLDEV());
+				summary.setPairOption(new Robj_interface_RJiRMCPgetPairOption());
+				summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
+				RaidManagerState.Copy pair = remotePair(remotePairs, ldevNumber(ldevs[i]), false);
+				summary.setPairStatus(pair == null ? 0 : REMOTE_STATUS.get(remoteStatus(pair)));
+				if (pair != null) {
+					int other = pvolHere(pair) ? pair.svol : pair.pvol;
+					summary.setType(pvolHere(pair) ? 0 : 2);
+					summary.setsHostPairStatus(remoteStatus(pair));
+					summary.setPairSN(String.valueOf(otherSerial(pair)));
+					summary.setPairControllerID(otherType(pair));
+					summary.setPairLDKC((short) (other >> 16));
+					summary.setPairCUNo((short) ((other >> 8) & 0xff));
+					summary.setPairLDEVNo((short) (other & 0xff));
+					summary.setTracks(128 + ((Number) pair.raw.get("pace")).intValue());
+					summary.getPairOption().setBehavior(FENCE_BITS.getOrDefault(pair.raw.get("fence"), 0)
+							| (pair.ctg == null ? 0 : 0x2000));
+					summary.setAsync(pair.ctg == null ? 0 : pair.ctg & 0x3ff);
+				}
+				summaries[i] = summary;
+				summaries2[i] = new Robj_interface_RJiRMCPget1PairSummary2();
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServedGet("reading the RAID Manager stand-in's state (" + e + ")");
 		}
 		Robj_interface_RJiRMCPgetPair2 pairs = new Robj_interface_RJiRMCPgetPair2();
 		pairs.setPairSummary(summaries);
 		pairs.setPairSummary2(summaries2);
 		return pairs;
+	}
+
+	/** A journal of a journal pair as the RAID Manager stand-in keeps it: a number or the text of -jp/-js. */
+	private static int journal(Object id) {
+		return id == null ? -1 : Integer.decode(String.valueOf(id));
+	}
+
+	private static int ldevNumber(Robj_interface_RJiLDEVIndex index) {
+		return (index.getSLDKC() << 16) | ((index.getSCU() & 0xff) << 8) | (index.getSLDEV() & 0xff);
 	}
 
 	/** The active-active pair summary of each LDEV asked for. */
@@ -1677,7 +1745,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		Robj_interface_RJiHAget1PairSummary[] summaries = new Robj_interface_RJiHAget1PairSummary[ldevs.length];
 		for (int i = 0; i < ldevs.length; i++) {
 			Robj_interface_RJiHAget1PairSummaryEx summary = new Robj_interface_RJiHAget1PairSummaryEx();
-			summary.setLDEV((ldevs[i].getSLDKC() << 16) | ((ldevs[i].getSCU() & 0xff) << 8) | (ldevs[i].getSLDEV() & 0xff));
+			summary.setLDEV(ldevNumber(ldevs[i]));
 			summary.setPairLU(new Robj_interface_RJiRMCPgetHorcPairLU());
 			summary.setPairStatus(0);
 			summaries[i] = summary;
@@ -1690,18 +1758,41 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 	}
 
 	/** The journal-based pair summary of each LDEV asked for. */
-	private static Robj_interface_RJiHURgetPairsInfo_OUT remotePairsUR(Robj_interface_RJiLDEVIndex[] ldevIndex) {
+	private Robj_interface_RJiHURgetPairsInfo_OUT remotePairsUR(Robj_interface_RJiLDEVIndex[] ldevIndex)
+			throws SANRmiException {
 		List<Robj_interface_RJiHURget1PairSummaryInfo> summaries = new ArrayList<Robj_interface_RJiHURget1PairSummaryInfo>();
-		for (Robj_interface_RJiLDEVIndex ldev : ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex) {
-			Robj_interface_RJiHURget1PairSummaryInfoEx summary = new Robj_interface_RJiHURget1PairSummaryInfoEx();
-			Robj_interface_RJiLUPathIndex pvol = new Robj_interface_RJiLUPathIndex();
-			pvol.setSLDKC(ldev.getSLDKC());
-			pvol.setSCU(ldev.getSCU());
-			pvol.setSLDEV(ldev.getSLDEV());
-			summary.setPVolInfo(pvol);
-			summary.setSVolInfo(new Robj_interface_RJiLUPathIndex());
-			summary.setPairStatus(0);
-			summaries.add(summary);
+		try {
+			List<RaidManagerState.Copy> remotePairs = state.raidManagerState.copies("remotePairs");
+			for (Robj_interface_RJiLDEVIndex ldev : ldevIndex == null ? new Robj_interface_RJiLDEVIndex[0] : ldevIndex) {
+				Robj_interface_RJiHURget1PairSummaryInfoEx summary = new Robj_interface_RJiHURget1PairSummaryInfoEx();
+				RaidManagerState.Copy pair = remotePair(remotePairs, ldevNumber(ldev), true);
+				int other = pair == null ? 0 : pvolHere(pair) ? pair.svol : pair.pvol;
+				Robj_interface_RJiLUPathIndex here = new Robj_interface_RJiLUPathIndex();
+				here.setSLDKC(ldev.getSLDKC());
+				here.setSCU(ldev.getSCU());
+				here.setSLDEV(ldev.getSLDEV());
+				Robj_interface_RJiLUPathIndex there = new Robj_interface_RJiLUPathIndex();
+				there.setSLDKC((short) (other >> 16));
+				there.setSCU((short) ((other >> 8) & 0xff));
+				there.setSLDEV((short) (other & 0xff));
+				summary.setPVolInfo(pair == null || pvolHere(pair) ? here : there);
+				summary.setSVolInfo(pair == null || pvolHere(pair) ? there : here);
+				summary.setPairStatus(pair == null ? 0 : REMOTE_STATUS.get(remoteStatus(pair)));
+				if (pair != null) {
+					summary.setPairKind(pvolHere(pair) ? 0 : 1);
+					summary.setHostPairStatus(remoteStatus(pair));
+					summary.setPairSN(String.valueOf(otherSerial(pair)));
+					summary.setModelID(otherType(pair));
+					summary.setCtgEnable(pair.ctg != null);
+					summary.setCTGrp(pair.ctg == null ? 0 : pair.ctg);
+					summary.setMjnlGrp(journal(pair.raw.get("jp")));
+					summary.setRjnlGrp(journal(pair.raw.get("js")));
+					summary.setMirrorID(pair.mu);
+				}
+				summaries.add(summary);
+			}
+		} catch (IOException e) {
+			throw SvpErrors.notServed("reading the RAID Manager stand-in's state (" + e + ")");
 		}
 		Robj_interface_RJiHURgetPairsInfo pairs = new Robj_interface_RJiHURgetPairsInfo();
 		pairs.setPairInfo(summaries);

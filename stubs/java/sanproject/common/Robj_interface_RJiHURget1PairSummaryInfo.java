@@ -150,4 +150,40 @@ public class Robj_interface_RJiHURget1PairSummaryInfo implements Serializable {
 	public void setPairStatus(int pairStatus) {
 		this.pairStatus = pairStatus;
 	}
+
+	public void setPairKind(int pairKind) {
+		this.pairKind = pairKind;
+	}
+
+	public void setPairSN(String pairSN) {
+		this.pairSN = pairSN;
+	}
+
+	public void setModelID(int modelID) {
+		this.modelID = modelID;
+	}
+
+	public void setHostPairStatus(String hostPairStatus) {
+		this.hostPairStatus = hostPairStatus;
+	}
+
+	public void setCTGrp(int cTGrp) {
+		this.cTGrp = cTGrp;
+	}
+
+	public void setCtgEnable(boolean ctgEnable) {
+		this.ctgEnable = ctgEnable;
+	}
+
+	public void setMjnlGrp(int mjnlGrp) {
+		this.mjnlGrp = mjnlGrp;
+	}
+
+	public void setRjnlGrp(int rjnlGrp) {
+		this.rjnlGrp = rjnlGrp;
+	}
+
+	public void setMirrorID(int mirrorID) {
+		this.mirrorID = mirrorID;
+	}
 }

@@ -122,4 +122,36 @@ public class Robj_interface_RJiRMCPget1PairSummary implements Serializable {
 	public void setPairStatus(int pairStatus) {
 		this.pairStatus = pairStatus;
 	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setPairSN(String pairSN) {
+		this.pairSN = pairSN;
+	}
+
+	public void setPairLDKC(short pairLDKC) {
+		this.pairLDKC = pairLDKC;
+	}
+
+	public void setPairCUNo(short pairCUNo) {
+		this.pairCUNo = pairCUNo;
+	}
+
+	public void setPairLDEVNo(short pairLDEVNo) {
+		this.pairLDEVNo = pairLDEVNo;
+	}
+
+	public void setPairControllerID(int pairControllerID) {
+		this.pairControllerID = pairControllerID;
+	}
+
+	public void setTracks(int tracks) {
+		this.tracks = tracks;
+	}
+
+	public void setAsync(int async) {
+		this.async = async;
+	}
 }

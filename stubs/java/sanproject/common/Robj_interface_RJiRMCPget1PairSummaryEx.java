@@ -16,4 +16,8 @@ public class Robj_interface_RJiRMCPget1PairSummaryEx extends Robj_interface_RJiR
 	public String getsHostPairStatus() {
 		return sHostPairStatus;
 	}
+
+	public void setsHostPairStatus(String sHostPairStatus) {
+		this.sHostPairStatus = sHostPairStatus;
+	}
 }

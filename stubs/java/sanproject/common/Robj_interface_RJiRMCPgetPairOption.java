@@ -18,4 +18,8 @@ public class Robj_interface_RJiRMCPgetPairOption implements Serializable {
 	public int getBehavior() {
 		return behavior;
 	}
+
+	public void setBehavior(int behavior) {
+		this.behavior = behavior;
+	}
 }

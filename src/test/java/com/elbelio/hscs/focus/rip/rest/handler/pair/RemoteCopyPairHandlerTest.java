@@ -18,8 +18,8 @@ import org.junit.Test;
 /**
  * Remote copy between this instance of the program and a second one (WebAppServer.startPeer),
  * each with its own array: the peer registered as a remote storage, synchronous and journal pairs
- * of volumes on both arrays, and their copy groups. The volumes made here are LDEVs 2000-2004 of
- * both arrays, the journals are 30.
+ * of volumes on both arrays (in the remote replications of each instance), and their copy groups.
+ * The volumes made here are LDEVs 2000-2004 of both arrays, the journals are 30.
  */
 public class RemoteCopyPairHandlerTest {
 
@@ -87,6 +87,9 @@ public class RemoteCopyPairHandlerTest {
 				+ "'remoteStorageDeviceId':'" + PEER_STORAGE_ID + "','pvolLdevId':2002,'svolLdevId':2002,'fenceLevel':'DATA',"
 				+ "'isNewGroupCreation':false,'localDeviceGroupName':'tcg20P','remoteDeviceGroupName':'tcg20S'}");
 		assertTrue(read(TC_PAIR + "t1").contains("\"pvolStatus\":\"PAIR\",\"svolStatus\":\"PAIR\""));
+		String replications = read("/remote-replications");
+		assertTrue(replications, replications.contains("\"R8,410001,2001,R8,310002,2001\",\"replicationType\":\"TC\"")
+				&& replications.contains("\"R8,410001,2002,R8,310002,2002\",\"replicationType\":\"TC\""));
 		succeeds("PUT", TC_PAIR + "t1/actions/split/invoke", "{'parameters':{'replicationType':'TC'}}");
 		assertTrue(read(TC_PAIR + "t1").contains("\"pvolStatus\":\"PSUS\",\"svolStatus\":\"SSUS\""));
 		succeeds("PUT", TC_PAIR + "t1/actions/resync/invoke", "{'parameters':{'replicationType':'TC'}}");
@@ -112,6 +115,9 @@ public class RemoteCopyPairHandlerTest {
 				+ "'localDeviceGroupName':'ucg20P','remoteDeviceGroupName':'ucg20S'}");
 		String ur = read("/remote-mirror-copypairs/" + PEER_STORAGE_ID + ",ucg20,ucg20P,ucg20S,u1");
 		assertTrue(ur, ur.contains("\"replicationType\":\"UR\"") && ur.contains("\"svolJournalId\":30"));
+		replications = WebAppServer.peerRequest("GET", PEER + "/remote-replications", null);
+		assertTrue(replications, replications.contains("\"R8,410001,2003,R8,310002,2003\",\"muNumber\":1,\"replicationType\":\"UR\"")
+				&& replications.contains("\"svolStatus\":\"PAIR\""));
 		succeeds("DELETE", "/remote-mirror-copygroups/" + PEER_STORAGE_ID + ",ucg20,ucg20P,ucg20S", null);
 
 		// a remote volume that does not exist
