@@ -2348,14 +2348,38 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		throw SvpErrors.notServed("getAllPGNumber");
 	}
 
+	/** Status code of a hardware class with no failed part (the stand-in models no hardware faults). */
+	private static final int HW_NORMAL = 1;
+
+	/**
+	 * @return the status of the drive boxes' classes of parts: normal, as the drives are (getPDEVInfo2)
+	 */
 	@Override
 	public Robj_interface_DISKgetDKUStatusInfo getDKUStatusInfo() throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getDKUStatusInfo");
+		Robj_interface_DISKgetDKUStatusInfo info = new Robj_interface_DISKgetDKUStatusInfo();
+		info.setNDKUHWPS(HW_NORMAL);
+		info.setNDKCHWFan(HW_NORMAL);
+		info.setNDKCHWEnvironment(HW_NORMAL);
+		info.setNDKUHWDrive(HW_NORMAL);
+		return info;
 	}
 
+	/**
+	 * @return the status of the controller's classes of parts (cache, shared memory, power supplies,
+	 *         fans, processors, environment, batteries, cache switches): normal
+	 */
 	@Override
 	public Robj_interface_DISKgetDKCStatusInfo getDKCStatusInfo() throws RemoteException, GetRmiException {
-		throw SvpErrors.notServedGet("getDKCStatusInfo");
+		Robj_interface_DISKgetDKCStatusInfo info = new Robj_interface_DISKgetDKCStatusInfo();
+		info.setNDKCHWCache(HW_NORMAL);
+		info.setNDKCHWSM(HW_NORMAL);
+		info.setNDKCHWPS(HW_NORMAL);
+		info.setNDKCHWFan(HW_NORMAL);
+		info.setNDKCHWProcessor(HW_NORMAL);
+		info.setNDKCHWEnvironment(HW_NORMAL);
+		info.setNDKCHWBattery(HW_NORMAL);
+		info.setNDKCHWCSW(HW_NORMAL);
+		return info;
 	}
 
 	/**

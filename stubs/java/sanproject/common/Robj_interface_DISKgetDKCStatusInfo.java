@@ -53,4 +53,36 @@ public class Robj_interface_DISKgetDKCStatusInfo implements Serializable {
 	public int getNDKCHWSM() {
 		return nDKCHWSM;
 	}
+
+	public void setNDKCHWBattery(int nDKCHWBattery) {
+		this.nDKCHWBattery = nDKCHWBattery;
+	}
+
+	public void setNDKCHWCSW(int nDKCHWCSW) {
+		this.nDKCHWCSW = nDKCHWCSW;
+	}
+
+	public void setNDKCHWCache(int nDKCHWCache) {
+		this.nDKCHWCache = nDKCHWCache;
+	}
+
+	public void setNDKCHWEnvironment(int nDKCHWEnvironment) {
+		this.nDKCHWEnvironment = nDKCHWEnvironment;
+	}
+
+	public void setNDKCHWFan(int nDKCHWFan) {
+		this.nDKCHWFan = nDKCHWFan;
+	}
+
+	public void setNDKCHWPS(int nDKCHWPS) {
+		this.nDKCHWPS = nDKCHWPS;
+	}
+
+	public void setNDKCHWProcessor(int nDKCHWProcessor) {
+		this.nDKCHWProcessor = nDKCHWProcessor;
+	}
+
+	public void setNDKCHWSM(int nDKCHWSM) {
+		this.nDKCHWSM = nDKCHWSM;
+	}
 }

@@ -33,4 +33,20 @@ public class Robj_interface_DISKgetDKUStatusInfo implements Serializable {
 	public int getNDKUHWPS() {
 		return nDKUHWPS;
 	}
+
+	public void setNDKCHWEnvironment(int nDKCHWEnvironment) {
+		this.nDKCHWEnvironment = nDKCHWEnvironment;
+	}
+
+	public void setNDKCHWFan(int nDKCHWFan) {
+		this.nDKCHWFan = nDKCHWFan;
+	}
+
+	public void setNDKUHWDrive(int nDKUHWDrive) {
+		this.nDKUHWDrive = nDKUHWDrive;
+	}
+
+	public void setNDKUHWPS(int nDKUHWPS) {
+		this.nDKUHWPS = nDKUHWPS;
+	}
 }
