@@ -1,9 +1,9 @@
 /*
  * Stand-in for the storage's service processor web server (the storage side's REST server and XML
- * API at the service processor's address, port 443), a device this machine lacks: an HTTPS server
- * that answers the program's calls from the same array state as the service processor stand-in.
- * Not the device's own code; its settings are the webServer.* and externalAuthentication.* keys of
- * the seed (stubs/svp/svp-array.properties).
+ * API at the service processor's address, port 443), a device this machine lacks: an HTTPS (and plain
+ * HTTP) server that answers the program's calls from the same array state as the service processor
+ * stand-in. Not the device's own code; its settings are the webServer.* and externalAuthentication.*
+ * keys of the seed (stubs/svp/svp-array.properties).
  */
 package svpstub;
 
@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +33,7 @@ import java.util.Properties;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +51,7 @@ import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -55,7 +59,9 @@ import sanproject.sn2.com.utility.SJcSecureUty;
 
 /**
  * The service processor's web server, on webServer.host:webServer.port (127.0.0.1:443) with the
- * stand-ins' key store (stubs/tls/make-certs.sh):
+ * stand-ins' key store (stubs/tls/make-certs.sh), and over plain HTTP on the same port and on
+ * webServer.httpPort (80), where the program calls it when its rest.isSecure is false (port 443 to
+ * register and delete a receiver, its default port 80 to read them):
  * <ul>
  * <li>{@code GET /ConfigurationManager/configuration/version}: the storage side's REST API version;
  * <li>{@code POST/GET/DELETE /ConfigurationManager/v1/objects/storages/{id}/private-change-notification-settings[/{receiverId}]}
@@ -171,17 +177,65 @@ final class WebServer {
 		WebServer server = new WebServer(state, p, ssl);
 		String host = p.getProperty("webServer.host").trim();
 		int port = Integer.parseInt(p.getProperty("webServer.port", "443").trim());
-		HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 50);
-		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		https.createContext("/", server::handle);
-		https.setExecutor(Executors.newCachedThreadPool(r -> {
+		ExecutorService threads = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "svpstub-web");
 			t.setDaemon(true);
 			return t;
-		}));
-		https.start();
+		});
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), 0), 50);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), 0), 50);
+		for (HttpServer s : new HttpServer[] { https, http }) {
+			s.createContext("/", server::handle);
+			s.setExecutor(threads);
+			s.start();
+		}
+		String httpPort = p.getProperty("webServer.httpPort");
+		for (int listen : httpPort == null ? new int[] { port } : new int[] { port, Integer.parseInt(httpPort.trim()) }) {
+			ServerSocket front = new ServerSocket();
+			front.bind(new InetSocketAddress(InetAddress.getByName(host), listen), 50);
+			threads.execute(() -> {
+				while (true) {
+					try {
+						Socket client = front.accept();
+						threads.execute(() -> relay(client, https.getAddress(), http.getAddress(), threads));
+					} catch (IOException e) {
+						Main.log("web server: " + e);
+						return;
+					}
+				}
+			});
+		}
 		server.publisher.scheduleWithFixedDelay(server::watchArray, 1, 1, TimeUnit.SECONDS);
-		Main.log("service processor web server stand-in listening on https://" + host + ":" + port);
+		Main.log("service processor web server stand-in listening on https:// and http://" + host + ":" + port
+				+ (httpPort == null ? "" : ", http://" + host + ":" + httpPort.trim()));
+	}
+
+	/**
+	 * Hands a connection on to the HTTPS server, or to the plain HTTP one, by its first byte: 22 begins a
+	 * TLS handshake.
+	 */
+	private static void relay(Socket client, InetSocketAddress https, InetSocketAddress http, ExecutorService threads) {
+		try (Socket c = client; InputStream in = c.getInputStream()) {
+			int first = in.read();
+			if (first < 0) {
+				return;
+			}
+			try (Socket server = new Socket(https.getAddress(), first == 22 ? https.getPort() : http.getPort())) {
+				server.getOutputStream().write(first);
+				threads.execute(() -> {
+					try {
+						in.transferTo(server.getOutputStream());
+						server.shutdownOutput();
+					} catch (IOException e) {
+						// the connection ended
+					}
+				});
+				server.getInputStream().transferTo(c.getOutputStream());
+			}
+		} catch (IOException e) {
+			// the connection ended
+		}
 	}
 
 	// ------------------------------------------------------------------------------------ requests
@@ -240,7 +294,7 @@ final class WebServer {
 					}
 				}
 				if (receiver == null) {
-					answer(exchange, 404, error("KART40101-E", "The change notification receiver " + receiverId
+					answer(exchange, 404, error("KART40427-E", "The change notification receiver " + receiverId
 							+ " does not exist."));
 					return;
 				}
