@@ -3,6 +3,8 @@ package com.elbelio.sanproject.rmi.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elbelio.hscs.focus.rip.dmn.db.model.StorageEntity;
+import com.elbelio.hscs.focus.rip.rest.handler.localstorage.logic.CleaningStorageHolder;
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 import com.elbelio.sanproject.data.SanData;
 import com.elbelio.sanproject.data.SanObject;
@@ -106,14 +108,17 @@ public class SanRmiServerTest {
 
 	/**
 	 * The array registered through the supervisor (README): a user and a user group are created (their calls
-	 * take the resource lock, so the AccountInfo they send names no user). The array is registered once: its
+	 * take the resource lock, so the AccountInfo they send names no user). The array is registered once: a
 	 * registration through its own service processor stand-in (the other HM800 tests') gives way and comes back.
 	 */
 	@Test
 	public void usersAndUserGroupsAreCreatedThroughTheSupervisor() throws Exception {
 		supervisor();
-		WebAppServer.startWithHm800Storage();
-		WebAppServer.hm800Request("DELETE", "", null);
+		WebAppServer.start();
+		boolean direct = WebAppServer.hm800Request("GET", "", null).startsWith("200\n");
+		if (direct) {
+			unregister();
+		}
 		String answer = register(WebAppServer.hm800RegistrationBody().replace("\"127.0.0.2\"", "\"127.0.0.3\",\"rmiPort\":1100"));
 		try {
 			assertTrue(answer, answer.startsWith("200\n"));
@@ -122,20 +127,24 @@ public class SanRmiServerTest {
 			WebAppServer.succeededHm800Job("POST", "/user-groups",
 					"{\"userGroupId\":\"ug-sup\",\"roleNames\":[\"Storage Administrator (View Only)\"],\"hasAllResourceGroup\":true}");
 		} finally {
-			WebAppServer.hm800Request("DELETE", "", null);
-			register(WebAppServer.hm800RegistrationBody());
+			unregister();
+			if (direct) {
+				register(WebAppServer.hm800RegistrationBody());
+			}
 		}
 	}
 
-	/** Registers the HM800 array once the program has cleaned up after its unregistration (503 until then). */
-	private static String register(String body) throws Exception {
-		for (int i = 0;; i++) {
-			String answer = WebAppServer.request("POST", "/v1/objects/storages", body, WebAppServer.HM800_USER,
-					WebAppServer.HM800_PASSWORD);
-			if (!answer.startsWith("503\n") || i == 600) {
-				return answer;
-			}
+	/** Unregisters the HM800 array and waits until the program has cleaned up after it. */
+	private static void unregister() throws Exception {
+		WebAppServer.hm800Request("DELETE", "", null);
+		StorageEntity storage = new StorageEntity();
+		storage.setDevId(WebAppServer.HM800_STORAGE_ID);
+		for (int i = 0; i < 600 && CleaningStorageHolder.isCleaningStorage(storage); i++) {
 			Thread.sleep(100);
 		}
+	}
+
+	private static String register(String body) throws Exception {
+		return WebAppServer.request("POST", "/v1/objects/storages", body, WebAppServer.HM800_USER, WebAppServer.HM800_PASSWORD);
 	}
 }
