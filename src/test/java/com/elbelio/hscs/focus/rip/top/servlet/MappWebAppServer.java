@@ -128,22 +128,7 @@ public final class MappWebAppServer {
 		program = GumWebAppServer.child(new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", classPath(), MappWebAppServer.class.getName()),
 				"program-on-mapp");
-		for (int i = 0;; i++) {
-			String storages;
-			try {
-				storages = request("GET", "/v1/objects/storages", null, null, null);
-			} catch (IOException e) {
-				storages = e.toString();   // not listening yet
-			}
-			if (storages.contains("\"storageDeviceId\":\"" + STORAGE_ID + "\"")) {
-				return;
-			}
-			if (!program.isAlive() || i == 1200) {
-				throw new IllegalStateException("the program on the appliance did not start (target/program-on-mapp.log): "
-						+ storages);
-			}
-			Thread.sleep(100);
-		}
+		WebAppServer.awaitStorage(program, SERVER, STORAGE_ID, "target/program-on-mapp.log");
 	}
 
 	/** A request to the program on the appliance, as the user given (none when null). */

@@ -57,22 +57,7 @@ public final class SvpWebAppServer {
 				Paths.get("").toAbsolutePath().toString(), String.valueOf(PORT)).directory(dir.toFile())
 				.redirectErrorStream(true).redirectOutput(Paths.get("target", "program-on-svp.log").toFile()).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(program::destroy));
-		for (int i = 0;; i++) {
-			String storages;
-			try {
-				storages = request("GET", "/v1/objects/storages", null, null, null);
-			} catch (IOException e) {
-				storages = e.toString();   // not listening yet
-			}
-			if (storages.contains("\"storageDeviceId\":\"" + WebAppServer.STORAGE_ID + "\"")) {
-				return;
-			}
-			if (!program.isAlive() || i == 1200) {
-				throw new IllegalStateException("the program on the service processor did not start "
-						+ "(target/program-on-svp.log): " + storages);
-			}
-			Thread.sleep(100);
-		}
+		WebAppServer.awaitStorage(program, "http://127.0.0.1:" + PORT, WebAppServer.STORAGE_ID, "target/program-on-svp.log");
 	}
 
 	/**

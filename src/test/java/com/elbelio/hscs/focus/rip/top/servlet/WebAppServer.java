@@ -399,6 +399,28 @@ public final class WebAppServer {
 		return request(method, path, body, basic(user, password));
 	}
 
+	/**
+	 * Waits until a program started in a child JVM (its log: log) lists the storage at server (its
+	 * scheme, address and port); fails when the program ends first or does not come up in two minutes.
+	 */
+	static void awaitStorage(Process program, String server, String storageId, String log) throws Exception {
+		for (int i = 0;; i++) {
+			String storages;
+			try {
+				storages = requestUrl(server + "/ConfigurationManager/v1/objects/storages", "GET", null, null);
+			} catch (IOException e) {
+				storages = e.toString();   // not listening yet
+			}
+			if (storages.contains("\"storageDeviceId\":\"" + storageId + "\"")) {
+				return;
+			}
+			if (!program.isAlive() || i == 1200) {
+				throw new IllegalStateException("the program did not start (" + log + "): " + storages);
+			}
+			Thread.sleep(100);
+		}
+	}
+
 	/** The Basic authorization of a user (none when user is null). */
 	static String basic(String user, String password) {
 		return user == null ? null
