@@ -2880,6 +2880,8 @@ def remote_vols(st, o):
         local, remote = conf_side(st, mine, group), conf_side(far_st, secs, group)
         if local is None or remote is None:
             continue
+        if not local[1] or not remote[1]:   # a device group without LDEVs does not exist
+            fail('EX_ENOGRP', 'No such group %s' % group)
         far = {n: (serial, i, mu, remote[0]) for n, i, mu in remote[1]}
         out = [(n, (st['serial'], i, mu, local[0]), far[n]) for n, i, mu in local[1]
                if n in far and (name is None or n == name)]

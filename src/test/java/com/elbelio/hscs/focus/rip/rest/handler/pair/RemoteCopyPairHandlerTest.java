@@ -104,6 +104,9 @@ public class RemoteCopyPairHandlerTest {
 		succeeds("PUT", TC_GROUP + "/actions/resync/invoke", "{'parameters':{'replicationType':'TC'}}");
 		succeeds("DELETE", TC_PAIR + "t2", null);
 		succeeds("DELETE", TC_GROUP, null);
+		String gone = completedJob(WebAppServer.storageRequest("PUT", TC_GROUP + "/actions/split/invoke",
+				json("{'parameters':{'replicationType':'TC'}}")));
+		assertTrue(gone, gone.contains("\"state\":\"Failed\"") && gone.contains("KART40023-E"));
 
 		// a journal pair of a consistency group
 		succeeds("POST", "/remote-mirror-copypairs", "{'copyGroupName':'ucg20','copyPairName':'u1','replicationType':'UR',"
