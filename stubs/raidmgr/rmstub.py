@@ -34,9 +34,9 @@ BLK_GB, BLK_MB = 2097152, 2048
 
 # Exit codes and texts of the errors the application tells apart (cli/RmErrorCodeEnum and
 # RaidManagerCli). 251 is used for an unknown instance only: the application then stops it.
-EXIT = {'EX_ENAUTH': 202, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
+EXIT = {'EX_EACCES': 201, 'EX_ENAUTH': 202, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
         'EX_ATTHOR': 251, 'EX_UNWOPT': 252, 'EX_INVARG': 253, 'EX_UNWCMD': 254}
-TEXT = {'EX_ENAUTH': 'Authentication failed with User', 'EX_ENOOBJ': 'No such Object in the RAID',
+TEXT = {'EX_EACCES': 'Access denied with Lock', 'EX_ENAUTH': 'Authentication failed with User', 'EX_ENOOBJ': 'No such Object in the RAID',
         'EX_CMDRJE': 'An order to the control/command device was rejected',
         'EX_INVNAM': 'Invalid name of option', 'EX_REQARG': 'Required Arg list',
         'EX_ATTHOR': "Can't be attached to HORC manager", 'EX_UNWOPT': 'Unknown option',
@@ -1402,7 +1402,32 @@ def qry_rsgrp(st, o, env):
                     [[r['name'], r['id'], r.get('vSerial') or st['serial'], r.get('vType') or 'R8', 'Y',
                       st['serial']] for r in gs])
     return grid(['RS_GROUP', 'RGID', 'stat', 'Lock_owner', 'Lock_host', 'Serial#'],
-                [[r['name'], r['id'], 'Unlocked', '-', '-', st['serial']] for r in gs])
+                [[r['name'], r['id'], 'Locked' if r.get('lock') else 'Unlocked', r.get('lock', {}).get('owner'),
+                  r.get('lock', {}).get('host'), st['serial']] for r in gs])
+
+
+def run_as(st, env):
+    """The user a command runs as: that of its GUM session (HORCC_SESSION), else the one logged in."""
+    s = st.get('gumSessions', {}).get(env.get('HORCC_SESSION', ''))
+    return s['userId'] if s else st['logins'].get(env.get('HORCC_AUTH_UID', ''), '-')
+
+
+def lock_rsgrp(st, o, env):   # raidcfg -a lock -o rsgrp: every resource group, kept until the owner unlocks
+    owner = run_as(st, env)
+    if any(r.get('lock', {}).get('owner', owner) != owner for r in st['resourceGroups']):
+        fail('EX_EACCES', 'The resource groups are locked by another user')
+    for r in st['resourceGroups']:
+        r['lock'] = {'owner': owner, 'host': socket.gethostname().split('.')[0] or 'localhost'}
+    return []
+
+
+def unlock_rsgrp(st, o, env):
+    mine = [r for r in st['resourceGroups'] if r.get('lock', {}).get('owner') == run_as(st, env)]
+    if not mine:
+        fail('EX_EACCES', 'The resource groups are not locked by this user')
+    for r in mine:
+        r.pop('lock')
+    return []
 
 
 def members(st, o, opts):
@@ -3189,7 +3214,7 @@ RAIDCOM = {
 }
 RAIDCFG = {
     ('set', 'ssb'): (set_ssb, W), ('qry', 'ssb'): (query_ssb, R),
-    ('lock', 'rsgrp'): (nothing, R), ('unlock', 'rsgrp'): (nothing, R), ('set', 'session'): (nothing, R),
+    ('lock', 'rsgrp'): (lock_rsgrp, W), ('unlock', 'rsgrp'): (unlock_rsgrp, W), ('set', 'session'): (nothing, R),
     ('qry', 'ldev'): (lambda st, o, env: get_ldev(st, o, env, True), R), ('reg', 'ldev'): (reg_ldev, W),
     ('set', 'ldev'): (set_ldev, W), ('ext', 'ldev'): (ext_ldev, W), ('write', 'ldev'): (write_ldev, R),
     ('set', 'clpr'): (set_clpr, W), ('qry', 'clpr'): (qry_clpr, R),

@@ -379,6 +379,11 @@ public final class WebAppServer {
 		return request(method, "/v1/objects/storages/" + STORAGE_ID + subPath, body, USER, PASSWORD);
 	}
 
+	/** A request with a session's token. */
+	public static String sessionRequest(String method, String path, String body, String token) throws IOException {
+		return request(method, path, body, "Session " + token);
+	}
+
 	private static void deleteTree(Path root) throws IOException {
 		if (Files.exists(root)) {
 			try (Stream<Path> paths = Files.walk(root)) {

@@ -4,8 +4,13 @@ import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elbelio.hscs.focus.rip.rest.lock.LockStatusMonitor;
+import com.elbelio.hscs.focus.rip.rest.periodic.process.PeriodicProcessController;
+import com.elbelio.hscs.focus.rip.rest.periodic.process.storage.StorageProcessHolder;
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +97,35 @@ public class ResourceGroupHandlerTest {
 		succeeded("PUT", action + "remove-resource/invoke", resources);
 		answer = WebAppServer.storageRequest("GET", "/resource-groups/" + id, null);
 		assertFalse(answer, answer.contains("\"ldevIds\""));
+	}
+
+	/**
+	 * A lock of the resource groups (by a session) holds through the program's lock check, which
+	 * releases a lock the array no longer shows, until it is unlocked.
+	 */
+	@Test
+	public void lockHoldsUntilUnlocked() throws Exception {
+		String created = WebAppServer.storageRequest("POST", "/sessions", "{}");
+		Matcher session = Pattern.compile("\"sessionId\":(\\d+),\"token\":\"([^\"]+)\"").matcher(created);
+		assertTrue(created, session.find());
+		String service = "/v1/" + WebAppServer.STORAGE_ID + "/services/resource-group-service/actions/";
+		assertTrue(completedJob(WebAppServer.sessionRequest("PUT", service + "lock/invoke", "{\"parameters\":{}}",
+				session.group(2))).contains("\"state\":\"Succeeded\""));
+		// the check runs once a minute (LockStatusMonitor); here at once
+		Field processes = PeriodicProcessController.class.getDeclaredField("storageProcessHolderMap");
+		processes.setAccessible(true);
+		Map<?, ?> storages = (Map<?, ?>) processes.get(PeriodicProcessController.getInstance());
+		StorageProcessHolder check = (StorageProcessHolder) ((Map<?, ?>) storages.get(WebAppServer.STORAGE_ID))
+				.get(PeriodicProcessController.LOCK_STATUS_MONITOR_KEY);
+		((LockStatusMonitor) check.getStoragePeriodicProcess()).syncLockStatus();
+		String answer = WebAppServer.sessionRequest("GET", "/v1/objects/storages/" + WebAppServer.STORAGE_ID
+				+ "/resource-groups/0", null, session.group(2));
+		assertTrue(answer, answer.contains("\"lockStatus\":\"Locked\",\"selfLock\":true,\"lockOwner\":\"" + WebAppServer.USER));
+		assertTrue(completedJob(WebAppServer.sessionRequest("PUT", service + "unlock/invoke", "{\"parameters\":{}}",
+				session.group(2))).contains("\"state\":\"Succeeded\""));
+		answer = WebAppServer.storageRequest("GET", "/resource-groups/0", null);
+		assertTrue(answer, answer.contains("\"lockStatus\":\"Unlocked\""));
+		WebAppServer.storageRequest("DELETE", "/sessions/" + session.group(1), "{\"force\":true}");
 	}
 
 	@Test
