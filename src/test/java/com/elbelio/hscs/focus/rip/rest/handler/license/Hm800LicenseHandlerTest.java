@@ -9,7 +9,10 @@ import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Licences of the HM800-series stand-in array, through the RAID Manager stand-in (key 512 is this class's). */
+/**
+ * Licences of the HM800-series stand-in array, through the RAID Manager stand-in (keys 512 and 768 are
+ * this class's).
+ */
 public class Hm800LicenseHandlerTest {
 
 	@BeforeClass
@@ -27,5 +30,22 @@ public class Hm800LicenseHandlerTest {
 		assertTrue(answer, answer.contains("\"status\":\"Installed (Disabled)\""));
 		job = completedHm800Job(hm800Request("PUT", "/licenses/512", "{\"isEnabled\":true}"));
 		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
+	}
+
+	/** A key code names the array's serial, the program product (768), key type, capacity (TB) and term (days). */
+	@Test
+	public void keyIsInstalledAndRemoved() throws Exception {
+		String job = completedHm800Job(hm800Request("POST", "/licenses",
+				"{\"keyCode\":\"" + WebAppServer.HM800_SERIAL + "-0300-PER-10-0\"}"));
+		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
+		String answer = hm800Request("GET", "/licenses/768", null);
+		assertTrue(answer, answer.contains("\"status\":\"Installed\",\"keyType\":\"Permanent\","
+				+ "\"capacityLimitStatus\":\"Limited\",\"permittedCapacityInTB\":10"));
+		job = completedHm800Job(hm800Request("DELETE", "/licenses/768", null));
+		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
+		answer = hm800Request("GET", "/licenses/768", null);
+		assertTrue(answer, answer.contains("\"status\":\"Not Installed\""));
+		job = completedHm800Job(hm800Request("POST", "/licenses", "{\"keyCode\":\"410001-0300-PER-10-0\"}"));
+		assertTrue(job, job.contains("\"state\":\"Failed\"") && job.contains("KART30020-E"));
 	}
 }
