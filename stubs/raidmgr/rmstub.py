@@ -797,8 +797,7 @@ def qry_pool(st, o, env):
                      'DDP(%)', 'CMP(%)', 'PLS(%)', 'Num', 'LDEV#'],
                     [[p['id'], 'POLN', 0, 0, 0, '-', '-', '-', '-', 0, '-'] for p, f in dps])
     if key == 'efficiency':
-        return grid(['PID', 'TOTAL_EFF_R', 'PLS_R', 'CALCULATION_START', 'CALCULATION_END'],
-                    [[p['id'], '-', '-', '-', '-'] for p, f in dps])
+        return grid(['PID'] + EFF_HEAD, [[p['id']] + efficiency(st, [p], False) for p, f in dps])
     if key == 'opt':
         return pool_table(ALL_POOLS, POOL_OPT)(st, o, env)
     if key == 'port':   # FMC figures: the pool volumes are on parity groups of plain drives, no FMC
@@ -1623,12 +1622,45 @@ def del_ppc(st, o, env):
 
 
 # ----------------------------------------------------------------------------- system
-def qry_sys(st, o, env):   # the clock and time zone the GUM stand-in keeps (stubs/gum), the hardware's power
+def array_clock(st):   # the array's clock (UTC): the offset the GUM stand-in keeps (stubs/gum) from this machine's
     import datetime
+    offset = int(st.get('gum', {}).get('dateTime', {}).get('clockOffset', 0))
+    return datetime.datetime.fromtimestamp(time.time() + offset, datetime.timezone.utc)
+
+
+EFF_HEAD = ['TOTAL_EFF_R', 'TLS_R', 'PLS_R', 'PLS_CMP_R', 'PLS_DDP_R', 'PLS_RECLAIM_R', 'FMD_SAVING_R', 'FMD_CMP_R',
+            'FMD_RECLAIM_R', 'SNAPSHOT_EFF_R', 'PROVISIONING_EFF(%)', 'CALCULATION_START', 'CALCULATION_END']
+
+
+def efficiency(st, pools, whole):
+    """The efficiency figures (EFF_HEAD) of pools, with whole the array's, as the array calculated them last,
+    at the top of the hour of its clock (UTC): the capacity given to hosts (the volumes and their snapshots)
+    against the physical capacity their data takes (a volume on a parity group takes all of it, a DP volume
+    what is written), and the DP volumes' capacity against their pools'. The stand-in keeps no data, so
+    nothing is compressed or deduplicated (1.00 where capacity saving is on), no accelerated compression
+    drive holds any, and a snapshot holds no differential data (no ratio)."""
+    import datetime
+    ids = [p['id'] for p in pools]
+    dps = [l for l in st['ldevs'].values() if l.get('pool') in ids]
+    plain = [l for l in st['ldevs'].values() if whole and l.get('pool') is None and l.get('poolVol') is None]
+    given = sum(l['blocks'] for l in dps + plain) + sum((ldev(st, x['pvol']) or {}).get('blocks', 0)
+                                                         for x in snaps(st) if x['pool'] in ids)
+    used = sum(l.get('used', 0) for l in dps) + sum(l['blocks'] for l in plain)
+    capacity_mb = sum(pool_figures(st, p)['total'] for p in pools if p.get('type', 'HDP') in DP_KINDS)
+    saving = '1.00' if any(l.get('dataReduction', 'DISABLED') != 'DISABLED' for l in dps) else '-'
+    start = array_clock(st).replace(minute=0, second=0, microsecond=0)
+    return ['%.2f' % (given / used) if used else '-', '1.00' if used else '-', saving, saving, saving, saving,
+            '-', '-', '-', '-', sum(l['blocks'] for l in dps) // BLK_MB * 100 // capacity_mb if capacity_mb else '-',
+            start.strftime('%Y-%m-%dT%H:%M:%S'), (start + datetime.timedelta(minutes=1)).strftime('%Y-%m-%dT%H:%M:%S')]
+
+
+def qry_sys(st, o, env):   # the clock and time zone the GUM stand-in keeps (stubs/gum), the hardware's power
     import zoneinfo
+    if o.one('-pkey', False) == 'efficiency':   # -ptime_zone utc
+        return grid(EFF_HEAD, [efficiency(st, st['pools'], True)])
     gum = st.get('gum', {})
     clock = gum.get('dateTime', {})
-    now = datetime.datetime.fromtimestamp(time.time() + int(clock.get('clockOffset', 0)), datetime.timezone.utc)
+    now = array_clock(st)
     try:
         now = now.astimezone(zoneinfo.ZoneInfo(clock.get('timezone') or 'Etc/UTC'))
     except (zoneinfo.ZoneInfoNotFoundError, ValueError):
