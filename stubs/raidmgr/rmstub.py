@@ -34,9 +34,10 @@ BLK_GB, BLK_MB = 2097152, 2048
 
 # Exit codes and texts of the errors the application tells apart (cli/RmErrorCodeEnum and
 # RaidManagerCli). 251 is used for an unknown instance only: the application then stops it.
-EXIT = {'EX_EACCES': 201, 'EX_ENAUTH': 202, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
+EXIT = {'EX_EACCES': 201, 'EX_ENAUTH': 202, 'EX_EPPERM': 205, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
         'EX_ATTHOR': 251, 'EX_UNWOPT': 252, 'EX_INVARG': 253, 'EX_UNWCMD': 254}
-TEXT = {'EX_EACCES': 'Access denied with Lock', 'EX_ENAUTH': 'Authentication failed with User', 'EX_ENOOBJ': 'No such Object in the RAID',
+TEXT = {'EX_EACCES': 'Access denied with Lock', 'EX_ENAUTH': 'Authentication failed with User',
+        'EX_EPPERM': 'Permission denied with the Privilege', 'EX_ENOOBJ': 'No such Object in the RAID',
         'EX_CMDRJE': 'An order to the control/command device was rejected',
         'EX_INVNAM': 'Invalid name of option', 'EX_REQARG': 'Required Arg list',
         'EX_ATTHOR': "Can't be attached to HORC manager", 'EX_UNWOPT': 'Unknown option',
@@ -410,6 +411,22 @@ def logout(st, o, env):
 
 def nothing(st, o, env):
     return []
+
+
+# The role bits of the Storage Administrator roles that change the array (those of the service processor
+# stand-in's seeds, stubs/svp/*.properties): Initial Configuration, System Resource Management,
+# Provisioning, Performance Management, Local Copy and Remote Copy. A View Only user holds none.
+CHANGE_ROLES = {32, 33, 36, 37, 42, 95, 113, 114, 115, 116}
+
+
+def may_change(st, user):
+    """Whether a user holds a role that changes the array: by its role bits as the service processor stand-in
+    keeps them (userRoleBits), or those of its user groups where the GUM stand-in keeps them (userGroups)."""
+    bits = set(st.get('userRoleBits', {}).get(user, []))
+    for g in st.get('userGroups') or []:
+        if user in (g.get('users') or []):
+            bits |= set(g.get('authBits', []))
+    return bool(bits & CHANGE_ROLES)
 
 
 def anonymous(st, o, env):   # raidcfg -login restlogin rest -pauthskip 1 / raidcfg -logout
@@ -3362,6 +3379,9 @@ def run_tool(tool, tokens, env):
         uid = env.get('HORCC_AUTH_UID', '')
         if fn not in (login, logout, anonymous) and uid[:2] in ('P_', 'V_') and uid not in st.data['logins']:
             fail('EX_ENAUTH')
+        if write and fn not in (login, logout, set_ssb) and uid in st.data['logins'] and \
+                not may_change(st.data, st.data['logins'][uid]):
+            fail('EX_EPPERM')
         out = fn(st.data, o, env)
         changed = True
         return out

@@ -338,6 +338,7 @@ final class ArrayState {
 		}
 		raidManagerState = new RaidManagerState(p.getProperty("raidManager.stateDir"), serialNumber, resourceGroups);
 		snmpSetting = snmp(p);
+		mirrorRoles();
 	}
 
 	/**
@@ -657,6 +658,26 @@ final class ArrayState {
 			}
 		}
 		return new Object[] { authBits, resourceGroupBits, all };
+	}
+
+	/**
+	 * Keeps each user's role bits (those of their groups) in the RAID Manager stand-in's state
+	 * (userRoleBits), which refuses a change by a user without a role that changes the array.
+	 */
+	void mirrorRoles() {
+		Map<String, List<Integer>> bits = new LinkedHashMap<String, List<Integer>>();
+		synchronized (this) {
+			for (User user : users.values()) {
+				List<Integer> set = new ArrayList<Integer>();
+				((BitSet) permissions(user)[0]).stream().forEach(set::add);
+				bits.put(user.name, set);
+			}
+		}
+		try {
+			raidManagerState.putSetting("userRoleBits", bits);
+		} catch (IOException e) {
+			Main.log("cannot update the RAID Manager stand-in's user roles: " + e);
+		}
 	}
 
 	// ------------------------------------------------------------------------------ array data

@@ -492,6 +492,8 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		Main.log("change user " + data.getUserName() + " (kind " + data.getCmdKind() + "): " + result);
 		if (data.getCmdKind() == 2) {
 			mirrorUser(result, data.getUserName(), data.getPasswd());
+		} else if (result == ArrayState.USER_OK) {
+			state.mirrorRoles();
 		}
 		data.setPasswd(null);
 		data.setErrorDetect(result == ArrayState.USER_OK ? 0 : ArrayState.USER_ERROR_DETECT);
@@ -512,7 +514,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 		return out;
 	}
 
-	/** Keeps the RAID Manager stand-in's users (raidcom -login) in step with this array's users. */
+	/** Keeps the RAID Manager stand-in's users (raidcom -login) and their roles in step with this array's users. */
 	private void mirrorUser(int result, String name, String password) {
 		if (result == ArrayState.USER_OK) {
 			try {
@@ -520,6 +522,7 @@ final class SessionObject implements RmiObj_10_00_02, RmiObj_Webcon, SanRemote {
 			} catch (IOException e) {
 				Main.log("cannot update the RAID Manager stand-in's users: " + e);
 			}
+			state.mirrorRoles();
 		}
 	}
 

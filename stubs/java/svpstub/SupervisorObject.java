@@ -125,6 +125,9 @@ final class SupervisorObject implements SanRemote {
 			default:
 				result = change(id, request);
 				Main.log(id + " on serial " + state.serialNumber + ": " + result);
+				if (result == OK) {
+					state.mirrorRoles();
+				}
 			}
 			response.putInt(SanResponse.KEY_ERROR_CODE, result == OK ? OK : REFUSED);
 			if (result != OK) {
