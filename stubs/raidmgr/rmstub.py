@@ -34,9 +34,10 @@ BLK_GB, BLK_MB = 2097152, 2048
 
 # Exit codes and texts of the errors the application tells apart (cli/RmErrorCodeEnum and
 # RaidManagerCli). 251 is used for an unknown instance only: the application then stops it.
-EXIT = {'EX_ENAUTH': 202, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
+EXIT = {'EX_EACCES': 201, 'EX_ENAUTH': 202, 'EX_EPPERM': 205, 'EX_CMDRJE': 221, 'EX_ENOOBJ': 227, 'EX_INVNAM': 249, 'EX_REQARG': 250,
         'EX_ATTHOR': 251, 'EX_UNWOPT': 252, 'EX_INVARG': 253, 'EX_UNWCMD': 254}
-TEXT = {'EX_ENAUTH': 'Authentication failed with User', 'EX_ENOOBJ': 'No such Object in the RAID',
+TEXT = {'EX_EACCES': 'Access denied with Lock', 'EX_ENAUTH': 'Authentication failed with User',
+        'EX_EPPERM': 'Permission denied with the Privilege', 'EX_ENOOBJ': 'No such Object in the RAID',
         'EX_CMDRJE': 'An order to the control/command device was rejected',
         'EX_INVNAM': 'Invalid name of option', 'EX_REQARG': 'Required Arg list',
         'EX_ATTHOR': "Can't be attached to HORC manager", 'EX_UNWOPT': 'Unknown option',
@@ -82,6 +83,10 @@ SSB = {
     'drive_missing': ('2E11', '0001', 'The specified drive is not installed.'),
     'drive_busy': ('2E11', '0002', 'The drive belongs to a parity group.'),
     'licns_missing': ('2E12', '0001', 'The specified program product is not installed.'),
+    'licns_key': ('2E12', '0002', 'The key code is not valid.'),
+    'licns_serial': ('2E12', '0003', 'The key code is for another storage system.'),
+    'licns_unknown': ('2E12', '0004', 'The key code names a program product this storage system does not have.'),
+    'licns_installed': ('2E12', '0005', 'The program product is already installed.'),
     'sysop_mode': ('2EB0', '9F03', 'The system option mode is not supported.'),
     'sysop_password': ('2EB1', 'A301', 'The password of the system option mode is wrong.'),
 }
@@ -406,6 +411,22 @@ def logout(st, o, env):
 
 def nothing(st, o, env):
     return []
+
+
+# The role bits of the Storage Administrator roles that change the array (those of the service processor
+# stand-in's seeds, stubs/svp/*.properties): Initial Configuration, System Resource Management,
+# Provisioning, Performance Management, Local Copy and Remote Copy. A View Only user holds none.
+CHANGE_ROLES = {32, 33, 36, 37, 42, 95, 113, 114, 115, 116}
+
+
+def may_change(st, user):
+    """Whether a user holds a role that changes the array: by its role bits as the service processor stand-in
+    keeps them (userRoleBits), or those of its user groups where the GUM stand-in keeps them (userGroups)."""
+    bits = set(st.get('userRoleBits', {}).get(user, []))
+    for g in st.get('userGroups') or []:
+        if user in (g.get('users') or []):
+            bits |= set(g.get('authBits', []))
+    return bool(bits & CHANGE_ROLES)
 
 
 def anonymous(st, o, env):   # raidcfg -login restlogin rest -pauthskip 1 / raidcfg -logout
@@ -793,8 +814,7 @@ def qry_pool(st, o, env):
                      'DDP(%)', 'CMP(%)', 'PLS(%)', 'Num', 'LDEV#'],
                     [[p['id'], 'POLN', 0, 0, 0, '-', '-', '-', '-', 0, '-'] for p, f in dps])
     if key == 'efficiency':
-        return grid(['PID', 'TOTAL_EFF_R', 'PLS_R', 'CALCULATION_START', 'CALCULATION_END'],
-                    [[p['id'], '-', '-', '-', '-'] for p, f in dps])
+        return grid(['PID'] + EFF_HEAD, [[p['id']] + efficiency(st, [p], False) for p, f in dps])
     if key == 'opt':
         return pool_table(ALL_POOLS, POOL_OPT)(st, o, env)
     if key == 'port':   # FMC figures: the pool volumes are on parity groups of plain drives, no FMC
@@ -1402,7 +1422,32 @@ def qry_rsgrp(st, o, env):
                     [[r['name'], r['id'], r.get('vSerial') or st['serial'], r.get('vType') or 'R8', 'Y',
                       st['serial']] for r in gs])
     return grid(['RS_GROUP', 'RGID', 'stat', 'Lock_owner', 'Lock_host', 'Serial#'],
-                [[r['name'], r['id'], 'Unlocked', '-', '-', st['serial']] for r in gs])
+                [[r['name'], r['id'], 'Locked' if r.get('lock') else 'Unlocked', r.get('lock', {}).get('owner'),
+                  r.get('lock', {}).get('host'), st['serial']] for r in gs])
+
+
+def run_as(st, env):
+    """The user a command runs as: that of its GUM session (HORCC_SESSION), else the one logged in."""
+    s = st.get('gumSessions', {}).get(env.get('HORCC_SESSION', ''))
+    return s['userId'] if s else st['logins'].get(env.get('HORCC_AUTH_UID', ''), '-')
+
+
+def lock_rsgrp(st, o, env):   # raidcfg -a lock -o rsgrp: every resource group, kept until the owner unlocks
+    owner = run_as(st, env)
+    if any(r.get('lock', {}).get('owner', owner) != owner for r in st['resourceGroups']):
+        fail('EX_EACCES', 'The resource groups are locked by another user')
+    for r in st['resourceGroups']:
+        r['lock'] = {'owner': owner, 'host': socket.gethostname().split('.')[0] or 'localhost'}
+    return []
+
+
+def unlock_rsgrp(st, o, env):
+    mine = [r for r in st['resourceGroups'] if r.get('lock', {}).get('owner') == run_as(st, env)]
+    if not mine:
+        fail('EX_EACCES', 'The resource groups are not locked by this user')
+    for r in mine:
+        r.pop('lock')
+    return []
 
 
 def members(st, o, opts):
@@ -1594,12 +1639,45 @@ def del_ppc(st, o, env):
 
 
 # ----------------------------------------------------------------------------- system
-def qry_sys(st, o, env):   # the clock and time zone the GUM stand-in keeps (stubs/gum), the hardware's power
+def array_clock(st):   # the array's clock (UTC): the offset the GUM stand-in keeps (stubs/gum) from this machine's
     import datetime
+    offset = int(st.get('gum', {}).get('dateTime', {}).get('clockOffset', 0))
+    return datetime.datetime.fromtimestamp(time.time() + offset, datetime.timezone.utc)
+
+
+EFF_HEAD = ['TOTAL_EFF_R', 'TLS_R', 'PLS_R', 'PLS_CMP_R', 'PLS_DDP_R', 'PLS_RECLAIM_R', 'FMD_SAVING_R', 'FMD_CMP_R',
+            'FMD_RECLAIM_R', 'SNAPSHOT_EFF_R', 'PROVISIONING_EFF(%)', 'CALCULATION_START', 'CALCULATION_END']
+
+
+def efficiency(st, pools, whole):
+    """The efficiency figures (EFF_HEAD) of pools, with whole the array's, as the array calculated them last,
+    at the top of the hour of its clock (UTC): the capacity given to hosts (the volumes and their snapshots)
+    against the physical capacity their data takes (a volume on a parity group takes all of it, a DP volume
+    what is written), and the DP volumes' capacity against their pools'. The stand-in keeps no data, so
+    nothing is compressed or deduplicated (1.00 where capacity saving is on), no accelerated compression
+    drive holds any, and a snapshot holds no differential data (no ratio)."""
+    import datetime
+    ids = [p['id'] for p in pools]
+    dps = [l for l in st['ldevs'].values() if l.get('pool') in ids]
+    plain = [l for l in st['ldevs'].values() if whole and l.get('pool') is None and l.get('poolVol') is None]
+    given = sum(l['blocks'] for l in dps + plain) + sum((ldev(st, x['pvol']) or {}).get('blocks', 0)
+                                                         for x in snaps(st) if x['pool'] in ids)
+    used = sum(l.get('used', 0) for l in dps) + sum(l['blocks'] for l in plain)
+    capacity_mb = sum(pool_figures(st, p)['total'] for p in pools if p.get('type', 'HDP') in DP_KINDS)
+    saving = '1.00' if any(l.get('dataReduction', 'DISABLED') != 'DISABLED' for l in dps) else '-'
+    start = array_clock(st).replace(minute=0, second=0, microsecond=0)
+    return ['%.2f' % (given / used) if used else '-', '1.00' if used else '-', saving, saving, saving, saving,
+            '-', '-', '-', '-', sum(l['blocks'] for l in dps) // BLK_MB * 100 // capacity_mb if capacity_mb else '-',
+            start.strftime('%Y-%m-%dT%H:%M:%S'), (start + datetime.timedelta(minutes=1)).strftime('%Y-%m-%dT%H:%M:%S')]
+
+
+def qry_sys(st, o, env):   # the clock and time zone the GUM stand-in keeps (stubs/gum), the hardware's power
     import zoneinfo
+    if o.one('-pkey', False) == 'efficiency':   # -ptime_zone utc
+        return grid(EFF_HEAD, [efficiency(st, st['pools'], True)])
     gum = st.get('gum', {})
     clock = gum.get('dateTime', {})
-    now = datetime.datetime.fromtimestamp(time.time() + int(clock.get('clockOffset', 0)), datetime.timezone.utc)
+    now = array_clock(st)
     try:
         now = now.astimezone(zoneinfo.ZoneInfo(clock.get('timezone') or 'Etc/UTC'))
     except (zoneinfo.ZoneInfoNotFoundError, ValueError):
@@ -1647,10 +1725,52 @@ def set_drive(st, o, env):   # -pdlcn <location> -pspr y|n: a free drive becomes
 def qry_licns(st, o, env):   # the array's "licenses"; the quoted PP name is the last column
     rows = ['PRO_ID STS Type L Cap_Perm(TB) Cap_Used(GB) Meter(GB) Term Name']
     for l in st.get('licenses', []):
-        rows.append('%d %s %s %s %s %s %s %s "%s"' % (l['id'], l['status'], l['type'], l['limit'], l.get('capTB', '-'),
-                                                      l.get('usedGB', '-'), l.get('meterGB', '-'), l.get('term', '-'),
-                                                      l['name']))
+        term, status = l.get('term', '-'), l['status']
+        if l.get('installed') and term != '-':   # a key with a term counts its days down, then has expired
+            term = max(0, term - int((time.time() - l['installed']) // 86400))
+            status = 'EXT' if term == 0 else status
+        rows.append('%d %s %s %s %s %s %s %s "%s"' % (l['id'], status, l['type'], l['limit'], l.get('capTB', '-'),
+                                                      l.get('usedGB', '-'), l.get('meterGB', '-'), term, l['name']))
     return rows
+
+
+LICNS_KEY = re.compile(r'^(\d+)-([0-9A-Fa-f]{4})-(PER|TER|TEM|EME|ENT|MET)-(\d+|U)-(\d+)$')
+
+
+def reg_licns(st, o, env):   # -pkycd <key code>: installs the program product the key names
+    # A key code names the storage system (serial), the program product (ID, 4 hex digits), the key type
+    # (PER, TER, TEM, EME, ENT, MET), the permitted capacity in TB (U: unlimited; a meter key: its GB) and
+    # the term in days (0: none), joined by '-'. The product must be one of the array's, not installed.
+    m = LICNS_KEY.match(o.one('-pkycd'))
+    if not m or m.group(3) in ('TER', 'TEM', 'EME') and m.group(5) == '0' or m.group(3) == 'MET' and m.group(4) == 'U':
+        reject('licns_key')
+    if int(m.group(1)) != st['serial']:
+        reject('licns_serial')
+    l = next((l for l in st.get('licenses', []) if l['id'] == int(m.group(2), 16)), None)
+    if l is None:
+        reject('licns_unknown')
+    if l['status'] != 'NIN':
+        reject('licns_installed')
+    kind, cap, term = m.group(3), m.group(4), int(m.group(5))
+    limit = 'T' if kind in ('TEM', 'EME') else ('U' if cap == 'U' or kind == 'MET' else 'L')
+    l.update(status='INS', type=kind, limit=limit, usedGB=0, installed=int(time.time()))
+    if limit == 'L':
+        l['capTB'] = int(cap)
+    if kind == 'MET':
+        l['meterGB'] = int(cap)
+    if term:
+        l['term'] = term
+    return []
+
+
+def del_licns(st, o, env):   # -pidnum <id>: removes an installed key; the product stays, not installed
+    l = next((l for l in st.get('licenses', []) if l['id'] == num(o.one('-pidnum'))), None)
+    if l is None or l['status'] == 'NIN':
+        reject('licns_missing')
+    for k in ('capTB', 'usedGB', 'meterGB', 'term', 'installed'):
+        l.pop(k, None)
+    l.update(status='NIN', type='-', limit='-')
+    return []
 
 
 def set_licns(st, o, env):   # -pidnum <id> -pifc y|n: an installed key is enabled or disabled
@@ -2880,6 +3000,8 @@ def remote_vols(st, o):
         local, remote = conf_side(st, mine, group), conf_side(far_st, secs, group)
         if local is None or remote is None:
             continue
+        if not local[1] or not remote[1]:   # a device group without LDEVs does not exist
+            fail('EX_ENOGRP', 'No such group %s' % group)
         far = {n: (serial, i, mu, remote[0]) for n, i, mu in remote[1]}
         out = [(n, (st['serial'], i, mu, local[0]), far[n]) for n, i, mu in local[1]
                if n in far and (name is None or n == name)]
@@ -3187,7 +3309,7 @@ RAIDCOM = {
 }
 RAIDCFG = {
     ('set', 'ssb'): (set_ssb, W), ('qry', 'ssb'): (query_ssb, R),
-    ('lock', 'rsgrp'): (nothing, R), ('unlock', 'rsgrp'): (nothing, R), ('set', 'session'): (nothing, R),
+    ('lock', 'rsgrp'): (lock_rsgrp, W), ('unlock', 'rsgrp'): (unlock_rsgrp, W), ('set', 'session'): (nothing, R),
     ('qry', 'ldev'): (lambda st, o, env: get_ldev(st, o, env, True), R), ('reg', 'ldev'): (reg_ldev, W),
     ('set', 'ldev'): (set_ldev, W), ('ext', 'ldev'): (ext_ldev, W), ('write', 'ldev'): (write_ldev, R),
     ('set', 'clpr'): (set_clpr, W), ('qry', 'clpr'): (qry_clpr, R),
@@ -3204,7 +3326,8 @@ RAIDCFG = {
     ('qry', 'ppc'): (qry_ppc, R), ('set', 'ppc'): (set_ppc, W), ('del', 'ppc'): (del_ppc, W),
     ('qry', 'sys'): (qry_sys, R),
     ('qry', 'drive'): (qry_drive, R), ('set', 'drive'): (set_drive, W),
-    ('qry', 'licns'): (qry_licns, R), ('set', 'licns'): (set_licns, W),
+    ('qry', 'licns'): (qry_licns, R), ('set', 'licns'): (set_licns, W), ('reg', 'licns'): (reg_licns, W),
+    ('del', 'licns'): (del_licns, W),
     ('qry', 'sysop'): (qry_sysop, R), ('set', 'sysop'): (set_sysop, W),
     ('conn', 'etar'): (conn_etar, R), ('reg', 'etar'): (reg_etar, W), ('del', 'etar'): (del_etar, W),
     ('reg', 'egrp'): (reg_egrp, W), ('del', 'egrp'): (del_egrp, W), ('disc', 'egrp'): (disc_egrp, W),
@@ -3256,6 +3379,9 @@ def run_tool(tool, tokens, env):
         uid = env.get('HORCC_AUTH_UID', '')
         if fn not in (login, logout, anonymous) and uid[:2] in ('P_', 'V_') and uid not in st.data['logins']:
             fail('EX_ENAUTH')
+        if write and fn not in (login, logout, set_ssb) and uid in st.data['logins'] and \
+                not may_change(st.data, st.data['logins'][uid]):
+            fail('EX_EPPERM')
         out = fn(st.data, o, env)
         changed = True
         return out
