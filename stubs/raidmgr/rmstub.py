@@ -84,9 +84,6 @@ SSB = {
     'drive_busy': ('2E11', '0002', 'The drive belongs to a parity group.'),
     'licns_missing': ('2E12', '0001', 'The specified program product is not installed.'),
     'licns_key': ('2E12', '0002', 'The key code is not valid.'),
-    'licns_serial': ('2E12', '0003', 'The key code is for another storage system.'),
-    'licns_unknown': ('2E12', '0004', 'The key code names a program product this storage system does not have.'),
-    'licns_installed': ('2E12', '0005', 'The program product is already installed.'),
     'sysop_mode': ('2EB0', '9F03', 'The system option mode is not supported.'),
     'sysop_password': ('2EB1', 'A301', 'The password of the system option mode is wrong.'),
 }
@@ -1725,49 +1722,23 @@ def set_drive(st, o, env):   # -pdlcn <location> -pspr y|n: a free drive becomes
 def qry_licns(st, o, env):   # the array's "licenses"; the quoted PP name is the last column
     rows = ['PRO_ID STS Type L Cap_Perm(TB) Cap_Used(GB) Meter(GB) Term Name']
     for l in st.get('licenses', []):
-        term, status = l.get('term', '-'), l['status']
-        if l.get('installed') and term != '-':   # a key with a term counts its days down, then has expired
-            term = max(0, term - int((time.time() - l['installed']) // 86400))
-            status = 'EXT' if term == 0 else status
-        rows.append('%d %s %s %s %s %s %s %s "%s"' % (l['id'], status, l['type'], l['limit'], l.get('capTB', '-'),
-                                                      l.get('usedGB', '-'), l.get('meterGB', '-'), term, l['name']))
+        rows.append('%d %s %s %s %s %s %s %s "%s"' % (l['id'], l['status'], l['type'], l['limit'], l.get('capTB', '-'),
+                                                      l.get('usedGB', '-'), l.get('meterGB', '-'), l.get('term', '-'),
+                                                      l['name']))
     return rows
 
 
-LICNS_KEY = re.compile(r'^(\d+)-([0-9A-Fa-f]{4})-(PER|TER|TEM|EME|ENT|MET)-(\d+|U)-(\d+)$')
-
-
-def reg_licns(st, o, env):   # -pkycd <key code>: installs the program product the key names
-    # A key code names the storage system (serial), the program product (ID, 4 hex digits), the key type
-    # (PER, TER, TEM, EME, ENT, MET), the permitted capacity in TB (U: unlimited; a meter key: its GB) and
-    # the term in days (0: none), joined by '-'. The product must be one of the array's, not installed.
-    m = LICNS_KEY.match(o.one('-pkycd'))
-    if not m or m.group(3) in ('TER', 'TEM', 'EME') and m.group(5) == '0' or m.group(3) == 'MET' and m.group(4) == 'U':
-        reject('licns_key')
-    if int(m.group(1)) != st['serial']:
-        reject('licns_serial')
-    l = next((l for l in st.get('licenses', []) if l['id'] == int(m.group(2), 16)), None)
-    if l is None:
-        reject('licns_unknown')
-    if l['status'] != 'NIN':
-        reject('licns_installed')
-    kind, cap, term = m.group(3), m.group(4), int(m.group(5))
-    limit = 'T' if kind in ('TEM', 'EME') else ('U' if cap == 'U' or kind == 'MET' else 'L')
-    l.update(status='INS', type=kind, limit=limit, usedGB=0, installed=int(time.time()))
-    if limit == 'L':
-        l['capTB'] = int(cap)
-    if kind == 'MET':
-        l['meterGB'] = int(cap)
-    if term:
-        l['term'] = term
-    return []
+def reg_licns(st, o, env):   # -pkycd <key code>: refused, whatever the key
+    # The array checks a key code against its own key scheme, which this stand-in does not hold; it makes
+    # no key and takes none, as a licence check stays in force: every key code is refused as not valid.
+    reject('licns_key')
 
 
 def del_licns(st, o, env):   # -pidnum <id>: removes an installed key; the product stays, not installed
     l = next((l for l in st.get('licenses', []) if l['id'] == num(o.one('-pidnum'))), None)
     if l is None or l['status'] == 'NIN':
         reject('licns_missing')
-    for k in ('capTB', 'usedGB', 'meterGB', 'term', 'installed'):
+    for k in ('capTB', 'usedGB', 'meterGB', 'term'):
         l.pop(k, None)
     l.update(status='NIN', type='-', limit='-')
     return []

@@ -32,20 +32,14 @@ public class Hm800LicenseHandlerTest {
 		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
 	}
 
-	/** A key code names the array's serial, the program product (768), key type, capacity (TB) and term (days). */
+	/** The stand-in takes no key code (it makes none); an installed key is removed. */
 	@Test
-	public void keyIsInstalledAndRemoved() throws Exception {
-		String job = completedHm800Job(hm800Request("POST", "/licenses",
-				"{\"keyCode\":\"" + WebAppServer.HM800_SERIAL + "-0300-PER-10-0\"}"));
-		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
-		String answer = hm800Request("GET", "/licenses/768", null);
-		assertTrue(answer, answer.contains("\"status\":\"Installed\",\"keyType\":\"Permanent\","
-				+ "\"capacityLimitStatus\":\"Limited\",\"permittedCapacityInTB\":10"));
+	public void keyIsRefusedAndInstalledKeyRemoved() throws Exception {
+		String job = completedHm800Job(hm800Request("POST", "/licenses", "{\"keyCode\":\"0123456789ABCDEF\"}"));
+		assertTrue(job, job.contains("\"state\":\"Failed\"") && job.contains("KART30020-E"));
 		job = completedHm800Job(hm800Request("DELETE", "/licenses/768", null));
 		assertTrue(job, job.contains("\"state\":\"Succeeded\""));
-		answer = hm800Request("GET", "/licenses/768", null);
+		String answer = hm800Request("GET", "/licenses/768", null);
 		assertTrue(answer, answer.contains("\"status\":\"Not Installed\""));
-		job = completedHm800Job(hm800Request("POST", "/licenses", "{\"keyCode\":\"410001-0300-PER-10-0\"}"));
-		assertTrue(job, job.contains("\"state\":\"Failed\"") && job.contains("KART30020-E"));
 	}
 }
