@@ -213,8 +213,7 @@ public final class WebAppServer {
 	/** A request on a path under the HM800 storage with a session's token (none when null). */
 	public static String hm800SessionRequest(String method, String subPath, String body, String token)
 			throws IOException {
-		return request(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body,
-				token == null ? null : "Session " + token);
+		return sessionRequest(method, "/v1/objects/storages/" + HM800_STORAGE_ID + subPath, body, token);
 	}
 
 	/** The salamander stand-in of the HM800-series array (stubs/salamander/salamstub.py), a child process of the test JVM. */
@@ -372,9 +371,9 @@ public final class WebAppServer {
 		return request(method, "/v1/objects/storages/" + STORAGE_ID + subPath, body, USER, PASSWORD);
 	}
 
-	/** A request with a session's token. */
+	/** A request with a session's token (none when null). */
 	public static String sessionRequest(String method, String path, String body, String token) throws IOException {
-		return request(method, path, body, "Session " + token);
+		return request(method, path, body, token == null ? null : "Session " + token);
 	}
 
 	private static void deleteTree(Path root) throws IOException {
