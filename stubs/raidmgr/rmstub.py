@@ -487,6 +487,40 @@ def ssb_cause(o):
     return ['CAUSE : The storage system rejected the request (SSB1=%s, SSB2=%s).' % (a, b)]
 
 
+# ----------------------------------------------------------------------------- audit log
+# The HM850-series array's audit log, as the program on its GUM reads it from the GUM's pipe
+# (top/servlet/AuditLogWatcherTask, dmn/ext/syslog): for each volume change a command makes, a BasicLog of the
+# config command and its DetailLogs (the command; the volumes, LDKC:CU:LDEV), each an RFC 5424 line in a 1028-byte
+# block, numbered on from the state's auditLog; written only while a reader has the pipe open.
+AUDIT_PIPE = '/var/restapi/syslog/fifo'
+
+
+def audit(st, env, command, ids):
+    if st.get('model') != 'HM850':
+        return
+    a = st.setdefault('auditLog', {'messageId': 0, 'seq': 0})
+    a['seq'] += 1
+    when, user, records = array_clock(st).strftime('%Y-%m-%dT%H:%M:%SZ'), run_as(st, env), b''
+    for kind, payload in (('BasicLog', 'Out-of-band,RAID Manager,[Config Command],-,-,Normal end,Seq.=%d' % a['seq']),
+                          ('DetailLog', 'Command=' + command),
+                          ('DetailLog', 'LDEV=[%s]' % ','.join('00:%02X:%02X' % (i >> 8, i & 255) for i in ids))):
+        a['messageId'] += 1
+        line = '<110>1 %s %d - - - - CELFSS,1.1,%d,ConfigurationAccess,Success,uid=%s,%s:%d,-,from=%s,%d,%s,AP=-,%s' % (
+            when, st['serial'], a['messageId'], user, st['model'], st['serial'], socket.gethostname(), a['seq'], kind,
+            payload)
+        records += line.encode('ascii').ljust(1028, b'\0')
+    try:
+        fd = os.open(AUDIT_PIPE, os.O_WRONLY | os.O_NONBLOCK)   # ENXIO: no reader
+    except OSError:
+        return
+    try:
+        os.write(fd, records)
+    except OSError:
+        pass
+    finally:
+        os.close(fd)
+
+
 # ----------------------------------------------------------------------------- LDEVs
 def ldev_block(st, i):
     s, l = st['serial'], ldev(st, i)
@@ -634,7 +668,8 @@ def carve(st, o, opt_grp, opt_ldev, opt_cap, opt_red):
 
 
 def add_ldev(st, o, env):
-    carve(st, o, ('-pool', '-parity_grp_id', '-external_grp_id'), '-ldev_id', '-capacity', '-capacity_saving')
+    i = carve(st, o, ('-pool', '-parity_grp_id', '-external_grp_id'), '-ldev_id', '-capacity', '-capacity_saving')
+    audit(st, env, 'raidcom add ldev', [i])
     return []
 
 
@@ -652,6 +687,7 @@ def delete_ldev(st, o, env):
     del st['ldevs'][str(l['id'])]
     if l.get('rsgid', 0):
         st['ldevRsg'][str(l['id'])] = l['rsgid']
+    audit(st, env, 'raidcom delete ldev', [l['id']])
     return []
 
 
@@ -710,6 +746,7 @@ def set_ldev(st, o, env):
             if sts in ('blk', 'nml'):
                 l['status'] = sts.upper()
             set_qos(l, o)
+        audit(st, env, 'raidcfg -a set -o ldev', ids)
         return ids[0]
     return async_request(st, o, apply)
 
