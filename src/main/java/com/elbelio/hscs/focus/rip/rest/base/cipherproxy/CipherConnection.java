@@ -26,7 +26,7 @@ public class CipherConnection extends ProxyConnection {
      * これらのハンドラは必要に応じて自身でPF RESTと通信し、結果を併合します。
      */
     private static final Set<String> LOCAL_RESOURCE_TYPES =
-            Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("sessions", "jobs", "storages",
+            Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("jobs", "storages",
                     "change-notification-settings")));
 
     /**

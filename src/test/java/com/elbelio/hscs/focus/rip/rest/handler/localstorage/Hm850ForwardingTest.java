@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import com.elbelio.hscs.focus.rip.top.servlet.GumWebAppServer;
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -67,5 +70,26 @@ public class Hm850ForwardingTest {
 		assertTrue(created, created.startsWith("200\n") && created.contains("\"receiverId\""));
 		String listed = request("GET", "/change-notification-settings", null);
 		assertTrue(listed, listed.startsWith("200\n") && listed.contains("\"receiverPort\":23454"));
+	}
+
+	/** The forwarded storage's sessions are the storage side's: made, listed, used and deleted through HCS_REST. */
+	@Test
+	public void sessionsOfTheForwardedStorageAreTheStorageSides() throws Exception {
+		Pattern session = Pattern.compile("^200\n\\{\"sessionId\":(\\d+),\"token\":\"([^\"]+)\"");
+		Matcher first = session.matcher(request("POST", "/sessions", "{}"));
+		Matcher second = session.matcher(request("POST", "/sessions", "{}"));
+		assertTrue(first.find() && second.find());
+		String listed = request("GET", "/sessions", null);
+		assertTrue(listed, listed.startsWith("200\n") && listed.contains("{\"sessionId\":" + first.group(1) + ",")
+				&& listed.contains("{\"sessionId\":" + second.group(1) + ","));
+		String path = "/v1/objects/storages/" + GumWebAppServer.storageId();
+		String ldevs = WebAppServer.sessionRequest("GET", path + "/ldevs?count=1", null, first.group(2));
+		assertTrue(ldevs, ldevs.startsWith("200\n") && ldevs.contains("\"ldevId\""));
+		String wrongId = WebAppServer.sessionRequest("DELETE", path + "/sessions/99999", null, first.group(2));
+		assertTrue(wrongId, wrongId.startsWith("404\n"));
+		String deleted = WebAppServer.sessionRequest("DELETE", path + "/sessions/" + first.group(1), null, first.group(2));
+		assertTrue(deleted, deleted.startsWith("200\n"));
+		ldevs = WebAppServer.sessionRequest("GET", path + "/ldevs?count=1", null, first.group(2));
+		assertTrue(ldevs, ldevs.startsWith("401\n"));
 	}
 }
