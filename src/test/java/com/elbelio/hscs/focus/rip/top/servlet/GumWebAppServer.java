@@ -1,8 +1,11 @@
 package com.elbelio.hscs.focus.rip.top.servlet;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Paths;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,6 +116,20 @@ public final class GumWebAppServer {
 	/** A request as the storage's user on a path under its storage. */
 	public static String storageRequest(String method, String subPath, String body) throws IOException {
 		return request(method, "/v1/objects/storages/" + storageId + subPath, body, USER);
+	}
+
+	/**
+	 * Registers the broker of stubs/mq/install.sh, at one of its addresses, as a receiver of the storage side
+	 * (its user's secret encrypted as the program keeps it); returns the answer.
+	 */
+	public static String brokerReceiver(String address) throws IOException {
+		Properties mq = new Properties();
+		try (InputStream in = new FileInputStream("run/mq/notificationMQsettingTmp.properties")) {
+			mq.load(in);
+		}
+		return storageRequest("POST", "/private-change-notification-settings", "{\"receiverIp\":\"" + address
+				+ "\",\"receiverPort\":23454,\"userId\":\"" + mq.getProperty("user") + "\",\"userSecret\":\""
+				+ mq.getProperty("password") + "\"}");
 	}
 
 	/** A request on a path under the storage with a session of the storage's user (POST .../sessions). */

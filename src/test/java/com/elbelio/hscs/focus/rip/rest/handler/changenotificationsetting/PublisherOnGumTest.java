@@ -3,11 +3,8 @@ package com.elbelio.hscs.focus.rip.rest.handler.changenotificationsetting;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Properties;
 
 import com.elbelio.hscs.focus.rip.top.servlet.GumWebAppServer;
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
@@ -29,13 +26,7 @@ public class PublisherOnGumTest {
 
 	@Test
 	public void aReceiverIsRegisteredListedAndGetsAMessage() throws Exception {
-		Properties mq = new Properties();
-		try (InputStream in = new FileInputStream("run/mq/notificationMQsettingTmp.properties")) {
-			mq.load(in);
-		}
-		String body = "{\"receiverIp\":\"127.0.0.1\",\"receiverPort\":23454,\"userId\":\"" + mq.getProperty("user")
-				+ "\",\"userSecret\":\"" + mq.getProperty("password") + "\"}";
-		String created = GumWebAppServer.storageRequest("POST", "/private-change-notification-settings", body);
+		String created = GumWebAppServer.brokerReceiver("127.0.0.1");
 		assertTrue(created, created.startsWith("200\n") && created.contains("\"receiverId\""));
 		String listed = GumWebAppServer.storageRequest("GET", "/private-change-notification-settings", null);
 		assertTrue(listed, listed.contains("\"receiverPort\":23454"));

@@ -3,11 +3,8 @@ package com.elbelio.hscs.focus.rip.rest.handler.changenotificationsetting;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,13 +50,7 @@ public class VolumeEventOnGumTest {
 
 	/** Registers the broker of stubs/mq/install.sh, at one of its addresses, as a receiver; returns its ID. */
 	private static String receiver(String address) throws Exception {
-		Properties mq = new Properties();
-		try (InputStream in = new FileInputStream("run/mq/notificationMQsettingTmp.properties")) {
-			mq.load(in);
-		}
-		String created = GumWebAppServer.storageRequest("POST", "/private-change-notification-settings", "{\"receiverIp\":\""
-				+ address + "\",\"receiverPort\":23454,\"userId\":\"" + mq.getProperty("user") + "\",\"userSecret\":\""
-				+ mq.getProperty("password") + "\"}");
+		String created = GumWebAppServer.brokerReceiver(address);
 		Matcher id = Pattern.compile("\"receiverId\":\"([^\"]+)\"").matcher(created);
 		assertTrue(created, created.startsWith("200\n") && id.find());
 		return id.group(1);
