@@ -213,8 +213,8 @@ public class SvpUtil {
             ByteBuffer output;
             // The IPv4 flag is tested first, so a value with both flags set is read as IPv4.
             if ((type & 0x1) > 0) {
-                // IPv4 does not set a position, so its 4 bytes are read from offset 0; IPv6 reads
-                // 16 bytes from offset 0x04.
+                // IPv4 reads 4 bytes and IPv6 reads 16 bytes, both from offset 0x04.
+                input.position(0x04);
                 output = ByteBuffer.allocate(4);
             } else if ((type & 0x2) > 0) {
                 input.position(0x04);
