@@ -154,7 +154,7 @@ public final class StorageResourceMPs {
         // Here the reserved id count equals the MP count, so the ids are continuous. Controller 1
         // gets ids 0-31 and controller 2 gets ids 32-63.
         storageMPs.put(StorageModel.HM900MN, createAllMPs(2, 32));
-        storageMPs.put(StorageModel.HM900HN, createAllMPs(2, 28));
+        storageMPs.put(StorageModel.HM900HN, createAllMPsCoveringDiscontinuousMPId(2, 28, 32));
     }
 
     /**
