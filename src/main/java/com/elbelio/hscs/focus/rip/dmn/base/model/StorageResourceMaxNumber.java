@@ -84,8 +84,9 @@ public final class StorageResourceMaxNumber {
      */
     public static Integer getMaxNumber(StorageModel model, String resourceType) {
         // Only models that were put into the map in the static block are covered. Any other model,
-        // such as R500, makes the first get return null and throws NullPointerException. A known
+        // such as R500, makes the first get return null, and then null is returned. A known
         // model asked about an unknown resource type returns null.
-        return storageResourceMaxNumbers.get(model).get(resourceType);
+        HashMap<String, Integer> maxNumbers = storageResourceMaxNumbers.get(model);
+        return maxNumbers == null ? null : maxNumbers.get(resourceType);
     }
 }
