@@ -26,6 +26,7 @@ import com.elbelio.hscs.focus.rip.fw.rest.base.CommonEnvironmentHolder;
 import java.io.File;
 import java.io.IOException;
 import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -277,7 +278,7 @@ public class RipManager implements AutoCloseable {
                     String jarEntryName = jarEntry.getName();
 
                     // get name of parent directory
-                    String packageName = jarEntryName.substring(0, jarEntryName.lastIndexOf("/")).replace("/", ".");
+                    String packageName = jarEntryName.substring(0, Math.max(jarEntryName.lastIndexOf("/"), 0)).replace("/", ".");
 
                     // check parent directory
                     if (packageName.equals(entityPackage) && jarEntryName.endsWith(ENTITY_CLASS_SUFFIX)) {
@@ -308,7 +309,13 @@ public class RipManager implements AutoCloseable {
 
         } else if ("file".equals(url.getProtocol()) == true) { // execute by class files
             // get file
-            File file = new File(url.getFile());
+            File file;
+            try {
+                file = new File(url.toURI());
+            } catch (URISyntaxException e) {
+                LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                throw new RipException(msg, e);
+            }
 
             // get list of file
             String[] files = file.list();
