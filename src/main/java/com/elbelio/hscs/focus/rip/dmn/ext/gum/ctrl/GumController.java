@@ -6,6 +6,7 @@ import com.elbelio.hscs.focus.rip.fw.base.RipException;
 import com.elbelio.hscs.focus.rip.fw.base.SynchronizedObjectController;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class GumController {
     private SynchronizedObjectController syncObjectCtrl;
 
     public GumController(File restDataDir) {
-        this.gumAuthMap = new HashMap<String, GumAuthenticationUser>();
+        this.gumAuthMap = Collections.synchronizedMap(new HashMap<String, GumAuthenticationUser>());
         // Four levels above restDataDir; a shallower path gives a null parent and a
         // NullPointerException.
         this.workDir = restDataDir.getParentFile().getParentFile().getParentFile().getParentFile();
