@@ -265,9 +265,13 @@ public class GumManager implements IGumManager {
 	@Override
 	public List<String> getAllGumIpAddress() {
 		List<String> result = new ArrayList<String>();
-		// Reads allGumInfo without the lock and without a null check, so this throws if called
-		// before the first successful update.
-		for (GumInfo info : allGumInfo.values()) {
+		// Reads allGumInfo without the lock; returns an empty list before the first successful
+		// update.
+		Map<String, GumInfo> current = allGumInfo;
+		if (current == null) {
+			return result;
+		}
+		for (GumInfo info : current.values()) {
 			result.add(info.getGumIp().toUpperCase());
 		}
 
