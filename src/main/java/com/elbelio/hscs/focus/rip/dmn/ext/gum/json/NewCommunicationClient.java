@@ -251,11 +251,11 @@ public class NewCommunicationClient implements AutoCloseable {
 		
 		// Extract Return Code
 		final String jsonCode = e.getJsonBody().getHeader().getReturnCode();
-		// If the main function reported a return code, the failure is handed back as a normal
-		// response so the caller can inspect the DKC code. Retry and rethrow apply only when no
-		// DKC code is present.
+		// If the main function reported an error code, the failure is handed back as a normal
+		// response so the caller can inspect the DKC code. Retry and rethrow apply when no DKC
+		// code is present or it is 0, which would make the failure look successful.
 		final int dkcCode = extractMainFuncReturnCode(e.getJsonBody().getBody());
-		if (dkcCode != -1) {
+		if (dkcCode != -1 && dkcCode != 0) {
 			NCResponse response = new NCResponse();
 			response.setJsonApiReturnCode(jsonCode);
 			response.setDkcReturnCode(dkcCode);
