@@ -151,13 +151,13 @@ public class JsonUtils {
 			// Only the first space-separated token is read as controller 1; the second token is
 			// used only if that check throws.
 			String[] ctl = gumVersion.split(" ", 0);
-			String[] ctl1 = ctl[0].split(":", 0);
+			String[] ctl1 = ctl[0].split(":", -1);
 			ctl1VersionStr = ctl1[1];
 
 			try {
 				return StorageUtil.isSupportedMicroVersion(ctl1VersionStr, supportMicroVersion);
 			} catch (RipException e) {
-				String[] ctl2 = ctl[1].split(":", 0);
+				String[] ctl2 = ctl[1].split(":", -1);
 				String ctl2VersionStr = ctl2[1];
 				return StorageUtil.isSupportedMicroVersion(ctl2VersionStr, supportMicroVersion);
 			}
