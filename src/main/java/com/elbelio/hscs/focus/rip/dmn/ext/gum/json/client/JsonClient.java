@@ -400,6 +400,9 @@ public class JsonClient extends JsonClientBase {
         jsonRequest.setUserId(userId);
         jsonRequest.setPassword(userPassword);
 
+        // Login runs only from the constructors, so on failure no object is returned to close the
+        // connection; it is closed here.
+        boolean isLoggedIn = false;
         try {
 
             // タイムアウト値設定
@@ -421,11 +424,17 @@ public class JsonClient extends JsonClientBase {
             }
 
             setJsonConnection(sessionId);
+            isLoggedIn = true;
 
         } catch (RipHttpException e) {
 
             throw JsonUtils.translateException(e);
 
+        } finally {
+            if (!isLoggedIn && httpClient != null) {
+                httpClient.close();
+                httpClient = null;
+            }
         }
     }
 
