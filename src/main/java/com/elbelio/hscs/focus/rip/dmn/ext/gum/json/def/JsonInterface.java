@@ -115,7 +115,7 @@ public enum JsonInterface implements IJsonInterface {
 
     CreateUserGroup("Auth", "createUserGroup", JsonInterfaceCategory.Set, 5, "88-00-02/00", null),
 
-    EditUserGroup("Auth", "editUserGroup", JsonInterfaceCategory.Set, 20, "80-00-02/00", JsonEditUserGroupResponse.class),
+    EditUserGroup("Auth", "editUserGroup", JsonInterfaceCategory.Set, 20, "88-00-02/00", JsonEditUserGroupResponse.class),
 
     DeleteUserGroup("Auth", "deleteUserGroup", JsonInterfaceCategory.Set, 5, "88-00-02/00", JsonUserGroupDeleteResponse.class),
 
