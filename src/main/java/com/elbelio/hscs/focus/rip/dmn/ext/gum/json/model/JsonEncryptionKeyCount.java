@@ -165,9 +165,9 @@ public class JsonEncryptionKeyCount extends JsonDataModel {
      */
     @JsonProperty("policyTransient")
     public String getPolicyTransientValue() {
-        // Throws NullPointerException when policyTransient is null, which happens after an
+        // Returns null when policyTransient is null, which happens after an
         // unmapped value was logged and dropped in the setter below.
-        return String.valueOf(getPolicyTransient().getValue());
+        return getPolicyTransient() == null ? null : String.valueOf(getPolicyTransient().getValue());
     }
 
     /**
