@@ -134,8 +134,8 @@ public class DkcFcgsSwitchEntry extends DkcFcgsEntry {
 		sizeData.fromBinaryString(binaryStringData.substring(offset, offset + sizeData.getLength() * 2));
 		offset += sizeData.getLength() * 2;
 
-		// Measured once and used below both to clamp the string area and to limit the element
-		// fields.
+		// Measured once and used below to clamp the string area, then reduced by it to limit the
+		// element fields.
 		int bufferSize = (binaryStringData.length() - offset) / 2;
 		int size = sizeData.getValue();
 		if (size > bufferSize) {
@@ -199,7 +199,8 @@ public class DkcFcgsSwitchEntry extends DkcFcgsEntry {
 		int nameSize = NAMESTDSIZE;
 		int typeSize = TYPESTDSIZE;
 
-		// Compared against the space left after the header, not after the string area.
+		// Compared against the space left after the string area.
+		bufferSize -= size;
 		if (nameSize > bufferSize) {
 			nameSize = bufferSize;
 			typeSize = 0;
