@@ -28,11 +28,11 @@ public class rcxt_scsi_cmdt extends NCStructItem {
 		// data
 		String subData = data.substring(offset, offset + 1024);
 		// Only a capacity request is replaced by its parsed response. In that case the returned
-		// offset comes from the response, not from this struct.
+		// offset also counts the characters the response consumed.
 		if (datac instanceof RmifTotalCapacityReq) {
 			NCStructItem response = new RmifTotalCapacityRsp();
 			response.initialize();
-			offset = response.fromBinaryString(subData);
+			offset += response.fromBinaryString(subData);
 			datac = response;
 		}
 
