@@ -73,7 +73,8 @@ public class RetriableRaidCfg {
                             retryCount++;
                             bRetry = true;
                         } catch (InterruptedException e1) {
-                            break;
+                            Thread.currentThread().interrupt();
+                            throw e;
                         }
                     } else {
                         throw e;
