@@ -111,7 +111,8 @@ public class RetriableRaidCom {
                             retryCount++;
                             bRetry = true;
                         } catch (InterruptedException e1) {
-                            break;
+                            Thread.currentThread().interrupt();
+                            throw e;
                         }
                     } else {
                         throw e;
