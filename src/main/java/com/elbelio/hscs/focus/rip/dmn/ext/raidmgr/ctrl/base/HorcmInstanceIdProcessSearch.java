@@ -61,9 +61,9 @@ public class HorcmInstanceIdProcessSearch {
             String[] strList = instanceIdList.split("horcmd_0");
         
             for (String str : strList) {
-                // A piece that is not a number gives -1, which falls below the lower bound and is
-                // skipped.
-                int instanceId  = NumberUtils.toInt(str.trim(), -1);
+                // Only the first word of a piece is parsed; one that is not a number gives -1,
+                // which falls below the lower bound and is skipped.
+                int instanceId  = NumberUtils.toInt(str.trim().split("\\s+")[0], -1);
                 // Only IDs at or above the configured start of the range are kept.
                 if (instanceId  >= env.getHorcmInstIdBegin()) {
                     processInstanceId.add(instanceId);
