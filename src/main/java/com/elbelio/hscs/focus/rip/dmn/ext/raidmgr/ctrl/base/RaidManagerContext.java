@@ -281,6 +281,9 @@ public class RaidManagerContext {
             // Only IOException is caught below. Any other exception thrown by merge propagates to
             // the caller unchanged, and the partial file is left in place.
             this.horcmConfTemplate.merge(context, writer);
+            if (writer.checkError()) {
+                throw new IOException("Failed to write " + config.getFile());
+            }
         } catch (IOException e) {
             LogMsg trcMsg = RipMessage.get().TRACE_DMN_EXT_RM_FILE_WRITE_FAILED(config.getFile().toString());
             logger.put(METHOD_NAME, trcMsg);
