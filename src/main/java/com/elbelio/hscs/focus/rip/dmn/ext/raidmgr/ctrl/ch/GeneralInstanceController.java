@@ -106,10 +106,10 @@ class GeneralInstanceController extends InstanceController
       long retryInterval) throws RipException {
     int i;
     // With maxRetryCount 0 or less the loop is skipped and only the final stop below runs. Each
-    // pass stops with unUsedOnly false, whatever the caller asked.
+    // pass stops unused instances only, so instances in use get the retries to finish.
     for (i = 1; i <= maxRetryCount; i++) {
       int resultCount =
-          poolController.stopGeneralInstances(storageUk, false,
+          poolController.stopGeneralInstances(storageUk, true,
           reservationStatus);
 
       if (resultCount == 0) {
