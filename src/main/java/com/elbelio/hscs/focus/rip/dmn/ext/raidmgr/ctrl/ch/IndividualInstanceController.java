@@ -186,6 +186,8 @@ public class IndividualInstanceController extends InstanceController
 
           // A retry count of -1 retries without limit.
           if ((retryCount == -1) || (count < retryCount)) {
+            InstanceUtils.releasePort(context, reservedPorts);
+            reservedPorts = null;
             InstanceUtils.waitAndPutRetryMessage(retryPeriodMillisec, e);
             count++;
           } else {

@@ -54,8 +54,8 @@ class GeneralInstanceStarter {
 			int count = 0;
 			int retryCount = context.getEnv().getRetryCount();
 			int retryPeriodMillisec = context.getEnv().getRetryPeriodMillisec();
-			// Each attempt reserves fresh ports; a failed attempt's ports are not released before
-			// the next one.
+			// Each attempt reserves fresh ports; a failed attempt's ports are released before the
+			// next one.
 			do {
 				try {
 					reservedPorts = InstanceUtils.reservePort(context);
@@ -71,6 +71,8 @@ class GeneralInstanceStarter {
 					if (ret != 3 || (retryCount != -1 && count >= retryCount)) {
 						throw e;
 					}
+					InstanceUtils.releasePort(context, reservedPorts);
+					reservedPorts = null;
 					InstanceUtils.waitAndPutRetryMessage(retryPeriodMillisec, e);
 					count += 1;
 				}
