@@ -129,9 +129,10 @@ public class LinuxFirewallCtrlByFirewalled extends LinuxFirewallCtrl {
 	private void execPortCloseCommands(
 			final NetworkTable networkTable, final String portAlias) throws ProcessInvocationException {
 		
-		// Only the INPUT jump is removed, so a chain opened for the Out direction keeps its OUTPUT
-		// jump, and the chain removal then runs against a chain that is still referenced.
+		// The jump is removed from both INPUT and OUTPUT, since the direction the port was opened
+		// with is not known here and the chain must no longer be referenced before its removal.
 		removeRule(networkTable, "INPUT", portAlias);
+		removeRule(networkTable, "OUTPUT", portAlias);
 		// The chain's rules are cleared before the chain is removed, since a chain that still
 		// holds rules cannot be deleted.
 		removeAllRule(networkTable, portAlias);
