@@ -122,9 +122,9 @@ public class LinuxFirewallCtrlByIptables extends LinuxFirewallCtrl {
 	private void execPortCloseCommands(
 			final String ipTables, final String portAlias) throws ProcessInvocationException {
 		
-		// Only INPUT is unlinked; an Out chain stays referenced from OUTPUT, so the -X below would
-		// fail.
+		// The chain is unlinked from both INPUT and OUTPUT, since the direction is not known here.
 		removeRule(ipTables, "INPUT", portAlias);
+		removeRule(ipTables, "OUTPUT", portAlias);
 		removeAllRule(ipTables, portAlias);
 		removeChain(ipTables, portAlias);
 	}
