@@ -302,22 +302,27 @@ public class RaidManagerInstanceViewer {
      * Existing rows are overwritten in place and new rows are appended. Surplus rows are then
      * removed from the end, so a grid of 3 rows over a model of 5 removes two rows.
      */
-    private void updateTable(DefaultTableModel model, String[][] grid) {
-        int row = 0;
-        for(String[] line : grid) {
-            if(row < model.getRowCount()) {
-                for(int col = 0; col < line.length; col++) {
-                    model.setValueAt(line[col], row, col);
+    private void updateTable(final DefaultTableModel model, final String[][] grid) {
+        // Swing models must be changed on the event dispatch thread.
+        EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                int row = 0;
+                for(String[] line : grid) {
+                    if(row < model.getRowCount()) {
+                        for(int col = 0; col < line.length; col++) {
+                            model.setValueAt(line[col], row, col);
+                        }
+                    }else {
+                        model.addRow(line);
+                    }
+                    row++;
                 }
-            }else {
-                model.addRow(line);
+                int diff = model.getRowCount() - grid.length;
+                for(int i = 0; i < diff; i++) {
+                	model.removeRow(model.getRowCount() - 1);
+                }
             }
-            row++;
-        }
-        int diff = model.getRowCount() - grid.length;
-        for(int i = 0; i < diff; i++) {
-        	model.removeRow(model.getRowCount() - 1);
-        }
+        });
     }
 
     /** <p>２行表示用＜/p>
