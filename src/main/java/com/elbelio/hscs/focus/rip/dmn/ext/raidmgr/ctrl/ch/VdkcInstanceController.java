@@ -325,6 +325,9 @@ public class VdkcInstanceController extends InstanceController implements AutoCl
                     int ret = result.getReturnValue();
                     // 戻り値3の場合のみリトライする(retryCountが-1の場合は無制限)
                     if ((ret == 3) && ((retryCount == -1) || (count < retryCount))) {
+                        // ポートは次回の試行で再予約するため、ここで解放する。
+                        InstanceUtils.releasePort(this.context, reservePorts);
+                        reservePorts = null;
                         InstanceUtils.waitAndPutRetryMessage(retryPeriodMillisec, e);
                         count++;
                     } else {
