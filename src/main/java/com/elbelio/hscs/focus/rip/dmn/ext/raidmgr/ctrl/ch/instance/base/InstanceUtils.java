@@ -63,9 +63,11 @@ public class InstanceUtils {
 		int monitorPort = context.getPortReserver().reservePort();
 		int initiatorPort = context.getInitiatorPortReserver().reservePort();
 
-        // The initiator port that clashed is not released before a new one is drawn.
+        // The initiator port that clashed is released once a new one is drawn.
         while (!arePortsAvailable(context, monitorPort, initiatorPort)) {
+            int clashingPort = initiatorPort;
             initiatorPort = context.getInitiatorPortReserver().reservePort();
+            context.getInitiatorPortReserver().releasePort(clashingPort);
         }
         return new int[] { monitorPort, initiatorPort };
 	}
