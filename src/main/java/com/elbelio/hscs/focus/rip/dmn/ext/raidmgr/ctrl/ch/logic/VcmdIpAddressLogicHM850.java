@@ -57,6 +57,10 @@ final class VcmdIpAddressLogicHM850 implements IVcmdIpAddressLogic {
    */
   @Override
   public synchronized void setRotateVcmdIp(HorcmConf horcmConf, StorageEntity storage) {
+    // 現在値がMAX_OCTET_4を超えていたら初期化
+    if (rotatedOctet4.get() > getMaxOctet4(storage)) {
+      initializeRotatedOctet4();
+    }
     // DEFAULT_OCTET_4からMAX_OCTET_4まで
     Integer num = rotatedOctet4.getAndIncrement();
     // MAX_OCTET_4を超えたら初期化
