@@ -463,10 +463,9 @@ public class ConvertTableLoader {
 			c++;
 		}
 
-		// With no out value field, the saved in value is stored as the out value, not the in
-		// value.
+		// With no out value field, the in value is kept unpadded.
 		if (workbuff != null) {
-			entry.setOutValue(workbuff);
+			entry.setInValue(workbuff);
 		}
 
 		table.retValueAliasTable.add(entry);
