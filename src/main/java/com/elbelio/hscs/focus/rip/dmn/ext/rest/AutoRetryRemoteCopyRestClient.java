@@ -50,6 +50,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<M> result = null;
+        RipException lastException = null;
 
         // Each pass makes one call, and count is post-incremented, so with retryCount 20 at most
         // 20 calls are made unless the count is given back below.
@@ -61,6 +62,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.getSingleObject( resourceType, objectId, mdl, baseRequest );
             } catch( RipException e ) {
+                lastException = e;
             	// Need Retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -90,8 +92,11 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
-        // Reached only after retryCount counted passes. This may be a 500/503 result, or null if
-        // every counted pass threw a retryable exception.
+        // Reached only after retryCount counted passes. This may be a 500/503 result; if every
+        // counted pass threw a retryable exception, the last exception is thrown instead.
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
@@ -110,6 +115,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<List<M>> result = null;
+        RipException lastException = null;
 
         while( count++ < retryCount ) {
             boolean isNeedRetryOnException = false;
@@ -119,6 +125,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.getCollectionObject( resourceType, mdl, baseRequest );
             } catch( RipException e ) {
+                lastException = e;
             	// need retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -142,6 +149,9 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
@@ -160,6 +170,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<M> result = null;
+        RipException lastException = null;
 
         // Same retry scheme as getSingleObject. Each pass re-sends the POST body.
         while( count++ < retryCount ) {
@@ -170,6 +181,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.postSyncObject( resourceType, requestBody, mdl, baseRequest );
             } catch( RipException e ) {
+                lastException = e;
             	// Need retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -193,6 +205,9 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
@@ -222,6 +237,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<RestJob> result = null;
+        RipException lastException = null;
 
         while( count++ < retryCount ) {
             boolean isNeedRetryOnException = false;
@@ -231,6 +247,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.postSyncObject( resourceType, requestBody, RestJob.class, request );
             } catch( RipException e ) {
+                lastException = e;
             	// Need retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -254,6 +271,9 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
@@ -288,6 +308,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<RestJob> result = null;
+        RipException lastException = null;
 
         while( count++ < retryCount ) {
             boolean isNeedRetryOnException = false;
@@ -297,6 +318,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.putAction( url, ato, RestJob.class, request );
             } catch( RipException e ) {
+                lastException = e;
             	// Need Retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -320,6 +342,9 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
@@ -340,6 +365,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<M> result = null;
+        RipException lastException = null;
 
         // Same retry scheme as getSingleObject. Each pass re-sends the DELETE.
         while( count++ < retryCount ) {
@@ -350,6 +376,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.deleteSyncObject( resourceType, objectId, requestBody, mdl, baseRequest );
             } catch( RipException e ) {
+                lastException = e;
             	// Need retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -373,6 +400,9 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
@@ -401,6 +431,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
 
         int count = 0;
         RestClientResult<RestJob> result = null;
+        RipException lastException = null;
 
         while( count++ < retryCount ) {
             boolean isNeedRetryOnException = false;
@@ -410,6 +441,7 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             	// Super
                 result = super.deleteSyncObject( resourceType, objectId, requestBody, RestJob.class, request );
             } catch( RipException e ) {
+                lastException = e;
             	// Need retry
                 if( !isNeedRetry( e ) ) {
                     throw e;
@@ -433,6 +465,9 @@ public class AutoRetryRemoteCopyRestClient extends RemoteCopyRestClient
             }
         }
 
+        if( result == null && lastException != null ) {
+            throw lastException;
+        }
         return result;
     }
 
