@@ -56,8 +56,8 @@ public class RemotePairChannelInfoMap implements AutoCloseable
 	
 	public static synchronized void destory( int instanceNumber ) throws RipException{
 		// An unknown instance number yields null here, which throws a NullPointerException. The
-		// closed channel is left in the map.
-		RemotePairChannel remotePairChannel = RemotePairChannelMap.get( instanceNumber );
+		// entry is removed from the map before the channel is closed.
+		RemotePairChannel remotePairChannel = RemotePairChannelMap.remove( instanceNumber );
 		remotePairChannel.close();
 	}
 	@Override
