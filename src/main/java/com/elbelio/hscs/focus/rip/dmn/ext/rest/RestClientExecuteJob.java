@@ -128,14 +128,15 @@ public class RestClientExecuteJob
 				GetMethod jobCheckMethod = new GetMethod(url);
 				parent.setupMethod(jobCheckMethod, builder);
 				int jobCheckSc = parent.getClient().executeMethod(jobCheckMethod);
-				// A non-200 poll is only traced; the loop keeps the last job and tries again until
-				// the deadline.
+				// A non-200 poll is only traced and its connection released; the loop keeps the last
+				// job and tries again until the deadline.
 				if(jobCheckSc == HttpURLConnection.HTTP_OK){
 					try (InputStream jobCheckStream = jobCheckMethod.getResponseBodyAsStream()) {
 						  job = parent.getMapper().readValue(jobCheckStream, RestJob.class);
 					}
 				}
 				else {
+					jobCheckMethod.releaseConnection();
 					LogMsg jobStatusMsg = RipMessage.get().TRACE_MAINTENANCE_INFO("Job HttpStatus:" + jobCheckSc);
 					logger.put(METHOD_NAME,jobStatusMsg);
 				}
