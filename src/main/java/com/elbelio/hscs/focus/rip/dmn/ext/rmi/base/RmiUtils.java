@@ -684,14 +684,20 @@ public class RmiUtils {
       }
     } catch (RmiInvocationException rie) {
       RmiError rmiError = rie.getRmiError();
-      // This assumes the caught exception has an RmiError; a null here would escape as a
-      // NullPointerException.
-      int code = rmiError.getErrCode1();
-      int data = rmiError.getErrCode2();
-      String msg = rmiError.getErrMsgEn();
-      msg = (msg == null) ? "" : msg.replaceAll("\\\\\\\\n", " ");
-      LogMsg logMsg = RipMessage.get().TRACE_MAINTENANCE_ERROR("failed to get rmiErrorChange remote server, " + code + " - " + data + ": " + msg);
-      logger.put(methodName,  logMsg);
+      // An exception without an RmiError, such as a connection error, is logged with its stack
+      // trace instead.
+      if (rmiError == null) {
+        String stackTrace = ExceptionUtils.getStackTrace(rie);
+        LogMsg logMsg = RipMessage.get().TRACE_MAINTENANCE_ERROR("failed to get rmiErrorChange remote server, stackTrace=" + stackTrace);
+        logger.put(methodName,  logMsg);
+      } else {
+        int code = rmiError.getErrCode1();
+        int data = rmiError.getErrCode2();
+        String msg = rmiError.getErrMsgEn();
+        msg = (msg == null) ? "" : msg.replaceAll("\\\\\\\\n", " ");
+        LogMsg logMsg = RipMessage.get().TRACE_MAINTENANCE_ERROR("failed to get rmiErrorChange remote server, " + code + " - " + data + ": " + msg);
+        logger.put(methodName,  logMsg);
+      }
     } catch (Exception e){
       String stackTrace = ExceptionUtils.getStackTrace(e);
       LogMsg logMsg = RipMessage.get().TRACE_MAINTENANCE_ERROR("failed to get rmiErrorChange remote server, stackTrace=" + stackTrace);
