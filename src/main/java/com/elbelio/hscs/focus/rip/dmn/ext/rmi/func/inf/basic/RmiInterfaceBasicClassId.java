@@ -64,7 +64,7 @@ public enum RmiInterfaceBasicClassId implements IRmiInterfaceClassId {
 	 * The list closes with a lone semicolon, so a new constant can be added above it without
 	 * moving the terminator.
 	 */
-	GetPGInfoDetail2(100728852),
+	GetPGInfoDetail2(100728852, true),
 	;
 
 	// the members to store constant values
