@@ -220,11 +220,11 @@ public class RmiInterfaceDKCgetLDEVInfoDetailParser< E extends RmiDataModel > ex
             modelRsp.setBLockVolume(data.isBLockVolume());
             modelRsp.setBTseVolume(data.isBTseVolume());
             modelRsp.setByEncryptKey(data.getByEncryptKey());
-            // Protection level, current blade ID and user blade ID are all filled from
-            // getByCurrentMPBladeID, so the three model fields always carry the same value.
-            modelRsp.setByProtectionLevel(data.getByCurrentMPBladeID());
+            // Protection level, current blade ID and user blade ID are each filled from
+            // their own getter of the received detail.
+            modelRsp.setByProtectionLevel(data.getByProtectionLevel());
             modelRsp.setByCurrentMPBladeID(data.getByCurrentMPBladeID());
-            modelRsp.setByUserMPBladeID(data.getByCurrentMPBladeID());
+            modelRsp.setByUserMPBladeID(data.getByUserMPBladeID());
             modelRsp.setlLDEVSize(data.getLLDEVSize());
             modelRsp.setlLDEVLBASize(data.getLLDEVLBASize());
             modelRsp.setsLUSEElmCount(data.getSLUSEElmCount());
