@@ -135,14 +135,14 @@ public class RmiInterfaceLDEVInfoDetailForGetCapacityParser<E extends RmiDataMod
 									break;
 								} else if (ldevData.getSLUSEElmCount() == LUSE_ELM) {
 									// 先頭ボリュームのパス数が0より大きい場合
-									if (luseTopLuPathNumMap.get(i) > 0) {
+									if (luseTopLuPathNumMap.get(i) != null && luseTopLuPathNumMap.get(i) > 0) {
 										// パスありのLUSEボリュームとして扱う
 										isLuseVolumeWithPath = true;
 									}
 									// An inner element takes the path state of its top volume,
 									// e.g. a top with 2 paths makes each inner element count as a
-									// LUSE volume with a path; a missing map entry for i fails on
-									// unboxing.
+									// LUSE volume with a path; a missing map entry for i counts as
+									// no path.
 									isSearchedLuseLdev = true;
 									break;
 								}
