@@ -73,9 +73,9 @@ public class RmiInterfaceGetDkcLockListParser<E extends RmiDataModel> extends
                 // Calendar.MONTH is zero-based, so January is stored as 0.
                 dateList[1] = lockStartCal.get(Calendar.MONTH);
                 dateList[2] = lockStartCal.get(Calendar.DATE);
-                // Calendar.HOUR is the 12-hour field (0 to 11), so 15:30 is stored as hour 3, with
-                // no AM/PM kept.
-                dateList[3] = lockStartCal.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY is the 24-hour field (0 to 23), so 15:30 is stored as hour
+                // 15.
+                dateList[3] = lockStartCal.get(Calendar.HOUR_OF_DAY);
                 dateList[4] = lockStartCal.get(Calendar.MINUTE);
                 dateList[5] = lockStartCal.get(Calendar.SECOND);
                 dateList[6] = lockStartCal.get(Calendar.MILLISECOND);
