@@ -18,6 +18,7 @@ public class Robj_interface_POOLgetAllPoolInfo6 implements Serializable {
 	protected long lAOUPoolSysCapaEst;
 	protected long lAOUPoolUsedTotal;
 	protected long lDPVolCapa;
+	protected long lDPVolSysCapa;
 	protected long lDPVolSysCapaEst;
 	protected long lMFAOUPoolCapaTotal;
 	protected long lMFAOUPoolSysCapa;
@@ -51,6 +52,10 @@ public class Robj_interface_POOLgetAllPoolInfo6 implements Serializable {
 
 	public long getLDPVolCapa() {
 		return lDPVolCapa;
+	}
+
+	public long getLDPVolSysCapa() {
+		return lDPVolSysCapa;
 	}
 
 	public long getLDPVolSysCapaEst() {

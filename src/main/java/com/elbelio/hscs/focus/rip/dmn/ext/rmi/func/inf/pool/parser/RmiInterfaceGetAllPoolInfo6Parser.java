@@ -90,6 +90,7 @@ public class RmiInterfaceGetAllPoolInfo6Parser<E extends RmiDataModel> extends R
         allPoolInfo.setQsPoolUsedTotal(robjPoolInfo6.getLQSPoolUsedTotal());
         allPoolInfo.setAouPoolSystemCapacity(robjPoolInfo6.getLAOUPoolSysCapa());
         allPoolInfo.setAopPoolCapacity(robjPoolInfo6.getLAOUPoolCapaTotal());
+        allPoolInfo.setDpVolumeSystemCapacity(robjPoolInfo6.getLDPVolSysCapa());
         allPoolInfo.setDpVolumeCapacity(robjPoolInfo6.getLDPVolCapa());
         allPoolInfo.setAouPoolUsedTotalCapacity(robjPoolInfo6.getLAOUPoolUsedTotal());
         allPoolInfo.setAouPoolSystemCapacityEst(robjPoolInfo6.getLAOUPoolSysCapaEst());
