@@ -50,12 +50,12 @@ public class RmiRootLdevsTiPairs extends RmiKeyValueCommon {
 	}
 
 	public int[] getSnapShotDate() {
-		// Reads an int array, while setSnapShotDate stores a boxed Integer, so reading back a
-		// value set through the setter throws ClassCastException.
+		// Reads the int array of year, month, day, hour, minute and second that setSnapShotDate
+		// stores.
 		return (int[]) data.get(KEY_SNAPSHOT_DATE);
 	}
 
-	public void setSnapShotDate(int snapShotDate) {
+	public void setSnapShotDate(int[] snapShotDate) {
 		data.put(KEY_SNAPSHOT_DATE, snapShotDate);
 	}
 	
