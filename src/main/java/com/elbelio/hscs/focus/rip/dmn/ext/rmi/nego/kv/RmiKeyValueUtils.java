@@ -194,6 +194,12 @@ public class RmiKeyValueUtils {
             return false;
         }
 
+        // Checked before the storage info assertion, because a supervisor negotiator may have no
+        // storage info; no storage series applies then.
+        if (rmiKvNegotiator.isForSupervisor()) {
+            return true;
+        }
+
         // R800 series takes no account info
         Assert.check(rmiKvNegotiator.getStorageInfo() != null);
         return !ArchitectureAnalyzer.getInstance().containsSpecifiedStorageSeries(
