@@ -38,8 +38,7 @@ public class JobChecker {
     }
 
     /**
-     * Writes lock the set itself; the read methods below do not lock, so they may race with a
-     * concurrent add or remove.
+     * Writes and reads lock the set itself.
      */
     private Set<Long> failedJobIds = new HashSet<Long>();
 
@@ -90,8 +89,10 @@ public class JobChecker {
      * @return judge value of job id of update failure.
      */
     public boolean isFailedJobId(long jobId) {
-        // Unsynchronized read of a HashSet that other threads may be modifying.
-        return this.failedJobIds.contains(jobId);
+        // Locked read of a HashSet that other threads may be modifying.
+        synchronized (this.failedJobIds) {
+            return this.failedJobIds.contains(jobId);
+        }
     }
 
     /**
@@ -102,9 +103,11 @@ public class JobChecker {
      * @return true if any job id of update failure exists.
      */
     public boolean existsFailedJobIds() {
-        // Unsynchronized; the result may be stale by the time the caller acts on it.
-        if (this.failedJobIds.isEmpty()) {
-            return false;
+        // Locked read; the result may still be stale by the time the caller acts on it.
+        synchronized (this.failedJobIds) {
+            if (this.failedJobIds.isEmpty()) {
+                return false;
+            }
         }
         return true;
     }
@@ -153,8 +156,10 @@ public class JobChecker {
      * @return judge value of job id of untrusted status.
      */
     public boolean isUntrustedJobId(long jobId) {
-        // Unsynchronized read, as with isFailedJobId.
-        return this.untrustedJobIds.contains(jobId);
+        // Locked read, as with isFailedJobId.
+        synchronized (this.untrustedJobIds) {
+            return this.untrustedJobIds.contains(jobId);
+        }
     }
 
 }
