@@ -75,7 +75,7 @@ public class JobUkCalculator {
 		return uk;
 	}
 
-	private long getNextUkFromHighNumberBlock() {
+	private synchronized long getNextUkFromHighNumberBlock() {
 		long uk = this.lastUkOfHighNumberBlock.addAndGet(1);
 		if (uk < START_UK_OF_THIRD_BLOCK) {
 			uk = this.getNextUkFromThirdBlock();
@@ -86,7 +86,7 @@ public class JobUkCalculator {
 		return uk;
 	}
 
-	private long getNextUkFromThirdBlock() {
+	private synchronized long getNextUkFromThirdBlock() {
 		long uk = this.lastUkOfThirdBlock.addAndGet(1);
 		if (START_UK_OF_FOURTH_BLOCK <= uk) {
 			this.lastUkOfThirdBlock.set(START_UK_OF_THIRD_BLOCK);
