@@ -103,7 +103,7 @@ public class JobMonitor {
 					// Jobステータスが Completed だが完了値が不定のJobは再度状態確認する
 					// ※マッピング先LDEV閉塞時などはCompletedステータスを送ってくるが完了値
 					// は不定であり完了値が決定するまで再度状態確認を行う
-					if (entity.getState().status() == JobStatus.Completed) {
+					if (entity != null && entity.getState() != null && entity.getState().status() == JobStatus.Completed) {
 						// A Completed job whose ID is still untrusted keeps being polled until its
 						// result is settled.
 						if (JobChecker.getInstance().isUntrustedJobId(entity.getUk())) {
