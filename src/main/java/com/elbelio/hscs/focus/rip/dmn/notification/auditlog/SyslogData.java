@@ -37,18 +37,19 @@ public class SyslogData extends AbstractJsonCompatible
         // jsonData の内容でJSON形式のシリアライズデータを更新する．
         syslogData = AbstractJsonCompatible.value( jsonData, SyslogData.class );
 
-        if( syslogData.logType.equals( "BasicLog" ) )
+        // A BasicLog without logData is passed on as it is, and the monitor thread reports it.
+        if( "BasicLog".equals( syslogData.logType ) && syslogData.logData != null )
         {
             LinkedHashMap<String,Object> logDataMap = (LinkedHashMap<String,Object>)syslogData.logData;
 
             BasicLogData basicLogData = new BasicLogData();
 
-            basicLogData.externalIF = logDataMap.get("externalIF").toString();
-            basicLogData.taskName = logDataMap.get("taskName").toString();
-            basicLogData.functionName = logDataMap.get("functionName").toString();
-            basicLogData.eventName = logDataMap.get("eventName").toString();
-            basicLogData.parameter = logDataMap.get("parameter").toString();
-            basicLogData.operationResult = logDataMap.get("operationResult").toString();
+            basicLogData.externalIF = toStringOrNull(logDataMap.get("externalIF"));
+            basicLogData.taskName = toStringOrNull(logDataMap.get("taskName"));
+            basicLogData.functionName = toStringOrNull(logDataMap.get("functionName"));
+            basicLogData.eventName = toStringOrNull(logDataMap.get("eventName"));
+            basicLogData.parameter = toStringOrNull(logDataMap.get("parameter"));
+            basicLogData.operationResult = toStringOrNull(logDataMap.get("operationResult"));
             if(logDataMap.get("logSerialNumber") != null) {
                 basicLogData.logSerialNumber = Long.parseLong(logDataMap.get("logSerialNumber").toString());
             } else {
@@ -59,6 +60,11 @@ public class SyslogData extends AbstractJsonCompatible
         }
 
         return syslogData;
+    }
+
+    private static String toStringOrNull( Object value )
+    {
+        return value == null ? null : value.toString();
     }
 
     @Override
