@@ -25,11 +25,6 @@ import javax.ws.rs.core.Response;
 public class SyslogJsonReceiver
 {
 
-    /**
-     * 1行のメッセージは CR+LF有として2バイト
-     */
-    private static final int LEN_CRLF = 2;
-
     /** REST とMQのインターフェース */
     private static final PublisherDataAccessor accessor = PublisherDataAccessor.getInstance();
 
@@ -50,26 +45,17 @@ public class SyslogJsonReceiver
 
         try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
 
-            if (0 < length) {
-                int postLength = 0;
-                while (length > postLength) {
-                    String str = br.readLine();
-                    if (str != null) {
-                        //Content-Lengthとして読み込み済みバイト数をカウントする。
-                        //readLineはCR+LFを2バイトでport上ではくるが、readLine内部ではCR+LFを1バイトで扱うため
-                        postLength += (str.getBytes().length + LEN_CRLF);
-                        try {
-                             SyslogData syslogData = SyslogData.createSyslogData(str);
-                            accessor.receiveSyslog(syslogData);
-                        } catch (IOException p) {
-                            String traceStr = String.format("str:%s", str);
-                            LogMsg infoMsg = RipMessage.get().TRACE_MAINTENANCE_TRACE(traceStr);
-                            logger.put("syslogPost", infoMsg);
-                        }
-                    } else {
-                        // end of stream reached before Content-Length bytes
-                        break;
-                    }
+            // Every line up to the end of the body is read, whatever line ending it uses and
+            // whether or not a Content-Length was sent.
+            String str;
+            while ((str = br.readLine()) != null) {
+                try {
+                    SyslogData syslogData = SyslogData.createSyslogData(str);
+                    accessor.receiveSyslog(syslogData);
+                } catch (IOException p) {
+                    String traceStr = String.format("str:%s", str);
+                    LogMsg infoMsg = RipMessage.get().TRACE_MAINTENANCE_TRACE(traceStr);
+                    logger.put("syslogPost", infoMsg);
                 }
             }
 
