@@ -84,6 +84,9 @@ public class MqConnectionFactory {
 			logger.put(METHOD_NAME, msg);
 			return instance;
 		} catch (IOException | GeneralSecurityException | TimeoutException e) {
+			if(instance.getConnection() != null) {
+				instance.getConnection().abort();
+			}
 			LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_INFO("The connection with the MQ server failed.");
 			logger.put(METHOD_NAME, msg);
 			if(!isPub) {
