@@ -128,13 +128,16 @@ public class PublishingConnectionManager {
 
 			synchronized (lockKey) {
 				// get connection
-				MqConnection connection = mqConnections.get(publisherId);
+				MqConnection connection;
 
 				// replace with a closed connection
 				MqConnection closedConnection = MqConnectionFactory.createClosedConnection(rip.getEnv().getMqEnv());
 				// Closed placeholder goes in first, so later lookups get a closed connection
 				// instead of null and do not build a new one.
-				mqConnections.put(publisherId, closedConnection);
+				synchronized (this) {
+					connection = mqConnections.get(publisherId);
+					mqConnections.put(publisherId, closedConnection);
+				}
 
 				if (!connection.isOpenConnection()) {
 					LogMsg msg = RipMessage.get()
@@ -235,23 +238,25 @@ public class PublishingConnectionManager {
 		try {
 			Object lockKey = syncObjectCtrl.getSyncObject(saSerial);
 
-			// Lock is per serial; two serials can fill the cache at the same time.
+			// Lock is per serial, and the cache itself is guarded by the instance lock.
 			synchronized (lockKey) {
-				if (relationCache.containsKey(saSerial)) {
-					publisherIdCaches.addAll(relationCache.get(saSerial));
-				}
-				// Second, if CACHE has no data, get data from DB
-				if (publisherIdCaches.isEmpty()) {
-					publisherIdCaches.addAll(getPublisherIdfromDB(saSerial));
-					// No rows in the DB ends in an exception; an empty list is never cached or
-					// returned.
-					if (publisherIdCaches.isEmpty()) {
-						LogMsg msg = RipMessage.get()
-								.COMMON_SERVER_BUSY_ERROR("The publisherIds for serial(" + saSerial + ") do not exist.");
-						throw new RipException(msg);
+				synchronized (this) {
+					if (relationCache.containsKey(saSerial)) {
+						publisherIdCaches.addAll(relationCache.get(saSerial));
 					}
-					// insert cache when publisherIdCaches is not empty
-					relationCache.put(saSerial, publisherIdCaches);
+					// Second, if CACHE has no data, get data from DB
+					if (publisherIdCaches.isEmpty()) {
+						publisherIdCaches.addAll(getPublisherIdfromDB(saSerial));
+						// No rows in the DB ends in an exception; an empty list is never cached or
+						// returned.
+						if (publisherIdCaches.isEmpty()) {
+							LogMsg msg = RipMessage.get()
+									.COMMON_SERVER_BUSY_ERROR("The publisherIds for serial(" + saSerial + ") do not exist.");
+							throw new RipException(msg);
+						}
+						// insert cache when publisherIdCaches is not empty
+						relationCache.put(saSerial, new ArrayList<String>(publisherIdCaches));
+					}
 				}
 			}
 		} finally {
@@ -269,14 +274,16 @@ public class PublishingConnectionManager {
 			Object lockKey = syncObjectCtrl.getSyncObject(publisherId);
 
 			synchronized (lockKey) {
-				MqConnection connection = mqConnections.get(publisherId);
-				// Never returns null: an unknown id gets a closed connection that is also stored,
-				// so later calls see the same object.
-				if (connection == null) {
-					connection = MqConnectionFactory.createClosedConnection(rip.getEnv().getMqEnv());
-					mqConnections.put(publisherId, connection);
+				synchronized (this) {
+					MqConnection connection = mqConnections.get(publisherId);
+					// Never returns null: an unknown id gets a closed connection that is also stored,
+					// so later calls see the same object.
+					if (connection == null) {
+						connection = MqConnectionFactory.createClosedConnection(rip.getEnv().getMqEnv());
+						mqConnections.put(publisherId, connection);
+					}
+					return connection;
 				}
-				return connection;
 			}
 		} finally {
 			syncObjectCtrl.releaseSyncObject(publisherId);
@@ -294,7 +301,9 @@ public class PublishingConnectionManager {
 				MqServerInfo mqServer = getMqServer(publisherId);
 				MqConnection connection = MqConnectionFactory
 						.createPublishingConnection(mqServer, rip.getEnv().getMqEnv());
-				mqConnections.put(publisherId, connection);
+				synchronized (this) {
+					mqConnections.put(publisherId, connection);
+				}
 				return connection;
 			}
 		} finally {
