@@ -146,7 +146,8 @@ public class DetailLogParser {
             if (!commandLog.isEmpty()) {
                 // The part after the second '=' is dropped, and an empty command name is kept as
                 // it is.
-                if (COMMAND.equals(commandLog.split("=")[0].replaceFirst("\\+*", ""))) {
+                if (commandLog.contains("=")
+                        && COMMAND.equals(commandLog.split("=")[0].replaceFirst("\\+*", ""))) {
                     eventName = commandLog.split("=", -1)[1];
                 }
             }
