@@ -73,7 +73,8 @@ public class Credential {
             String basicInfo = new String(Base64.decode(credentialInfo.getBytes("UTF-8")), StandardCharsets.UTF_8);
             
             // ユーザ名だけを取り出す
-            st = new StringTokenizer(basicInfo, ":");
+            int sep = basicInfo.indexOf(':');
+            st = new StringTokenizer(sep > 0 ? basicInfo.substring(0, sep) : "unknown", ":");
             
         } catch (UnsupportedEncodingException e) {
             // 基本的には、UTF-8は規定のencoding。
