@@ -43,8 +43,9 @@ public class VersionEnv {
     JsonFactory jsonFactory = new JsonFactory();
     try (JsonParser jsonParser = jsonFactory.createJsonParser(versionEnvFile)) {
       // Only a top-level JSON object is scanned; any other root leaves both values empty.
-      if (jsonParser.nextToken().equals(JsonToken.START_OBJECT)) {
-        while (!jsonParser.nextToken().equals(JsonToken.END_OBJECT)) {
+      if (JsonToken.START_OBJECT.equals(jsonParser.nextToken())) {
+        JsonToken token;
+        while ((token = jsonParser.nextToken()) != null && !token.equals(JsonToken.END_OBJECT)) {
           String name = jsonParser.getCurrentName();
           // Tokens without a field name, such as the root START_OBJECT, are skipped.
           if (name == null) {

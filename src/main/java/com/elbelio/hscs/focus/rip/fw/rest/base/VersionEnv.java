@@ -59,9 +59,10 @@ public class VersionEnv {
         try (JsonParser jp = jsonFactory.createJsonParser(versionEnvFile)) {
 
             // JSONヘッダーをチェック
-            if (jp.nextToken().equals(JsonToken.START_OBJECT)) {
+            if (JsonToken.START_OBJECT.equals(jp.nextToken())) {
                 while (true) {
-                    if (jp.nextToken().equals(JsonToken.END_OBJECT)) {
+                    JsonToken token = jp.nextToken();
+                    if (token == null || token.equals(JsonToken.END_OBJECT)) {
                         break;
                     }
                     String name = jp.getCurrentName();
