@@ -15,6 +15,7 @@ import com.elbelio.hscs.focus.rip.fw.rest.handler.HttpResult;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -143,10 +144,14 @@ public class FwUtil {
 	public static boolean checkEmptyInputStream(InputStream inputStream) {
 		String METHOD_NAME = "checkEmptyInputStream";
 
-		inputStream.mark(0);
+		inputStream.mark(Integer.MAX_VALUE);
 		boolean isEmpty = false;
 		BufferedReader br = new BufferedReader(new InputStreamReader(
-				inputStream));
+				new FilterInputStream(inputStream) {
+					@Override
+					public void close() {
+					}
+				}));
 		StringBuilder sb = new StringBuilder();
 		try {
 			String s;
