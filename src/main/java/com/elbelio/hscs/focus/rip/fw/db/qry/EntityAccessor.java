@@ -951,7 +951,7 @@ public class EntityAccessor<E> implements AutoCloseable {
         }
 
         LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_ERROR(
-                "sql=" + sql.replaceAll("\"chapPassword\"[.\\t\\n\\r\\s]*:[.\\t\\n\\r\\s*]*\".*?\"",
+                "sql=" + sql.replaceAll("\"chapPassword\"[.\\t\\n\\r\\s]*:[.\\t\\n\\r\\s*]*\"(?:[^\"\\\\]|\\\\.)*\"",
                         "\"chapPassword\":\"****\""));
         logger.put(method, msg);
     }

@@ -609,7 +609,7 @@ public class EntitiesAccessor implements AutoCloseable {
             sql += " [" + StringUtils.join(args, ", ") + "]";
         }
         // Masks any JSON-style "chapPassword" value before the SQL is logged.
-        LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_ERROR("sql=" + sql.replaceAll("\"chapPassword\"[.\\t\\n\\r\\s]*:[.\\t\\n\\r\\s*]*\".*?\"", "\"chapPassword\":\"****\""));
+        LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_ERROR("sql=" + sql.replaceAll("\"chapPassword\"[.\\t\\n\\r\\s]*:[.\\t\\n\\r\\s*]*\"(?:[^\"\\\\]|\\\\.)*\"", "\"chapPassword\":\"****\""));
         logger.put(method, msg);
     }
 
