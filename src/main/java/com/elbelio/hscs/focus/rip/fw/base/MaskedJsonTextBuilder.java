@@ -121,18 +121,24 @@ public class MaskedJsonTextBuilder {
 	 * @param root 対象JSON
 	 */
 	private void replaceFields(JsonNode root) {
+		if (root.isArray()) {
+			for (JsonNode element : root) {
+				replaceFields(element);
+			}
+			return;
+		}
 		Iterator<String> i = root.getFieldNames();
 		while (i.hasNext()) {
 			String fieldName = i.next();
 			JsonNode node = root.get(fieldName);
 
 			// ValueStringとValueArrayの場合だけ秘匿
-			// オブジェクトの場合はさらにネストされている可能性があるのでreplaceFieldsを再帰的に呼び出す
+			// オブジェクトや配列の場合はさらにネストされている可能性があるのでreplaceFieldsを再帰的に呼び出す
 			if (targetFieldNames.contains(fieldName) &&
 					(node.asToken() == JsonToken.VALUE_STRING
 					|| node.asToken() == JsonToken.START_ARRAY)) {
 				((ObjectNode) root).put(fieldName, replacement);
-			} else if (node.asToken() == JsonToken.START_OBJECT) {
+			} else if (node.isContainerNode()) {
 				replaceFields(node);
 			}
 		}
