@@ -63,9 +63,9 @@ public class NumberUtil {
 	 * @return BitSet
 	 */
 	public static BitSet hexLongStringToBitSet(String hexLongString) {
-		// Expects a "0x" prefix and at most 16 hex digits, or parseLong throws.
+		// Expects a "0x" prefix and at most 16 hex digits, or parseUnsignedLong throws.
 		String hexStringNumber = hexLongString.substring(2);
-		long val = Long.valueOf(hexStringNumber, 16).longValue();
+		long val = Long.parseUnsignedLong(hexStringNumber, 16);
 		long[] array = {val};
 		return BitSet.valueOf(array);
 	}

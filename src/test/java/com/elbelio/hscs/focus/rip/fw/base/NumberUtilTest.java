@@ -35,6 +35,13 @@ public class NumberUtilTest {
 		assertEquals("0x00ff", NumberUtil.convertToHexFormatNumber(255, 4));
 	}
 
+	@Test
+	public void groupBitmapWithTheTopBitSetIsRead() {
+		BitSet lastGroup = NumberUtil.integerIndexsToBitSet(new Integer[] { 63 });
+		assertEquals(lastGroup, NumberUtil.hexLongStringToBitSet("0x8000000000000000"));
+		assertEquals("0x8000000000000000", NumberUtil.toHexLongString(lastGroup));
+	}
+
 	private static String repeat(char c, int count) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < count; i++) {
