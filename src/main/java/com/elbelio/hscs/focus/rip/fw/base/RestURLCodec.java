@@ -76,8 +76,8 @@ public class RestURLCodec {
 
 	/** Codecs of character which do not use for url. */
 	private static final Codec[] otherCharsCodec = new Codec[] { 
-			whiteSpaceCodec,
-		doubleQuoteCodec, percentCodec,
+			percentCodec, whiteSpaceCodec,
+		doubleQuoteCodec,
 		lessThanCodec, greaterThanCodec,
 		backSlashCodec,
 		caretCodec, backtickCodec,
@@ -238,10 +238,11 @@ public class RestURLCodec {
 	 * @return Decoded String
 	 */
 	private static String decode(String targetStr, Codec[] charsCodec) {
-		// Replaces in array order. In the other-characters set "%20" and "%22" are decoded before
+		// Replaces in reverse array order. In the other-characters set "%20" and "%22" are decoded before
 		// "%25", so "%2520" decodes to "%20" and not to a space.
 		String decodedStr = targetStr;
-		for (Codec codec : charsCodec) {
+		for (int i = charsCodec.length - 1; i >= 0; i--) {
+			Codec codec = charsCodec[i];
 			decodedStr = decodedStr.replace(codec.encodedChar, codec.decodedChar);
 		}
 		return decodedStr;
