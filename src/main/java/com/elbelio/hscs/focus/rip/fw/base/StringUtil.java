@@ -73,9 +73,9 @@ public class StringUtil
 		// The text gets count minus the suffix length, so the result with the suffix added stays
 		// within count; for "012345678901234", 10, "!!" that is 8 characters plus "!!".
 		String ret = CharacterUtil.truncateStringForUTF8(str, count - option.length());
-		// The suffix is added only if truncation dropped characters beyond the room the suffix
-		// would take; otherwise the input is returned whole.
-		if (str.length() > ret.length() + option.length())
+		// The suffix is added only if the whole input does not fit within count; otherwise the
+		// input is returned whole.
+		if (CharacterUtil.truncateStringForUTF8(str, count).length() < str.length())
 		{
 			ret += option;
 		}
