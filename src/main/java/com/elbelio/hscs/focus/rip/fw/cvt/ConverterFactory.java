@@ -24,8 +24,8 @@ public class ConverterFactory
      * @throws RestException 変換処理例外
      */
     public static IConverter<?> createConverter(Class<?> type) throws RestException {
-        // Matching uses exact class equality, so subclasses and primitive types such as int.class
-        // are rejected.
+        // Matching uses exact class equality except for enum types, so subclasses and primitive
+        // types such as int.class are rejected.
         final String METHOD_NAME = "createConverter";
         IConverter<?> converter = null;
         if (type.equals(String.class)) {
@@ -34,9 +34,8 @@ public class ConverterFactory
             converter = new ToInt();
         } else if (type.equals(Long.class)) {
             converter = new ToLong();
-        } else if (type.equals(Enum.class)) {
-            // Only Enum.class itself matches, never a concrete enum class, so ToEnum is built with
-            // Enum.class as its generic type.
+        } else if (type.isEnum()) {
+            // Any concrete enum class matches, and ToEnum is built with that enum class.
             converter = new ToEnum(type);
         } else if (type.equals(Boolean.class)) {
             converter = new ToBoolean();
