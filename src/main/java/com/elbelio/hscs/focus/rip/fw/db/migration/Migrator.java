@@ -163,7 +163,8 @@ public class Migrator {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("update version set db_schema_version = ");
-		sb.append(StringUtil.singleQuote("18.0.0"));
+		// R900 keeps its own version after a migration as well.
+		sb.append(StringUtil.singleQuote(isR900 ? V91_DB_SCHEMA_VERSION : "18.0.0"));
 		desList.add(sb.toString());
 	}
 
@@ -192,14 +193,16 @@ public class Migrator {
 		}
 		
 		// バージョンの確認と降格
-		if (isNeedDowngradeSchemaVersion(isR900, dbVersion)){
+		// Only a stored "18.0.0" is downgraded here. An older version is migrated first, and the
+		// migration itself writes "14.0.0"; a newer one is refused unchanged.
+		if (isNeedDowngradeSchemaVersion(isR900, dbVersion)
+				&& VersionUtil.compareVersion("18.0.0", dbVersion) == 0){
 			
 			LogMsg logMsg = RipMessage.get().TRACE_MAINTENANCE_INFO("DB Version has been downgraded.");
 			logger.put(METHOD_NAME, logMsg);
 			
 			// Uses a second connection while the caller's statement is still open; the local
-			// dbVersion is not refreshed, so the comparisons below still use the value read before
-			// the downgrade.
+			// dbVersion is not refreshed, and the comparisons below find it equal to "18.0.0".
 			downgradeDBSchemaVersion();
 		}
 
