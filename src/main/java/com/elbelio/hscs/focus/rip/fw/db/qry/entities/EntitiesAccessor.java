@@ -367,15 +367,16 @@ public class EntitiesAccessor implements AutoCloseable {
 
         counts = new SelectCounts();
         if (CollectionUtils.isNotEmpty(entityFieldDefs)) {
-            // Duplicate field defs are dropped while keeping order, but columnCount below still
-            // uses the original size; with duplicates, more columns are read than were selected.
-            for (IEntityFieldDef entityFieldDef: new LinkedHashSet<>(entityFieldDefs)) {
+            // Duplicate field defs are dropped while keeping order, and columnCount below uses
+            // the de-duplicated size so exactly the selected columns are read.
+            LinkedHashSet<IEntityFieldDef> uniqueFieldDefs = new LinkedHashSet<>(entityFieldDefs);
+            for (IEntityFieldDef entityFieldDef: uniqueFieldDefs) {
                 SelectCount count = new SelectCount();
                 count.setTable(entityFieldDef.getEntityType());
                 count.setColumn(entityFieldDef.getColumnFieldName());
                 counts.add(count);
             }
-            columnCount = entityFieldDefs.size();
+            columnCount = uniqueFieldDefs.size();
         } else {
             // A count with no columns still yields exactly one value.
             columnCount = 1;
