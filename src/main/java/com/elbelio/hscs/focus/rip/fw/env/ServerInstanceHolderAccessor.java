@@ -33,7 +33,8 @@ public class ServerInstanceHolderAccessor {
                         instance = constructor.newInstance();
                         field.set(null, instance);
                     }
-                    ((ServerInstanceHolder)instance).setServer(server);
+                    Method method = clazz.getMethod("setServer", Server.class);
+                    method.invoke(instance, server);
                     // The flag is set only after success, so a failed attempt can be retried; a
                     // null server is ignored.
                     isInitializedServer = true;
@@ -61,7 +62,8 @@ public class ServerInstanceHolderAccessor {
                         instance = constructor.newInstance();
                         field.set(null, instance);
                     }
-                    ((ServerInstanceHolder)instance).setStatisticsHandler(ripStatisticsHandler);
+                    Method method = clazz.getMethod("setStatisticsHandler", RipStatisticsHandler.class);
+                    method.invoke(instance, ripStatisticsHandler);
                     isInitializedStatisticsHandler = true;
                 }
             } catch (Exception e) {
