@@ -247,9 +247,9 @@ public class CliExecutor
                 throw new CliAnalyzeException(result, error);
             }
 
-            // Only the stdout reader decides the timeout. A stuck stderr reader alone does not
-            // raise ExecutionTimeoutException.
-            if (needTimeoutException && !isStoppedStdoutReader) {
+            // A kill by the watcher or a stuck stdout reader raises ExecutionTimeoutException. A
+            // stuck stderr reader alone does not.
+            if (needTimeoutException && (!isStoppedStdoutReader || watcher.isKilled())) {
                 throw new ExecutionTimeoutException(RipMessage.get()
                         .COMMON_SERVER_BUSY_ERROR("Timeout occurred."));
             }
@@ -445,7 +445,7 @@ public class CliExecutor
                 throw new CliAnalyzeException(result, error);
             }
 
-            if (needTimeoutException && !isStoppedStderrReader) {
+            if (needTimeoutException && (!isStoppedStderrReader || watcher.isKilled())) {
                 throw new ExecutionTimeoutException(RipMessage.get()
                         .COMMON_SERVER_BUSY_ERROR("Timeout occurred."));
             }
@@ -504,6 +504,7 @@ public class CliExecutor
     {
         private final Process process;
         private final long id;
+        private volatile boolean killed;
 
         public ProcessWatcher(final Process process, final long id)
         {
@@ -511,9 +512,15 @@ public class CliExecutor
             this.id = id;
         }
 
+        public boolean isKilled()
+        {
+            return this.killed;
+        }
+
         @Override
         public void run()
         {
+            this.killed = true;
             this.process.destroy();
             final LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_ERROR(
                     "Process " + this.id + " is killed forcely");
@@ -633,8 +640,8 @@ public class CliExecutor
                                 RipMessage
                                         .get()
                                         .TRACE_MAINTENANCE_INFO(
-                                                "faild to write: "
-                                                        + this.userInput[i]));
+                                                "faild to write: input line "
+                                                        + i));
                     }
                 }
             } catch (final Throwable t) {
