@@ -626,7 +626,10 @@ public class RipHttpClient implements AutoCloseable {
     if (contnetTypeString == null) {
       contentType = ContentType.create(HTTP.PLAIN_TEXT_TYPE, StandardCharsets.UTF_8);
     } else {
-      contentType = ContentType.create(contnetTypeString, StandardCharsets.UTF_8);
+      contentType = ContentType.parse(contnetTypeString);
+      if (contentType.getCharset() == null) {
+        contentType = contentType.withCharset(StandardCharsets.UTF_8);
+      }
     }
 
     return new StringEntity(ripRequest.getBody(), contentType);
