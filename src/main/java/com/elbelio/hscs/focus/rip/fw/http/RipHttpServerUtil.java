@@ -99,7 +99,7 @@ public class RipHttpServerUtil {
                         return;
                     }
                 }else {
-                    String formFieldValue = getFormFieldValue(fileItem, config);
+                    String formFieldValue = getFormFieldValue(fileItem, config, request.getCharacterEncoding());
                     
                     // A repeated field name is passed to setFormField again; whether the earlier
                     // value is kept depends on MultipartFormdata.
@@ -223,9 +223,10 @@ public class RipHttpServerUtil {
         }
     }
     
-    private static String getFormFieldValue(FileItemStream fileItem, RipHttpServerConfig config) throws RipHttpException {
+    private static String getFormFieldValue(FileItemStream fileItem, RipHttpServerConfig config, String encoding)
+            throws RipHttpException {
         try (InputStream in = fileItem.openStream()) {
-            return IOUtils.toString(in);
+            return IOUtils.toString(in, encoding);
         }catch (IOException e) {
             throw translateException(e, config);
         }
