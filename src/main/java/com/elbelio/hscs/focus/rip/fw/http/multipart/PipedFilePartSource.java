@@ -37,11 +37,11 @@ public class PipedFilePartSource extends FilePartSource {
 	/**
 	 * データ長を返却します
 	 * 
-	 * @return 0を返却します
+	 * @return -1を返却します
 	 */
 	public long getLength() {
-		// A length of zero is reported because a piped stream's size is not known ahead of time.
-		return 0;
+		// A length of -1 (unknown) is reported because a piped stream's size is not known ahead of time.
+		return -1;
 	}
 
 	/**
