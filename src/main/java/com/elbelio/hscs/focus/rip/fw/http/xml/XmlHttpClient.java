@@ -64,7 +64,8 @@ public class XmlHttpClient extends RipHttpClient {
   public <T extends ModelBase> XmlHttpResponse<T> post(String contextPath,
       XmlHttpRequest<?> request, Class<T> normalType) throws HttpRequestDataSetupException,
       HttpCommunicationException, HttpResponseAnalysisException {
-    HttpRequestBase httpRequestBase = new HttpPost(createURI(contextPath, request.getQueries()));
+    HttpRequestBase httpRequestBase = new HttpPost(createURI(contextPath,
+        (request != null) ? request.getQueries() : new XmlHttpRequest<T>().getQueries()));
     return this.sendRequest(httpRequestBase, request, normalType);
   }
 
@@ -90,7 +91,8 @@ public class XmlHttpClient extends RipHttpClient {
   public <T extends ModelBase> XmlHttpResponse<T> get(String contextPath, XmlHttpRequest<?> request,
       Class<T> normalType) throws HttpRequestDataSetupException, HttpCommunicationException,
       HttpResponseAnalysisException {
-    HttpRequestBase httpRequestBase = new HttpGet(createURI(contextPath, request.getQueries()));
+    HttpRequestBase httpRequestBase = new HttpGet(createURI(contextPath,
+        (request != null) ? request.getQueries() : new XmlHttpRequest<T>().getQueries()));
     return this.sendRequest(httpRequestBase, request, normalType);
   }
 
@@ -116,7 +118,8 @@ public class XmlHttpClient extends RipHttpClient {
   public <T extends ModelBase> XmlHttpResponse<T> put(String contextPath, XmlHttpRequest<?> request,
       Class<T> normalType) throws HttpRequestDataSetupException, HttpCommunicationException,
       HttpResponseAnalysisException {
-    HttpRequestBase httpRequestBase = new HttpPut(createURI(contextPath, request.getQueries()));
+    HttpRequestBase httpRequestBase = new HttpPut(createURI(contextPath,
+        (request != null) ? request.getQueries() : new XmlHttpRequest<T>().getQueries()));
     return this.sendRequest(httpRequestBase, request, normalType);
   }
 
@@ -142,7 +145,8 @@ public class XmlHttpClient extends RipHttpClient {
   public <T extends ModelBase> XmlHttpResponse<T> patch(String contextPath,
       XmlHttpRequest<?> request, Class<T> normalType) throws HttpRequestDataSetupException,
       HttpCommunicationException, HttpResponseAnalysisException {
-    HttpRequestBase httpRequestBase = new HttpPatch(createURI(contextPath, request.getQueries()));
+    HttpRequestBase httpRequestBase = new HttpPatch(createURI(contextPath,
+        (request != null) ? request.getQueries() : new XmlHttpRequest<T>().getQueries()));
     return this.sendRequest(httpRequestBase, request, normalType);
   }
 
@@ -168,7 +172,8 @@ public class XmlHttpClient extends RipHttpClient {
   public <T extends ModelBase> XmlHttpResponse<T> delete(String contextPath,
       XmlHttpRequest<?> request, Class<T> normalType) throws HttpRequestDataSetupException,
       HttpCommunicationException, HttpResponseAnalysisException {
-    HttpRequestBase httpRequestBase = new HttpDelete(createURI(contextPath, request.getQueries()));
+    HttpRequestBase httpRequestBase = new HttpDelete(createURI(contextPath,
+        (request != null) ? request.getQueries() : new XmlHttpRequest<T>().getQueries()));
     return this.sendRequest(httpRequestBase, request, normalType);
   }
 
