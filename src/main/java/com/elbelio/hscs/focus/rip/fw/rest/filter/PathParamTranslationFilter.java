@@ -8,7 +8,10 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import javax.annotation.Priority;
+import javax.ws.rs.Priorities;
 import javax.ws.rs.container.ContainerRequestContext;
+import javax.ws.rs.container.PreMatching;
 import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.MultivaluedMap;
@@ -25,9 +28,15 @@ import org.glassfish.jersey.internal.util.Base64;
  * <li>alt:xml -> Accept:application/xml, Content-Type:application/xml
  * </ul>
  * </p>
+ * <p>
+ * Runs before HttpMethodReplaceFilter, so a method given by "_method" or X-HTTP-Method-Override is
+ * converted and recorded as the original method like one that was sent.
+ * </p>
  *
  */
 @Provider
+@PreMatching
+@Priority(Priorities.HEADER_DECORATOR)
 public class PathParamTranslationFilter extends RipFilterBase {
 
     private static final ICommonLogger logger = CommonLoggerFactory

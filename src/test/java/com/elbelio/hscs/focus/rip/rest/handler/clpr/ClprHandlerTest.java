@@ -61,4 +61,11 @@ public class ClprHandlerTest {
 		succeeds("DELETE", "/clprs/" + first, null);
 		assertTrue(WebAppServer.storageRequest("GET", "/clprs/" + second, null).startsWith("404\n"));
 	}
+
+	@Test
+	public void aMethodGivenAsParameterIsTheOneCarriedOut() throws Exception {
+		String id = create("HACLPRD", 4096);
+		succeeds("POST", "/clprs/" + id + "?_method=DELETE", null);
+		assertTrue(WebAppServer.storageRequest("GET", "/clprs/" + id, null).startsWith("404\n"));
+	}
 }
