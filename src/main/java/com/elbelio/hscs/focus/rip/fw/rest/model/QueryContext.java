@@ -182,8 +182,8 @@ public class QueryContext {
 	}
 
 	/**
-	 * Returns the first candidate that is present; once query is set, later calls return null
-	 * instead of the cached list.
+	 * Returns the first candidate that is present; once query is set, later calls return the
+	 * cached list.
 	 */
 	public List<String> getQuery() {
 		final String[] QUERY_PARAM = { "$query", "HQL::query" };
@@ -197,7 +197,7 @@ public class QueryContext {
 				}
 			}
 		}
-		return null;
+		return this.query;
 	}
 
 	/**
