@@ -66,11 +66,11 @@ public final class HQLParser {
 		if (queries != null) {
 			for (String query : queries) {
 				Expression subExp = HQLParser.parse(query);
-				// Empty entries parse to null, and this branch can copy that null in or pass it on
-				// as an AND operand.
+				// Empty entries parse to null, and this branch never passes that null on as an AND
+				// operand.
 				if (exp == null) {
 					exp = subExp;
-				} else {
+				} else if (subExp != null) {
 					Expression andExp = new BinaryExpression(exp, Op.AND, subExp);
 					exp = andExp;
 				}
