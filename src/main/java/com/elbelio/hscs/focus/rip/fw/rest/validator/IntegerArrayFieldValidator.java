@@ -64,9 +64,9 @@ public class IntegerArrayFieldValidator extends FieldValidator {
             }
 
             for (Integer input : integerArr) {
-                // A null element is unboxed here and throws NullPointerException, not
-                // ValidationException.
-                if (input < 0) {
+                // A null element is rejected here with the same ValidationException as a
+                // negative one.
+                if (input == null || input < 0) {
                     LogMsg msg = RipMessage
                             .get()
                             .FW_REST_VALIDATOR_INVALID_CHARACTER_WITHOUT_SPECIFIED_VALUE(
