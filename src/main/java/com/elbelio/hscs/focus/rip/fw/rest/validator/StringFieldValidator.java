@@ -15,10 +15,11 @@ import com.elbelio.hscs.focus.rip.fw.rest.base.RestException;
 public class StringFieldValidator extends FieldValidator {
 
     /**
-     * Default check pattern: a value matches only when it contains none of "%5C", "%2F", "/" or a
-     * backslash, so the encoded and raw forms of both separators are rejected.
+     * Default check pattern: a value matches only when it contains none of "%5C" or "%2F" (in
+     * either letter case), "/" or a backslash, so the encoded and raw forms of both separators are
+     * rejected.
      */
-    private static final String INVALID_CHARACTERS = "^(?!.*%5C|.*%2F|.*/|.*\\\\).*$";
+    private static final String INVALID_CHARACTERS = "(?i)^(?!.*%5C|.*%2F|.*/|.*\\\\).*$";
 
     private static ICommonLogger logger = CommonLoggerFactory.getLogger(StringFieldValidator.class);
 
