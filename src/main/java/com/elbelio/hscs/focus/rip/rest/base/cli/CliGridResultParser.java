@@ -108,10 +108,9 @@ public class CliGridResultParser<E extends ICliModel> extends CliStdoutBuffer {
                         LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
                         throw new RestException( msg );
                     }
-                    // The joined value runs to the end of the row, so a space-containing column is
-                    // effectively read as the remainder. For example, tokens [a, b, c, d] at index
-                    // 1 give "b c d".
-                    value = StringUtils.join( elements, " ", offset + i, elements.length );
+                    // The joined value spans the column token plus whiteSpaceCount extra tokens.
+                    // For example, tokens [a, b, c, d] at index 1 with a count of 1 give "b c".
+                    value = StringUtils.join( elements, " ", offset + i, offset + i + 1 + whiteSpaceCount );
                     offset += whiteSpaceCount;
                 }
 
