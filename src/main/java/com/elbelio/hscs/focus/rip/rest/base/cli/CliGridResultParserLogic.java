@@ -83,9 +83,9 @@ public final class CliGridResultParserLogic<E extends ICliModel> {
                         LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
                         throw new RestException( msg );
                     }
-                    // The multi-word value takes every token to the end of the row, joined with
-                    // single spaces.
-                    value = StringUtils.join( elements, " ", offset + i, elements.length );
+                    // The multi-word value takes its own tokens (one plus the declared extra words),
+                    // joined with single spaces.
+                    value = StringUtils.join( elements, " ", offset + i, offset + i + 1 + whiteSpaceCount );
                     offset += whiteSpaceCount;
                 }
 
