@@ -38,10 +38,6 @@ ConfigurationResourceHandler extends DefaultResourceHandler
         this.configurationHandler = configurationHandler;
         setLoginIsUnnecessary(NumOfInstance.SINGLE, AllowMethod.GET);
         setLoginIsUnnecessary(NumOfInstance.COLLECTION, AllowMethod.GET);
-        setLoginIsUnnecessary(NumOfInstance.SINGLE, AllowMethod.POST);
-        setLoginIsUnnecessary(NumOfInstance.COLLECTION, AllowMethod.POST);
-        setLoginIsUnnecessary(NumOfInstance.SINGLE, AllowMethod.PUT);
-        setLoginIsUnnecessary(NumOfInstance.SINGLE, AllowMethod.DELETE);
         setUpdateAccessTimeIsUnnecessary(NumOfInstance.SINGLE, AllowMethod.GET);
         setUpdateAccessTimeIsUnnecessary(NumOfInstance.COLLECTION, AllowMethod.GET);
         setUpdateAccessTimeIsUnnecessary(NumOfInstance.SINGLE, AllowMethod.POST);
