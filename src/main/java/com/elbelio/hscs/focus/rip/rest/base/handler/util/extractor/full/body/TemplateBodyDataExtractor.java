@@ -76,13 +76,13 @@ public class TemplateBodyDataExtractor extends DataFullExtractor {
                     return new ParameterizedType() {
                         @Override
                         public Type getRawType() {
-                            return ActionTemplateBodyModel.class;
+                            return modelType;
                         }
 
                         @Override
                         public Type getOwnerType() {
-                            // Null owner type, because ActionTemplateBodyModel is a top-level
-                            // class.
+                            // Null owner type, because the owner is not needed to resolve the
+                            // model type.
                             return null;
                         }
 
