@@ -90,7 +90,7 @@ public class SnLogger implements ICommonLogger {
     }
 
     @Override
-    public void beginMethod(String method, Object... params) {
+    public synchronized void beginMethod(String method, Object... params) {
         // Every public entry point calls setLogger first, because the logger field is reassigned
         // on each call from the current request's attributes.
         if (!setLogger()) {
@@ -121,7 +121,7 @@ public class SnLogger implements ICommonLogger {
      * never carries the session suffix.
      */
     @Override
-    public void beginHandlerMethod(String method, Object... params) {
+    public synchronized void beginHandlerMethod(String method, Object... params) {
         // TraceもInfoレベルでログファイルに出力する
 
         if (!setLogger()) {
@@ -162,7 +162,7 @@ public class SnLogger implements ICommonLogger {
     }
 
     @Override
-    public void endMethod(String method) {
+    public synchronized void endMethod(String method) {
         if (!setLogger()) {
             // ロガー設定なければ何もしない
             return;
@@ -182,7 +182,7 @@ public class SnLogger implements ICommonLogger {
     }
 
     @Override
-    public void endMethod(String method, Object... params) {
+    public synchronized void endMethod(String method, Object... params) {
         if (!setLogger()) {
             // ロガー設定なければ何もしない
             return;
@@ -226,7 +226,7 @@ public class SnLogger implements ICommonLogger {
         putLogMsg(method, msg);
     }
 
-    private void putLogMsg(String method, LogMsg logMsg) {
+    private synchronized void putLogMsg(String method, LogMsg logMsg) {
         if (!setLogger()) {
             // ロガー設定なければ何もしない
             return;
