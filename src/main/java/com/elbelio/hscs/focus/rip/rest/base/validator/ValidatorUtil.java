@@ -22,6 +22,11 @@ import java.util.regex.Pattern;
  * query context.
  */
 public class ValidatorUtil {
+    private static final Pattern IPV4_ADDRESS_PATTERN = Pattern.compile(
+            "(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)(\\.(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)){3}");
+
+    private static final Pattern IPV6_ADDRESS_PATTERN = Pattern.compile("\\[?[0-9A-Fa-f:][^\\[\\]]*:[^\\[\\]]*\\]?");
+
     /**
      * バリデーション対象を作成する.<br>
      * 指定された RestQuery を保持する ValidationInfo を生成する。
@@ -58,8 +63,12 @@ public class ValidatorUtil {
                         ErrorUtil.getMessage(invalidMinMsg, queryContext));
                 throw new RestException(400, msg);
             } else {
-                // getByName also accepts host names and may perform a DNS lookup. Only a
-                // resolution failure counts as a bad format.
+                // Only IP address literals are accepted. Anything that is neither a dotted decimal
+                // IPv4 address nor an IPv6 literal is rejected before getByName is called.
+                if (!IPV4_ADDRESS_PATTERN.matcher(ipAddress).matches()
+                        && !IPV6_ADDRESS_PATTERN.matcher(ipAddress).matches()) {
+                    throw new UnknownHostException(ipAddress);
+                }
                 InetAddress.getByName(ipAddress);
             }
         } catch (UnknownHostException uhe) {
