@@ -31,6 +31,6 @@ public class LocalStorageClientBase <T extends ModelBase>
         // Neither the device ID nor the resource type goes into this URL, only host info, the "v1"
         // version and the optional object ID.
         String url = CreateUrlUtils.createStorageUrl(getHostInfo(), "v1", objectId);
-        setUrlInfo(AllowMethod.GET, url);
+        setUrlInfo(method, url);
     }
 }
