@@ -139,7 +139,9 @@ public class UserSessionKeeper implements JsonDkcLockStatusKeeper{
 
         if (this.db == null) return;
 
-        this.save(session.getAuthentication());
+        if (session.getAuthentication() != null) {
+            this.save(session.getAuthentication());
+        }
 
         try (EntityAccessor<UserSessionEntity> ea = db.openAccessor(UserSessionEntity.class)) {
 
