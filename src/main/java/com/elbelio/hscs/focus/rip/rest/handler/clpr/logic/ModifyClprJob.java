@@ -168,11 +168,13 @@ public class ModifyClprJob extends DefaultJob {
                         targetClpr.setDcrExtentLimit(varDcrExtentLimit.intValue());
                     }
 
-                    // If the target is CLPR 0 itself, these writes overwrite the values just set
-                    // on it, leaving only the computed amounts.
-                    clpr0.setCacheCapacity(afterCacheCap0);
-                    clpr0.setDcrCapacity(afterDcrCacheCap0);
-                    clpr0.setDcrExtentLimit(afterDcrExtLim);
+                    // If the target is CLPR 0 itself, the values just set on it are kept as they
+                    // are.
+                    if (targetClpr != clpr0) {
+                        clpr0.setCacheCapacity(afterCacheCap0);
+                        clpr0.setDcrCapacity(afterDcrCacheCap0);
+                        clpr0.setDcrExtentLimit(afterDcrExtLim);
+                    }
 
                     RmiInterfaceSetPRMClass inputSetPRM = new RmiInterfaceSetPRMClass();
                     inputSetPRM.setCommand(SET_COMMAND_VALUE);
