@@ -156,15 +156,19 @@ public class CopyGroupManager {
         List<LocalCopyGroup> localCopyGroups = lcgLogic.getCopyGroups(session, copyGroup);
         boolean isExistPvolDevGrp = false;
         boolean isExistSvolDevGrp = false;
+        LocalCopyGroup pLGroup = null;
+        LocalCopyGroup sLGroup = null;
 
         for (LocalCopyGroup lcg : localCopyGroups) {
             // Both the P-VOL and S-VOL device group names must appear among the entries; a single
             // side yields an empty map.
             if (lcg.getDeviceGroupName().equals(copyGroup.getPvolDeviceGroupName())) {
                 isExistPvolDevGrp = true;
+                pLGroup = lcg;
             }
             if (lcg.getDeviceGroupName().equals(copyGroup.getSvolDeviceGroupName())) {
                 isExistSvolDevGrp = true;
+                sLGroup = lcg;
             }
         }
 
@@ -172,10 +176,7 @@ public class CopyGroupManager {
         Map<String, LocalPair> tempPair = new HashMap<String, LocalPair>();
         if (isExistPvolDevGrp && isExistSvolDevGrp) {
 
-            // Which entry is primary is taken from list position, not from the names just matched:
-            // index 0 is treated as P-VOL and index 1 as S-VOL.
-            LocalCopyGroup pLGroup = localCopyGroups.get(0);
-            LocalCopyGroup sLGroup = localCopyGroups.get(1);
+            // Which entry is primary is taken from the names just matched.
 
             // A caller-supplied P-VOL list replaces the lookup for the primary side only; the
             // secondary side is always queried by passing null.
