@@ -551,6 +551,9 @@ public class SetCopyGroupPairSpecifiedPairLogic {
 
 	private void setUrRemotePairInfo(RmiInterfaceURPairsInfo rmiResponse, List<RemotePair> pairInfoList) {
 		List<RmiInterfaceURPairSummaryInfo> pairSummaryList = rmiResponse.getPairInfo();
+		if (pairSummaryList == null) {
+			return;
+		}
 		for (RmiInterfaceURPairSummaryInfo pairSummary : pairSummaryList) {
 			if ((this.pairInfoRmiLogic.isNotSimplex(pairSummary.getPairStatus()))
 					&& (this.pairInfoRmiLogic.isTargetStorage(pairSummary.getPairSn(), pairSummary.getModelId()))) {
@@ -584,7 +587,7 @@ public class SetCopyGroupPairSpecifiedPairLogic {
 		int type = pairSummary.getType();
 		// the second lowest bit of the type tells whether the local volume is the P-VOL (0) or the S-VOL
 		char[] typeBitArray = Integer.toBinaryString(type).toCharArray();
-		type = Character.getNumericValue(typeBitArray[(typeBitArray.length - 2)]);
+		type = (typeBitArray.length < 2) ? 0 : Character.getNumericValue(typeBitArray[(typeBitArray.length - 2)]);
 
 		RmiInterfaceRMCPget1PairSummaryEx pairSummaryEx = pairSummary.getRmcpGetPairSummaryEx();
 		String pairStatus = pairSummaryEx.getHostPairStatus();
