@@ -137,6 +137,7 @@ public class DateTimeHandler extends DefaultObjectHandler {
         // Stale entries are purged before the checks below, so an expired entry cannot block a new
         // request.
         optimizeMap(executedTimeMap, execInterval);
+        boolean claimed = false;
         try {
             Long currentTime = System.currentTimeMillis();
             // putIfAbsent claims the device atomically; a second concurrent PUT on the same device
@@ -145,6 +146,7 @@ public class DateTimeHandler extends DefaultObjectHandler {
                 LogMsg msg = RipMessage.get().REST_INITIAL_SETUP_DATE_TIME_INTERVAL_ERROR();
                 throw new RestException(HttpURLConnection.HTTP_PRECON_FAILED, msg);
             }
+            claimed = true;
             Long lastExecTime = executedTimeMap.get(storageDeviceId);
             // For example, a PUT 60 s after the last one fails, since 60000 ms is under the 120000
             // ms interval.
@@ -160,8 +162,8 @@ public class DateTimeHandler extends DefaultObjectHandler {
             // setDateTime finished.
             executedTimeMap.put(storageDeviceId, endTime);
             try {
-                // A new single-thread executor is created on each successful PUT and is never shut
-                // down here.
+                // A new single-thread executor is created on each successful PUT and is shut down
+                // once the task is scheduled; the delayed task still runs.
                 ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
                 service.schedule(new Runnable() {
 
@@ -172,6 +174,7 @@ public class DateTimeHandler extends DefaultObjectHandler {
                         optimizeMap(executedTimeMap, storageDeviceId, execInterval);
                     }
                 }, execInterval, TimeUnit.MILLISECONDS);
+                service.shutdown();
             } catch (Exception e) {
                 // If scheduling fails, the entry is dropped at once, so this device gets no
                 // interval check on its next PUT.
@@ -180,10 +183,11 @@ public class DateTimeHandler extends DefaultObjectHandler {
             
             return new HttpResult<DateTime>(200, afterDateTime);
         } finally {
-            // Always releases the claim, even when setDateTime throws. This includes the path
-            // where the claim was held by another request and putIfAbsent failed, so that
-            // request's claim is removed too.
-            runningMap.remove(storageDeviceId);
+            // Always releases this request's own claim, even when setDateTime throws. A request
+            // rejected because another request holds the claim leaves that claim in place.
+            if (claimed) {
+                runningMap.remove(storageDeviceId);
+            }
             logger.endMethod(METHOD_NAME);
         }
     }
