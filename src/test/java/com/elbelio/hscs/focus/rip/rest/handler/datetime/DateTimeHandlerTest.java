@@ -31,4 +31,11 @@ public class DateTimeHandlerTest {
 		// synchronized now: the array's clock keeps this machine's time, not the time sent (2030-01-02 = 1893...)
 		assertTrue(synced, !synced.contains("\"systemTime\":1893"));
 	}
+
+	@Test
+	public void settingWithoutTheSystemTimeIsABadRequest() throws Exception {
+		String answer = WebAppServer.hm800Request("PUT", "/date-times/instance",
+				"{\"isNtpEnabled\":false,\"timeZoneId\":\"Asia/Tokyo\"}");
+		assertTrue(answer, answer.startsWith("400\n") && answer.contains("systemTime"));
+	}
 }

@@ -113,9 +113,17 @@ public class DateTimeValidator implements IRestValidator {
                 LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
                 throw new RestException(msg, e);
             }
-            // A missing systemTime makes node.get return null, and the asText call then fails
+            // A missing systemTime makes node.get return null, so it is rejected
             // before the format check runs.
-            String rawInputSystemTime = node.get("systemTime").asText();
+            JsonNode systemTimeNode = node.get("systemTime");
+            if (systemTimeNode == null) {
+                LogMsg innerMsg =
+                        RipMessage.get().REST_HANDLER_REQUIRED_PARAMETERS_NOT_SPECIFIED("systemTime");
+                LogMsg msg =
+                        RipMessage.get().REST_REQ_BODY_INVALID_WITH_DETAIL(ErrorUtil.getMessage(innerMsg, info.getRestQuery().getContext()));
+                throw new RestException(HttpURLConnection.HTTP_BAD_REQUEST, msg);
+            }
+            String rawInputSystemTime = systemTimeNode.asText();
             // フォーマット確認
             //「yyyy-MM-ddThh:mm:ssZ」
             Pattern p = Pattern.compile("(20[0-2][0-9]|203[0-7])-"
