@@ -21,6 +21,7 @@ import com.elbelio.hscs.focus.rip.rest.base.handler.AsyncHttpResult;
 import com.elbelio.hscs.focus.rip.rest.base.handler.DefaultObjectHandler;
 import com.elbelio.hscs.focus.rip.rest.base.handler.RestQuery;
 import com.elbelio.hscs.focus.rip.rest.base.handler.RestUtil;
+import com.elbelio.hscs.focus.rip.rest.base.mapper.ErrorUtil;
 import com.elbelio.hscs.focus.rip.rest.base.validator.ValidatorTypeInfo;
 import com.elbelio.hscs.focus.rip.rest.def.RestResourceDef;
 import com.elbelio.hscs.focus.rip.rest.enums.DriveSpareConversionEnum;
@@ -196,10 +197,16 @@ public final class DriveHandler extends DefaultObjectHandler
         String driveLocationId = driveObjectIdModel.getDriveLocationId();
 
         Drive driveBodyModel = (Drive) query.getBodyRootModel();
-        // Spare is on ("y") unless isSpareEnabled is false, in which case it is "n". The body's
-        // isSpareEnabled is unboxed here, so a request without it reaches this line as a null that
-        // cannot be unboxed.
+        // Spare is on ("y") unless isSpareEnabled is false, in which case it is "n". A request
+        // without isSpareEnabled is rejected as a bad request.
         String spareUsageValue = DriveSpareConversionEnum.y.name();
+
+        if (driveBodyModel.getIsSpareEnabled() == null) {
+            LogMsg innerMsg = RipMessage.get().REST_HANDLER_REQUIRED_PARAMETERS_NOT_SPECIFIED("isSpareEnabled");
+            LogMsg msg = RipMessage.get().REST_REQ_BODY_INVALID_WITH_DETAIL(
+                    ErrorUtil.getMessage(innerMsg, query.getContext()));
+            throw new RestException(HttpURLConnection.HTTP_BAD_REQUEST, msg);
+        }
 
         if (!driveBodyModel.getIsSpareEnabled()) {
             spareUsageValue = DriveSpareConversionEnum.n.name();

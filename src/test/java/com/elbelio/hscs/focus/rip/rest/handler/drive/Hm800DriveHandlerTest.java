@@ -37,4 +37,10 @@ public class Hm800DriveHandlerTest {
 		assertTrue(job, job.contains("\"state\":\"Failed\""));
 		assertTrue(job, job.contains("\"SSB1\":\"2E11\""));
 	}
+
+	@Test
+	public void changeWithoutTheSpareSettingIsABadRequest() throws Exception {
+		String answer = hm800Request("PUT", "/drives/0-11", "{}");
+		assertTrue(answer, answer.startsWith("400\n") && answer.contains("isSpareEnabled"));
+	}
 }
