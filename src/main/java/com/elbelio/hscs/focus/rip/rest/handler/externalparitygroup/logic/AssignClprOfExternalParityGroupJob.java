@@ -82,11 +82,11 @@ public class AssignClprOfExternalParityGroupJob extends DefaultJob {
 			LogMsg msg = clprMsgIdSelector.getMsg();
 			int statusCode = StatusCodeAnalyser.getHttpStatusCode(clprMsgIdSelector.getErrorCode(), false);
 
-			// If no message is selected the exception is swallowed and an empty list is returned
-			// as if the call succeeded.
+			// If no message is selected the original exception is rethrown.
 			if (msg != null) {
 				throw new RestException(statusCode, msg, e);
 			}
+			throw e;
         } finally {
 			logger.endMethod(METHOD_NAME);
 		}

@@ -75,11 +75,11 @@ public class AssignClprOfLdevJob extends DefaultJob {
             LogMsg msg = clprMsgIdSelector.getMsg();
             // The HTTP status is derived from the error code that the selector chose.
             int statusCode = StatusCodeAnalyser.getHttpStatusCode(clprMsgIdSelector.getErrorCode(), false);
-            // When the selector chooses no message, nothing is thrown and the method returns an
-            // empty list.
+            // When the selector chooses no message, the original exception is rethrown.
             if (msg != null) {
                 throw new RestException(statusCode, msg, e);
             }
+            throw e;
         } finally {
             logger.endMethod(METHOD_NAME);
         }

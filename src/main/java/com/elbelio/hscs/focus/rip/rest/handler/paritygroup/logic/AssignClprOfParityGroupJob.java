@@ -82,13 +82,11 @@ public class AssignClprOfParityGroupJob extends DefaultJob {
                 LogMsg msg = clprMsgIdSelector.getMsg();
                 int statusCode = StatusCodeAnalyser
                     .getHttpStatusCode(clprMsgIdSelector.getErrorCode(), false);
-                // When no message is resolved the exception is swallowed and an empty list is
-                // returned, so callers cannot tell this case from success by the return value
-                // alone.
+                // When no message is resolved the original exception is rethrown.
                 if (msg != null) {
                     throw new RestException(statusCode, msg, e);
                 }
-
+                throw e;
             } else {
                 throw e;
             }
