@@ -100,9 +100,10 @@ public class AddExternalPathJob extends DefaultJob {
 
 				if (checkAddPathSucceeded(session, template.getPortId(), cliExternalIscsiNamePartial.getWwnPseudo(),
 						objectIdModel.getExternalPathGroupId().toString())) {
-					// The iSCSI branch returns null here, while the WWN branch returns a list
+					// The iSCSI branch, like the WWN branch, returns a list
 					// holding the object ID.
-					return null;
+					ret.add(objectId);
+					return ret;
 				}
 			}
 			// Reached when the read-back query found no matching path after the register call.
