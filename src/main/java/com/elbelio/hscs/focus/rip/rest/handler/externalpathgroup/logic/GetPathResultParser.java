@@ -87,7 +87,7 @@ public class GetPathResultParser<E extends ICliModel> extends CliStdoutBuffer {
         // then one matching M|S|A|AL|MA|SA. For example, in "... X Y Z N M ..." the ID becomes "X
         // Y Z". If no such pair occurs, productIdEnd stays at productIdStart, so a one-word ID is
         // assumed.
-        for ( int i = productIdStart; i < elements.length; i++ ) {
+        for ( int i = productIdStart; i + 2 < elements.length; i++ ) {
             if ( elements[i + 1].toString().matches( "N|E|D|-" )) {
                 if ( elements[i + 2].toString().matches( "M|S|A|AL|MA|SA" )) {
                     productIdEnd = i;
