@@ -100,10 +100,11 @@ public class ExternalStoragePortResultParser<E extends ICliModel> extends CliStd
                 continue;
             }
             CliFieldMapping.CliToJavaValueRelation rel = mapping.nextRel(context, cliKey);
-            // Header keys without a mapping are not counted, so cnt only advances on mapped keys.
+            // Header keys without a mapping are still counted, so cnt follows the row position.
             if (rel != null) {
-                columns.put(cnt++, rel);
+                columns.put(cnt, rel);
             }
+            cnt++;
         }
 
         cliHeaderlength = elements.length;
