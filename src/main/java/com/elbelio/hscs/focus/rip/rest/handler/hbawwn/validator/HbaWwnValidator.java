@@ -36,14 +36,14 @@ public class HbaWwnValidator implements IRestValidator {
         // other methods pass with no check.
         if (HTTP_METHOD_POST.equalsIgnoreCase(info.getRestQuery().getContext().getHttpMethod())) {
             HbaWwn hbaWwn = (HbaWwn) info.getRestQuery().getBodyRootModel();
-            // A POST with no body skips the check entirely; a body with a null hostWwn reaches
-            // indexOf and fails there.
+            // A POST with no body skips the check entirely; a body with a null hostWwn is
+            // rejected with the length error.
             if (hbaWwn != null) {
                 String wwn = hbaWwn.getHostWwn();
 
                 // Any colon selects the separated form, which must be exactly eight hex pairs,
                 // e.g. "50:06:0e:80:12:34:56:78" (23 characters).
-                if (wwn.indexOf(":") != -1) {
+                if (wwn != null && wwn.indexOf(":") != -1) {
                     if (!wwn.matches("^([0-9a-fA-F]{2}:){7}[0-9a-fA-F]{2}$")) {
                         LogMsg wwnMsg = RipMessage.get().FW_REST_VALIDATOR_INVALID_CHARACTER(
                                 "hostWwn", wwn);
@@ -57,7 +57,7 @@ public class HbaWwnValidator implements IRestValidator {
                 } else {
                     // Without colons the WWN must be 16 characters; length is checked first so a
                     // wrong length reports the length error rather than a character error.
-                    if (wwn.length() != 16) {
+                    if (wwn == null || wwn.length() != 16) {
                         LogMsg wwnMsg = RipMessage.get().REST_HANDLER_CHARNUM_INVALID(
                                 "hostWwn", 16);
 
@@ -82,8 +82,8 @@ public class HbaWwnValidator implements IRestValidator {
             }
         } else if (HTTP_METHOD_PUT.equalsIgnoreCase(info.getRestQuery().getContext().getHttpMethod())) {
             HbaWwn hbaWwn = (HbaWwn) info.getRestQuery().getBodyRootModel();
-            // Unlike POST, the body is not null-checked here before use.
-            String wwnNickName = hbaWwn.getWwnNickname();
+            // As with POST, a missing body skips the nickname checks.
+            String wwnNickName = hbaWwn == null ? null : hbaWwn.getWwnNickname();
 
             // Length is checked before the pattern, so an over-long nickname reports the
             // 64-character limit rather than a character error.
