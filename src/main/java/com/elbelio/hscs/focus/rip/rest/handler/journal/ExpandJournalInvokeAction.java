@@ -84,10 +84,12 @@ public class ExpandJournalInvokeAction extends DefaultAction {
                 }
             }
 
-            // A fresh template is built holding only the LDEV IDs and journal ID, so other fields
-            // of the posted body never reach the job.
+            // A fresh template is built holding only the LDEV IDs or LDEV ID range and the journal
+            // ID, so other fields of the posted body never reach the job.
             final ExpandJournalTemplate temp = new ExpandJournalTemplate();
             temp.setLdevIds(ldevIds);
+            temp.setStartLdevId(template.getStartLdevId());
+            temp.setEndLdevId(template.getEndLdevId());
             temp.setVarJournalId(journalId);
             final ExpandJournalJob job = new ExpandJournalJob(resourceType, rip, auth, query);
             job.setup(temp);

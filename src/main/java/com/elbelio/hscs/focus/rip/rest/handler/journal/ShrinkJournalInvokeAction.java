@@ -105,9 +105,11 @@ public class ShrinkJournalInvokeAction extends DefaultAction {
 
 
             // A fresh template is passed to the job and holds only the path journal ID and the
-            // body LDEV IDs, so other body fields are not forwarded.
+            // body LDEV IDs or LDEV ID range, so other body fields are not forwarded.
             ShrinkJournalTemplate temp = new ShrinkJournalTemplate();
             temp.setLdevIds(ldevIds);
+            temp.setStartLdevId(journalBody.getStartLdevId());
+            temp.setEndLdevId(journalBody.getEndLdevId());
             // The job template carries the journal ID as a string, e.g. journal 5 becomes "5".
             temp.setVarJournalId(journalId.toString());
 
