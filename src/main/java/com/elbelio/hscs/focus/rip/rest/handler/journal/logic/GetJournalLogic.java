@@ -122,9 +122,8 @@ public class GetJournalLogic {
             // drives both the thrown status and the decision.
             statusCode = StatusCodeAnalyser.getHttpStatusCode(journalMsgIdSelector.getErrorCode(), isPrepration);
             errorCode = journalMsgIdSelector.getErrorCode();
-            // A null error code is never thrown here, so an unclassified failure also falls
-            // through to returning the journals gathered so far.
-            if (errorCode != null && (!isPost ||
+            // Any other failure, including one with no error code, is thrown.
+            if ((!isPost ||
                     (!PreparationCmdErrorCodes.EX_ENOENT.name().equals(errorCode)
                     && !PreparationCmdErrorCodes.EX_ENODEV.name().equals(errorCode)
                     && !PreparationCmdErrorCodes.EX_ENOOBJ.name().equals(errorCode)
