@@ -9,7 +9,7 @@ import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Journals 21 and 22 on LDEVs 1941 to 1943 of parity group 1-2 of the stand-in array. */
+/** Journals 21, 22 and 24 on LDEVs 1941 to 1946 of parity group 1-2 of the stand-in array. */
 public class JournalHandlerTest {
 
 	@BeforeClass
@@ -55,5 +55,26 @@ public class JournalHandlerTest {
 		}
 		String answer = WebAppServer.storageRequest("GET", "/journals?journalInfo=basic", null);
 		assertTrue(answer, !answer.contains("\"journalId\":21,") && !answer.contains("\"journalId\":22,"));
+	}
+
+	@Test
+	public void aJournalGrowsAndShrinksByARange() throws Exception {
+		for (int ldev = 1944; ldev <= 1946; ldev++) {
+			succeeds("POST", "/ldevs", "{\"ldevId\":" + ldev + ",\"parityGroupId\":\"1-2\",\"byteFormatCapacity\":\"1G\"}");
+		}
+		try {
+			succeeds("POST", "/journals", "{\"journalId\":24,\"ldevIds\":[1944]}");
+			succeeds("PUT", "/journals/24/actions/expand/invoke", "{\"parameters\":{\"startLdevId\":1945,\"endLdevId\":1946}}");
+			String answer = WebAppServer.storageRequest("GET", "/journals/24", null);
+			assertTrue(answer, answer.contains("\"numOfLdevs\":3,\"firstLdevId\":1944}"));
+			succeeds("PUT", "/journals/24/actions/shrink/invoke", "{\"parameters\":{\"startLdevId\":1945,\"endLdevId\":1946}}");
+			answer = WebAppServer.storageRequest("GET", "/journals/24", null);
+			assertTrue(answer, answer.contains("\"numOfLdevs\":1,\"firstLdevId\":1944}"));
+		} finally {
+			succeeds("DELETE", "/journals/24", null);
+			for (int ldev = 1944; ldev <= 1946; ldev++) {
+				succeeds("DELETE", "/ldevs/" + ldev, null);
+			}
+		}
 	}
 }

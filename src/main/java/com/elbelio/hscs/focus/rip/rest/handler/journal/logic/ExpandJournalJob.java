@@ -99,6 +99,13 @@ public class ExpandJournalJob extends DefaultJob {
 					for (String ldevId : varLdevIds) {
 						commandList.add(ldevId);
 					}
+				} else if (template.getStartLdevId() != null && template.getEndLdevId() != null) {
+					// A range is sent as its first LDEV ID followed by -pcnt and the count, e.g.
+					// 10 to 12 gives -pjid 5 -pldev 10 -pcnt 3.
+					ldevIdLength = template.getEndLdevId() - template.getStartLdevId() + 1;
+					commandList.add(template.getStartLdevId().toString());
+					commandList.add("-pcnt");
+					commandList.add(ldevIdLength.toString());
 				}
 				String[] commandListArray = commandList.toArray(new String[commandList.size()]);
 

@@ -117,9 +117,18 @@ public class ShrinkJournalJob extends DefaultJob {
 
                 //パラメータで論理ID指定があるかを確認
                 Integer ldevIdLength = null;
-                // With no LDEV IDs, the delete command is built with only the trailing "-pldev"
-                // flag.
-                if(ldevIds == null || ldevIds.length == 0){
+                // Without LDEV IDs, a start/end range is sent as its first LDEV ID followed by
+                // -pcnt and the count, e.g. 10 to 12 gives "-pldev 10 -pcnt 3". A request with
+                // neither is rejected as an invalid argument before the delete command runs.
+                if ((ldevIds == null || ldevIds.length == 0) && template.getStartLdevId() != null
+                        && template.getEndLdevId() != null) {
+                    ldevIdLength = template.getEndLdevId() - template.getStartLdevId() + 1;
+                    commandList.add(template.getStartLdevId().toString());
+                    commandList.add("-pcnt");
+                    commandList.add(ldevIdLength.toString());
+                } else if(ldevIds == null || ldevIds.length == 0){
+                    msg = RipMessage.get().DMN_RMCLI_EX_INVARG();
+                    throw new RipException(msg);
                 }else {
                 	// Joining with spaces and splitting again gives one command argument per LDEV
                 	// ID, added after "-pldev" in input order.
