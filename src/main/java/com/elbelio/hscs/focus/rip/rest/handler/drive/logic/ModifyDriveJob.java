@@ -161,9 +161,10 @@ public class ModifyDriveJob extends DefaultJob {
                 try {
                     Thread.sleep(CHECK_STATUS_SEC);
                 } catch (InterruptedException e) {
-                    // An interrupt leaves the loop at once, and the location is returned the same
-                    // way as after a successful conversion.
-                    break;
+                    // An interrupt ends the wait with an error and keeps the interrupt status.
+                    Thread.currentThread().interrupt();
+                    LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                    throw new RipException(msg);
                 }
             }
 

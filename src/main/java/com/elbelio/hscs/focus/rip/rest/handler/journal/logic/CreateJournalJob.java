@@ -122,8 +122,8 @@ public class CreateJournalJob extends DefaultJob {
                     // call jnl query to check status
                     tw = new TimeWatch();
                     List<Journal> afterJobFilteredJournals = null;
-                    // Polls every 15 s until the new journal appears. An interrupt ends the wait
-                    // early without an error.
+                    // Polls every 15 s until the new journal appears. An interrupt ends the job with
+                    // an error.
                     do {
                         if (hasReachedMaxTime()) {
                             msg = RipMessage.get().DMN_RMCLI_EX_EWSTOT();
@@ -138,7 +138,9 @@ public class CreateJournalJob extends DefaultJob {
                             try {
                                 Thread.sleep(CHECK_STATUS_SEC);
                             } catch (InterruptedException e1) {
-                                break;
+                                Thread.currentThread().interrupt();
+                                msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                                throw new RestException(statusCode, msg);
                             }
                         }
 

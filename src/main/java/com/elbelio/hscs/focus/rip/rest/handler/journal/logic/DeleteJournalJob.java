@@ -80,8 +80,8 @@ public class DeleteJournalJob extends DefaultJob {
 
                 tw = new TimeWatch();
                 List<Journal> filteredJournal = null;
-                // Polls every 15 s until the journal no longer appears. An interrupt stops waiting
-                // without reporting an error.
+                // Polls every 15 s until the journal no longer appears. An interrupt ends the job
+                // with an error.
                 do {
                     if (hasReachedMaxTime()) {
                         msg = RipMessage.get().DMN_RMCLI_EX_EWSTOT();
@@ -94,7 +94,9 @@ public class DeleteJournalJob extends DefaultJob {
                         try {
                             Thread.sleep(CHECK_STATUS_SEC);
                         } catch (InterruptedException e1) {
-                            break;
+                            Thread.currentThread().interrupt();
+                            msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                            throw new RestException(statusCode, msg);
                         }
                     }
                 } while (!filteredJournal.isEmpty());

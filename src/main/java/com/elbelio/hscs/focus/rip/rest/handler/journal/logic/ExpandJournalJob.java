@@ -135,9 +135,11 @@ public class ExpandJournalJob extends DefaultJob {
 						try {
 							Thread.sleep(CHECK_STATUS_SEC);
 						} catch (InterruptedException e) {
-							// An interrupt ends polling; the finally block still adds the journal
-							// id to the result.
-							return ret;
+							// An interrupt ends polling with an error; the finally block still adds
+							// the journal id to the result.
+							Thread.currentThread().interrupt();
+							msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+							throw new RestException(statusCode, msg);
 						}
 					}
 				}

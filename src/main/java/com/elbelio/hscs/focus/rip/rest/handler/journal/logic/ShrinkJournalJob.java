@@ -183,9 +183,10 @@ public class ShrinkJournalJob extends DefaultJob {
                             // 15秒待つ
                             Thread.sleep(CHECK_STATUS_SEC);
                         } catch (InterruptedException e) {
-                            // On interrupt, polling stops and the job returns normally without
-                            // confirming the shrink.
-                            break;
+                            // On interrupt the flag is restored and the job ends with an error.
+                            Thread.currentThread().interrupt();
+                            msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                            throw new RestException(statusCode, msg);
                         }
                     }
                     if (isJournalsShrink) {

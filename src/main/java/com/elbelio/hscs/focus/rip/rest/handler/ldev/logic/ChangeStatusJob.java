@@ -110,11 +110,12 @@ public class ChangeStatusJob extends DefaultJob {
                     ldevStatusChange = true;
                 } else {
                     try {
-                        // An interrupt ends polling, and the method then returns the LDEV ID
-                        // normally.
+                        // An interrupt ends polling with an error.
                         Thread.sleep(CHECK_STATUS_SEC);
                     } catch (InterruptedException e) {
-                        break;
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (!ldevStatusChange);

@@ -188,12 +188,14 @@ public class CreateLdevJob extends DefaultJob {
                             isDefining = true;
                         } else {
                             try {
-                                // This is the only place the loop pauses. An interrupt exits the
-                                // loop and moves on to the next phase without setting isDefining.
+                                // This is the only place the loop pauses. An interrupt ends the
+                                // job with an error.
                                 Thread.sleep(CHECK_STATUS_SEC);
                             } catch (InterruptedException e) {
                                 // 想定外なので割り込み
-                                break;
+                                Thread.currentThread().interrupt();
+                                msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                                throw new RestException(statusCode, msg);
                             }
                         }
                     } while (!isDefining);
@@ -219,7 +221,9 @@ public class CreateLdevJob extends DefaultJob {
                                 Thread.sleep(CHECK_STATUS_SEC);
                             } catch (InterruptedException e) {
                                 // 想定外なので割り込み
-                                break;
+                                Thread.currentThread().interrupt();
+                                msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                                throw new RestException(statusCode, msg);
                             }
                         }
                     } while (!isDefined);

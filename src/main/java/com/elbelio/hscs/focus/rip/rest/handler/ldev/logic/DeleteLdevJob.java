@@ -115,9 +115,10 @@ public class DeleteLdevJob extends DefaultJob {
 								try {
 									Thread.sleep(CHECK_STATUS_SEC);
 								} catch (InterruptedException ex) {
-									// An interrupt ends polling early, and the LDEV is then
-									// reported as processed.
-									break;
+									// An interrupt ends polling early with an error.
+									Thread.currentThread().interrupt();
+									msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+									throw new RestException(statusCode, msg);
 								}
 							}
 						 }while (!isNotDefined);
@@ -137,7 +138,9 @@ public class DeleteLdevJob extends DefaultJob {
 									try {
 										Thread.sleep(CHECK_STATUS_SEC);
 									} catch (InterruptedException ex) {
-									 break;
+										Thread.currentThread().interrupt();
+										msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+										throw new RestException(statusCode, msg);
 									}
 								}
 								

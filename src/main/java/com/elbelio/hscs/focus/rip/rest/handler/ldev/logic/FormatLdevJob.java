@@ -108,9 +108,10 @@ public class FormatLdevJob extends DefaultJob {
               try {
                 Thread.sleep(CHECK_STATUS_SEC);
               } catch (InterruptedException e) {
-                // On interrupt the loop exits and the LDEV ID is returned as if the job had
-                // finished.
-                break;
+                // On interrupt the flag is restored and the job ends with an error.
+                Thread.currentThread().interrupt();
+                msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                throw new RestException(statusCode, msg);
               }
             }
           } while (!ldevFormatted);

@@ -98,7 +98,9 @@ public class ShredLdevJob extends DefaultJob {
 
 						Thread.sleep(CHECK_STATUS_SEC);
 					} catch (InterruptedException e) {
-						break;
+						Thread.currentThread().interrupt();
+						msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+						throw new RestException(statusCode, msg);
 					}
 				}
 			} while (!shreddingCompleted);
@@ -110,8 +112,7 @@ public class ShredLdevJob extends DefaultJob {
 			logger.endMethod(METHOD_NAME);
 		}
 
-		// The result is the id from the template, whether polling ended by completion or was
-		// interrupted.
+		// The result is the id from the template, returned only once polling saw completion.
 		return Arrays.asList(template.getLdevId());
 	}
 

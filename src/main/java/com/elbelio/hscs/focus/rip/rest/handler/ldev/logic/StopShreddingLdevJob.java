@@ -84,7 +84,9 @@ public class StopShreddingLdevJob extends DefaultJob {
 
 						Thread.sleep(CHECK_STATUS_SEC);
 					} catch (InterruptedException e) {
-						break;
+						Thread.currentThread().interrupt();
+						msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+						throw new RestException(statusCode, msg);
 					}
 				}
 			} while (!shreddingStopped);
@@ -96,8 +98,7 @@ public class StopShreddingLdevJob extends DefaultJob {
 			logger.endMethod(METHOD_NAME);
 		}
 
-		// The result is the id from the template, whether polling ended by stopping or was
-		// interrupted.
+		// The result is the id from the template, returned only once polling saw the stop.
 		return Arrays.asList(template.getLdevId());
 	}
 

@@ -211,9 +211,10 @@ public class CreateParityGroupJob extends DefaultJob {
                     try {
                         Thread.sleep(15000);
                     } catch (InterruptedException e1) {
-                        // An interrupt ends polling early and returns whatever IDs were confirmed
-                        // so far.
-                        break;
+                        // An interrupt ends polling early with an error.
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (!parityGroupIdExist);

@@ -105,8 +105,10 @@ public class DeleteParityGroupJob extends DefaultJob {
                     try {
                         Thread.sleep(15000);
                     } catch (InterruptedException e1) {
-                        // Interrupt stops polling; the job then returns as if deletion completed.
-                        break;
+                        // Interrupt stops polling; the job then ends with an error.
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (parityGroupIdExist);

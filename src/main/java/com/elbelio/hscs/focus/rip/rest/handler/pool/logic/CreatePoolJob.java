@@ -145,9 +145,10 @@ public class CreatePoolJob extends DefaultJob {
 							try {
 								Thread.sleep(CHECK_STATUS_SEC);
 							} catch (InterruptedException e) {
-								// An interrupt leaves the loop without the pool seen, and the job
-								// goes on to the modify step anyway.
-								break;
+								// An interrupt ends the job with an error before the modify step.
+								Thread.currentThread().interrupt();
+								msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+								throw new RestException(statusCode, msg);
 							}
 						}
 					}while(!poolIdExist);

@@ -88,7 +88,7 @@ public class DeletePoolJob extends DefaultJob {
 					boolean drdDisabled = false;
 					tw = new TimeWatch();
 					// Waits until the duplication count reaches 0 before deletion; an interrupt
-					// proceeds to delete without waiting.
+					// ends the job with an error.
 					do {
 						if (hasReachedMaxTime()) {
 							msg = RipMessage.get().DMN_RMCLI_EX_EWSTOT();
@@ -105,7 +105,9 @@ public class DeletePoolJob extends DefaultJob {
 							try {
 								Thread.sleep(CHECK_STATUS_SEC);
 							} catch (InterruptedException e1) {
-								break;
+								Thread.currentThread().interrupt();
+								msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+								throw new RestException(statusCode, msg);
 							}
 						}
 					} while (!drdDisabled);
@@ -143,7 +145,9 @@ public class DeletePoolJob extends DefaultJob {
 						try {
 							Thread.sleep(CHECK_STATUS_SEC);
 						} catch (InterruptedException e) {
-							break;
+							Thread.currentThread().interrupt();
+							msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+							throw new RestException(statusCode, msg);
 						}
 					}
 				} while (poolIdExist);

@@ -153,7 +153,9 @@ public class ExpandPoolJob extends DefaultJob {
 							// continuously.
 							Thread.sleep(CHECK_STATUS_SEC);
 						} catch (InterruptedException e) {
-							break;
+							Thread.currentThread().interrupt();
+							msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+							throw new RestException(statusCode, msg);
 						}
 					}
 				}

@@ -105,9 +105,11 @@ public class RecoverPoolJob extends DefaultJob {
                         try {
                             Thread.sleep(CHECK_STATUS_SEC);
                         } catch (InterruptedException e) {
-                            // An interrupt ends the wait and returns as if the job were done,
-                            // without restoring the interrupt flag.
-                            break;
+                            // An interrupt ends the wait with an error and restores the interrupt
+                            // flag.
+                            Thread.currentThread().interrupt();
+                            LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                            throw new RestException(statusCode, msg);
                         }
                     }
                 } while (!isPoolRecover);

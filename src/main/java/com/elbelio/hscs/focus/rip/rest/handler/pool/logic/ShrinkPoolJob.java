@@ -154,7 +154,9 @@ public class ShrinkPoolJob extends DefaultJob{
                         try {
                             Thread.sleep(CHECK_STATUS_SEC);
                         } catch (InterruptedException e) {
-                            break;
+                            Thread.currentThread().interrupt();
+                            msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                            throw new RestException(statusCode, msg);
                         }
                     } else {
                         break;

@@ -105,9 +105,10 @@ public class AddRemotePathJob extends DefaultJob {
                         Thread.sleep(CHECK_STATUS_SEC);
                     }
                     catch (InterruptedException e) {
-                        // An interrupt stops polling. The method then returns an ID built from the
-                        // last polled rcu.
-                        break;
+                        // An interrupt stops polling with an error.
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (!isPathCreated);

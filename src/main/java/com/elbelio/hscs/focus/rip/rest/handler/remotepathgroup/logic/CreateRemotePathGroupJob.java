@@ -132,8 +132,10 @@ public class CreateRemotePathGroupJob extends DefaultJob {
                     Thread.sleep(CHECK_STATUS_SEC);
                 }
                 catch (InterruptedException e) {
-                    // An interrupt ends polling early. The Rcu below is still built and returned.
-                    break;
+                    // An interrupt ends polling early with an error.
+                    Thread.currentThread().interrupt();
+                    msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                    throw new RipException(msg);
                 }
             }
 

@@ -118,9 +118,10 @@ public class DeleteRemotePathGroupJob extends DefaultJob {
                     try {
                         Thread.sleep(CHECK_STATUS_SEC);
                     } catch (InterruptedException e) {
-                        // An interrupt ends polling without resetting the interrupt flag and
-                        // without confirming the deletion.
-                        break;
+                        // An interrupt ends polling with an error and keeps the interrupt status.
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (isDeleted != true);

@@ -67,8 +67,7 @@ public class RemoveRemotePathJob extends DefaultJob {
         logger.beginMethod(METHOD_NAME, logParam);
         LogMsg msg = null;
         int statusCode = 0;
-        // Stays null if the wait is interrupted before the first listing, and that null is then
-        // passed to the object ID builder.
+        // Set by each listing of the path group; the last one builds the object ID.
         Rcu rcu = null;
         timeWatch = new TimeWatch();
 
@@ -140,9 +139,10 @@ public class RemoveRemotePathJob extends DefaultJob {
                         // wait for path deletion to complete
                         Thread.sleep(CHECK_STATUS_SEC);
                     } catch (InterruptedException e) {
-                        // An interrupt stops waiting and returns the last listed group even though
-                        // the path may still exist.
-                        break;
+                        // An interrupt stops waiting with an error, as the path may still exist.
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (isPathPresent);
