@@ -1031,21 +1031,21 @@ public class GetLdevLogic {
 
     ldev.setTierLevel(cli.getTierLevel());
     if (cli.getTier1AllocationRateMinMax() != null) {
-      // Format after removing whitespace is e.g. "MAX=80:MIN=20". substring(3) drops the 3-char
+      // Format after removing whitespace is e.g. "MAX=80:MIN=20". substring(4) drops the 4-char
       // prefix, so the first part is the max and the second the min.
       String tierValue = cli.getTier1AllocationRateMinMax().replaceAll("\\s", "");
       String[] tier1MinMax = tierValue.split(":");
       if (tier1MinMax != null && tier1MinMax.length == 2) {
-        ldev.setTier1AllocationRateMax(Integer.parseInt(tier1MinMax[0].substring(3)));
-        ldev.setTier1AllocationRateMin(Integer.parseInt(tier1MinMax[1].substring(3)));
+        ldev.setTier1AllocationRateMax(Integer.parseInt(tier1MinMax[0].substring(4)));
+        ldev.setTier1AllocationRateMin(Integer.parseInt(tier1MinMax[1].substring(4)));
       }
     }
     if (cli.getTier3AllocationRateMinMax() != null) {
       String tierValue = cli.getTier3AllocationRateMinMax().replaceAll("\\s", "");
       String[] tier3MinMax = tierValue.split(":");
       if (tier3MinMax != null && tier3MinMax.length == 2) {
-        ldev.setTier3AllocationRateMax(Integer.parseInt(tier3MinMax[0].substring(3)));
-        ldev.setTier3AllocationRateMin(Integer.parseInt(tier3MinMax[1].substring(3)));
+        ldev.setTier3AllocationRateMax(Integer.parseInt(tier3MinMax[0].substring(4)));
+        ldev.setTier3AllocationRateMin(Integer.parseInt(tier3MinMax[1].substring(4)));
       }
     }
     if (cli.getDataReductionStatus() != null && !cli.getDataReductionStatus().equals("-")) {
@@ -1217,13 +1217,13 @@ public class GetLdevLogic {
   }
 
   /**
-   * Chooses how to split a multi-group parity ID: "," when a comma stands alone as a token, " : "
-   * when a colon does, null for a single "G-S" value.
+   * Chooses how to split a multi-group parity ID: a comma with the blanks around it when a comma
+   * stands alone as a token, " : " when a colon does, null for a single "G-S" value.
    */
   private static String getParityGroupIdSplitKey(String attribute) {
     List<String> attributeList = Arrays.asList(attribute.split("\\s+"));
     if (attributeList.contains(",")) {
-      return ",";
+      return "\\s*,\\s*";
     } else if (attributeList.contains(":")) {
       return " : ";
     }
