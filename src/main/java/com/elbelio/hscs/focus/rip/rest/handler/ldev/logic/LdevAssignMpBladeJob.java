@@ -105,7 +105,7 @@ public class LdevAssignMpBladeJob extends DefaultJob {
         } else if (ex.getSsbCode().isSameSsbAs("2E00", "8301")) {
             throw new RestException(400, RipMessage.get().REST_MP_BLADE_ID_IS_WORNG(mpBladeId), ex);
         } else if (ex.getSsbCode().isSameSsbAs("2E01", "8300")) {
-            throw new RestException(500,
+            throw new RestException(400,
                     RipMessage.get().REST_MP_BLADE_ID_IS_WORNG(mpBladeId), ex);
         } else if (ex.getSsbCode().isSameSsbAs("2E20", "0000")) {
             throw new RestException(404, RipMessage.get().DMN_RMCLI_EX_INVARG(), ex);
