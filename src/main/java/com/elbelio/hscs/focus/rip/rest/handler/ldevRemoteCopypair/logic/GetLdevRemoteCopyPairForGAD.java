@@ -72,8 +72,10 @@ public class GetLdevRemoteCopyPairForGAD {
                         // index past the last one the array processed.
                         int RestartLdevId = pairdispt.ldevnol[endldevnos + 1].getValue().intValue();
                         // The same client and collectionInfo are passed down, so every partial
-                        // batch lands in one list. Each nested call also takes its own monitor
-                        // slot.
+                        // batch lands in one list. The slot held here is released before the
+                        // nested call takes its own monitor slot.
+                        monitor.decrement();
+                        canExecute = false;
                         getCollectionInfoByNewComminucation(query, auth, client, RestartLdevId, endLdevId, collectionInfo);
                     } else {
                         final LogMsg msg = RipMessage.get().REST_NC_DKC_PROCESS_ERROR();
