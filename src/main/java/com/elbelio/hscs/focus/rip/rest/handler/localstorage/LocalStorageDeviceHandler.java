@@ -342,7 +342,7 @@ public class LocalStorageDeviceHandler extends DefaultObjectHandler {
             ModifyLocalStorageUtil.checkRequest(clonedAuth, requestBody);
             // Secure mode needs the non-root settings applied to the entity before the locked
             // section uses it.
-            if (Boolean.TRUE.equals(requestBody.getIsSecure())) {
+            if (requestBody != null && Boolean.TRUE.equals(requestBody.getIsSecure())) {
                 LocalStorageUtil.setNonRootModeSettings(query, storage);
             }
 
@@ -362,6 +362,7 @@ public class LocalStorageDeviceHandler extends DefaultObjectHandler {
                 // protocol first needs the lock status check.
                 if ((StorageModelUtil.checkIsX800Storage(storage.getModel())
                         || ArchitectureAnalyzer.getInstance().isSvpLessUsesSVP(storage))
+                        && requestBody != null
                         && (requestBody.getIsSecure() != null || requestBody.getLanConnectionProtocol() != null)) {
                     LocalStorageUtil.checkLockStatus(query);
                 }
@@ -708,9 +709,6 @@ public class LocalStorageDeviceHandler extends DefaultObjectHandler {
                 //If subscriber is enable, delete publisher.
                 //If the value of "force" is "true", request is not sent and only DB data will be deleted.
                 StorageEntity storage = RestUtil.findStorageByDevId(rip, query.getStorage().getDevId());
-
-                // Notify upper packages.
-                executeUpperPackageClass(AllowMethod.DELETE, query.getStorage());
 
                 String subscriberMode = storage.getSubscriberMode();
 
