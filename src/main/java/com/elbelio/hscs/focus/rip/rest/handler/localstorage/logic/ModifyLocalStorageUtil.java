@@ -281,6 +281,8 @@ public class ModifyLocalStorageUtil {
 				LogMsg msg = RipMessage.get().REST_SVP_CONNECTION_ENCRYPTION_FAILED();
 				throw new RestException(400, msg);
 			}
+		} catch (RestException e) {
+			throw e;
 		} catch (RipException e) {
 			LogMsg msg = RipMessage.get().REST_PUBLISHER_CONNECTION_FAILED_OR_RMI_VERSION_ERROR();
 			throw new RestException(500, msg, e);
@@ -334,6 +336,8 @@ public class ModifyLocalStorageUtil {
 				LogMsg msg = RipMessage.get().REST_SVP_CONNECTION_ENCRYPTION_FAILED();
 				throw new RestException(400, msg);
 			}
+		} catch (RestException e) {
+			throw e;
 		} catch (RipException e) {
 			LogMsg msg = RipMessage.get().REST_PUBLISHER_CONNECTION_FAILED_OR_RMI_VERSION_ERROR();
 			throw new RestException(500, msg, e);
