@@ -387,9 +387,8 @@ public class GetLunLogic {
             RipManagerContext rip, RestQuery query) throws RipException {
 
         final String START_ID = "startId";
-        // Allows the first request plus at most one more, so the result may be incomplete even
-        // when more pages exist.
-        int maxPagingCount = 1;
+        // Paging continues for as long as the response indicates a next page.
+        int maxPagingCount = Integer.MAX_VALUE;
 
         List<Lun> luns = new ArrayList<>();
         SalamanderHttpClient client = new SalamanderHttpClient(rip, query,
