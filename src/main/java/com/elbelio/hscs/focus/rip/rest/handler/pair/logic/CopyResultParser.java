@@ -114,9 +114,9 @@ public class CopyResultParser <E extends ICliModel> extends  CliStdoutBuffer{
                         return resource;
                     }
 
-                    // Joins from this column to the line end, not just whitespaceCount+1 tokens;
-                    // e.g. 5 tokens with i=2 gives "e2 e3 e4".
-                    value = StringUtils.join(elements, " ", offset + i, elements.length);
+                    // Joins whitespaceCount+1 tokens starting at this column;
+                    // e.g. whitespaceCount=1 with i=2 gives "e2 e3".
+                    value = StringUtils.join(elements, " ", offset + i, offset + i + 1 + whiteSpaceCount);
                     offset = offset + whiteSpaceCount;
                 }
 
