@@ -781,7 +781,7 @@ public class CreateRemotePairJob extends DefaultJob {
             if (!input.getIsNewGroupCreation()) {
                 // make exist pair
                 LocalCopyGroup loLocalCopyGroup = localCopyGroupList.get(0);
-                LocalCopyGroup reLocalCopyGroup = remoteCopyGroupList.get(0);
+                LocalCopyGroup reLocalCopyGroup = extractTargetCopyGroup(remoteCopyGroupList, input.getCopyGroupName());
                 DeviceGroup loDeviceGroup = loacalDeviceGroupList.get(0);
                 DeviceGroup reDeviceGroup = searchDeviceGroup(remoteDeviceGroupList, loDeviceGroup.getCopyPairName());
 
