@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * Local clone pairs and their copy groups through the RAID Manager stand-in's pair tools; the
- * volumes made here are LDEVs 1800-1805.
+ * volumes made here are LDEVs 1800-1805 and 1814-1817.
  */
 public class LocalCopyPairHandlerTest {
 
@@ -82,6 +82,26 @@ public class LocalCopyPairHandlerTest {
 		assertFalse(list, list.contains("\"copyPairName\":\"p2\""));
 		succeeds("DELETE", GROUP, null);
 		assertFalse(WebAppServer.storageRequest("GET", "/local-clone-copygroups", null).contains("cgt18"));
+	}
+
+	@Test
+	public void aForcedGroupDeleteDeletesAllItsPairs() throws Exception {
+		for (int id = 1814; id <= 1817; id++) {
+			succeeds("POST", "/ldevs", "{'ldevId':" + id + ",'poolId':0,'byteFormatCapacity':'1G'}");
+		}
+		try {
+			succeeds("POST", "/local-clone-copypairs", "{'copyGroupName':'fgt18','copyPairName':'f1','replicationType':'SI',"
+					+ "'pvolLdevId':1814,'svolLdevId':1815,'isNewGroupCreation':true,'pvolMuNumber':0}");
+			succeeds("POST", "/local-clone-copypairs", "{'copyGroupName':'fgt18','copyPairName':'f2','replicationType':'SI',"
+					+ "'pvolLdevId':1816,'svolLdevId':1817,'isNewGroupCreation':false}");
+			succeeds("DELETE", "/local-clone-copygroups/fgt18,fgt18P_,fgt18S_", "{'forceDelete':true}");
+			String replications = WebAppServer.storageRequest("GET", "/local-replications?startPvolLdevId=1814&endPvolLdevId=1817", null);
+			assertTrue(replications, replications.equals("200\n{\"data\":[]}"));
+		} finally {
+			for (int id = 1814; id <= 1817; id++) {
+				discard("/ldevs/" + id);
+			}
+		}
 	}
 
 	@Test

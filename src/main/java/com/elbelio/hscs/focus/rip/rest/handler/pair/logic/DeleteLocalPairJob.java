@@ -318,16 +318,16 @@ public class DeleteLocalPairJob extends DefaultJob {
             String tartgetDeviceGroupName;
 
             int deviceGroupCount = deviceGroupMine.size();
-            // Pairs are deleted only when exactly two device groups are found. Any other count
+            // Pairs are deleted only when at least two device groups are found. Any other count
             // skips straight to deleting whichever named device groups remain.
-            if (deviceGroupCount == 2) {
+            if (deviceGroupCount >= 2) {
 
                 // コピーグループ削除
                 // 最大定義可能ペア数の設定が0の場合は無制限として扱う
                 int maxPairCountPerInstance = this.rip.getEnv().getRaidManagerEnv().getMaxPairCountPerInstance();
-                // Only reached when exactly two device groups exist, so the pair count here is
-                // always 1. The split path runs only when the limit is 0, and the guard excludes
-                // 0, so with any nonzero limit this branch always deletes at once.
+                // Each pair uses two device group entries, so the pair count is the entry count
+                // divided by two. Deletion is split when that count exceeds a nonzero limit;
+                // otherwise it deletes at once.
                 if (maxPairCountPerInstance != 0 && (deviceGroupMine.size() / 2) > maxPairCountPerInstance) {
                     this.deleteForciblyByDivisionProcessing(ldevGroupManager, pairManager, deviceGroupMine);
                 } else {
