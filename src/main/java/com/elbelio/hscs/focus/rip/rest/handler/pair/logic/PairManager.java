@@ -1145,11 +1145,11 @@ public abstract class PairManager implements IPairManager {
 					logger.put(methodName, msg);
 
                     // 自装置をプライマリとして、C&Cに接続中のインスタンスにより、ペア状態変化モニタリングを行う。
-                    ProcessResult pr = this.buildEvtWaitCommand(channel, PairConstUtil.getTimeout_s(replaceTimeout), interval, status).execute();
+                    RaidManagerCli<?> cmd = this.buildEvtWaitCommand(channel, PairConstUtil.getTimeout_s(replaceTimeout), interval, status);
+                    ProcessResult pr = (i < retryCount - 1) ? cmd.execute() : cmd.execute(new int[]{0});
                     // A non-zero return value means this chunk ended before the status was
-                    // reached, so the loop tries again. The loop never throws on a non-zero
-                    // result. If every chunk fails, the method still returns normally, and the
-                    // caller cannot tell a timeout from success.
+                    // reached, so the loop tries again. The last chunk accepts only 0, so a
+                    // timeout there is reported in the same way as in the single-call wait.
                     if (pr.getReturnValue() == 0) {
                         break;
                     }
@@ -1206,9 +1206,10 @@ public abstract class PairManager implements IPairManager {
 					logger.put(methodName, msg);
 
                     // 自装置をプライマリとして、C&Cに接続中のインスタンスにより、ペア状態変化モニタリングを行う。
-                    ProcessResult pr = this.buildEvtWaitCommand(channel, status, PairConstUtil.getTimeout_s(replaceTimeout), interval).execute();
+                    RaidManagerCli<?> cmd = this.buildEvtWaitCommand(channel, status, PairConstUtil.getTimeout_s(replaceTimeout), interval);
+                    ProcessResult pr = (i < retryCount - 1) ? cmd.execute() : cmd.execute(new int[]{0});
                     // The remote loop has the same rule: a return value of 0 ends the wait early.
-                    // If every chunk runs out, the method returns with no exception.
+                    // The last chunk accepts only 0, so a timeout there raises an error.
                     if (pr.getReturnValue() == 0) {
                         break;
                     }
