@@ -218,7 +218,7 @@ public class ParityGroupHandler extends DefaultObjectHandler {
 		// Default is false, if user request for "true" then only it will be set as true
 		boolean isAcceleratedCompression = false;
 		if (newResource != null) {
-			isAcceleratedCompression = newResource.getIsAcceleratedCompressionEnabled();
+			isAcceleratedCompression = Boolean.TRUE.equals(newResource.getIsAcceleratedCompressionEnabled());
 		}
 
 		// The CLI value is the enum constant name, "y" or "n"; only an explicit true in the
