@@ -464,10 +464,13 @@ public class GetParityGroupClassInfoLogic {
 					} else if (ldevDetailInfo.getsLUSEElmCount() == LUSE_ELM){
 						// if the ldev is not a top item, take the LU path number of its LUSE top LDEV from the Map
 						int ldevId = StorageUtil.convertLdevNumber(ldevDetailInfo.getsLDKCNumber(),ldevDetailInfo.getsCUNumber(),ldevDetailInfo.getsLDEVNumber());
-						// This overwrites the member's own LU path number before the allocated and
-						// unallocated split. On R700 and HM700 a LUSE member is counted as
-						// allocated exactly when its top LDEV is.
-						ldevDetailInfo.setLuPathNumber(luseTopLuPathNumMap.get(ldevId));
+						// When the top LDEV is already known, this overwrites the member's own LU path
+						// number before the allocated and unallocated split. On R700 and HM700 a LUSE
+						// member is then counted as allocated exactly when its top LDEV is.
+						Integer topLuPathNumber = luseTopLuPathNumMap.get(ldevId);
+						if (topLuPathNumber != null) {
+							ldevDetailInfo.setLuPathNumber(topLuPathNumber);
+						}
 					}
 				}
 				// Unallocated capacity, Allocated capacity
