@@ -98,7 +98,8 @@ public class DeletePoolJob extends DefaultJob {
 								false);
 						// A null pool never sets drdDisabled, so polling continues until the time
 						// limit.
-						if (pool != null && pool.getDuplicationNumber().intValue() == 0) {
+						if (pool != null && (pool.getDuplicationNumber() == null
+								|| pool.getDuplicationNumber().intValue() == 0)) {
 							drdDisabled = true;
 						}
 						if (!drdDisabled) {
