@@ -114,7 +114,7 @@ public class GetPoolKeySavingResultParser<E extends ICliModel> extends CliStdout
 					LogMsg msg = RipMessage.get().COMMON_UNEXPECTED_ERROR();
 					throw new RestException(msg);
 				}
-				value = StringUtils.join(elements, " ", offset + i, elements.length);
+				value = StringUtils.join(elements, " ", offset + i, offset + i + 1 + whiteSpaceCount);
 
 				offset += whiteSpaceCount;
 			}
