@@ -37,9 +37,8 @@ public class ModifyPoolUtils {
             }
         }
 
-        // An empty option string means no subscription change; optSubscription must not be null or
-        // this throws.
-        if (!optSubscription.equals("")) {
+        // A null or empty option string means no subscription change.
+        if (optSubscription != null && !optSubscription.equals("")) {
             commandList.add(optSubscription);
             commandList.add(subscription);
         }
@@ -47,7 +46,7 @@ public class ModifyPoolUtils {
         String[] commandListArray = commandList.toArray(new String[commandList.size()]);
         // The command only runs when there is at least one change, so a request with neither a
         // threshold nor a subscription sends nothing.
-        if (threshold != null || !optSubscription.equals("")) {
+        if (threshold != null || (optSubscription != null && !optSubscription.equals(""))) {
             session.createRaidCom().modify("pool", (Object[])commandListArray).execute(new int[] {0});
         }
     }
