@@ -293,15 +293,16 @@ public class GetPortLogic {
         boolean isAdd = false;
         Port port = new Port();
         // This array is shared across consecutive rows of the same port. It collects up to four
-        // attributes, in slots 0 to 3, and is replaced after the fourth one.
+        // attributes, in slots 0 to 3, and is replaced when a new port starts or after the fourth one.
         String[] cliPortAttributes = new String[4];
         boolean isPortCreate = false;
 
         // The CLI lists one row per attribute, so one port can span several consecutive rows. Rows
         // are merged only when they are adjacent and have the same port id.
         for (CliPort cli : cliPorts) {
-            // isPortCreate is never reset inside the loop. Once one row passes the HNAS filter,
-            // every later row is processed, including HNAS rows.
+            // isPortCreate is reset for every row, so each row is checked against the HNAS filter
+            // on its own.
+            isPortCreate = false;
             if (withHnasPort) {
                 isPortCreate = true;
             } else if (!HNASU.equalsIgnoreCase(cli.getPortType()) && !HNASS.equalsIgnoreCase(cli.getPortType())) {
@@ -315,6 +316,8 @@ public class GetPortLogic {
                     index++;
                 } else {
                     isAdd = false;
+                    index = 0;
+                    cliPortAttributes = new String[4];
                 }
 
                 // A repeated row writes its attribute into cliPortAttributes[index], so the shared
@@ -1004,8 +1007,7 @@ public class GetPortLogic {
             boolean isPortCreate = false;
 
             for (CliPort cli : stdout.getResources()) {
-                // Only the first row whose port id matches is used, because the break below ends
-                // the loop after it. This means at most one attribute row is merged.
+                // Rows of other ports are skipped, and the matching rows are merged in order.
                 if (!portId.equalsIgnoreCase(cli.getPortId())) {
                     continue;
                 }
@@ -1042,7 +1044,6 @@ public class GetPortLogic {
                     }
                     prevPortId = cli.getPortId();
                 }
-                break;
             }
         } catch (RaidManagerException e) {
             RestExceptionUtil.throwException(e);
