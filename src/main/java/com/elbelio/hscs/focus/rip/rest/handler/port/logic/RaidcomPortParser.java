@@ -225,9 +225,9 @@ public class RaidcomPortParser<E extends ICliModel> extends CliStdoutBuffer {
                     // Disregard the line.
                     return resource;
                 }
-                // Joins everything from this column to the end of the line, so a multi-word column
-                // effectively swallows the rest.
-                value = StringUtils.join(elements, " ", offset + i, elements.length);
+                // Joins this column's element with the following whiteSpaceCount elements, so a
+                // multi-word column takes exactly its own words.
+                value = StringUtils.join(elements, " ", offset + i, offset + i + 1 + whiteSpaceCount);
                 offset = offset + whiteSpaceCount;
             }
             for (String skipWord : rel.getCliSkipWords()) {
