@@ -50,7 +50,7 @@ public class RemoteInstanceEntitySender extends EntitySenderBase {
         list.add(storage);
 
         //The CIPHER_PROXY_HM800 time version check
-        EntitySenderUtils.restrainStorageEntityList(storage, list);
+        EntitySenderUtils.restrainStorageEntityList(this.storage, list);
 
         // Send remote-defined storage data
         relationalEntityId = transferer.transferList(relationalEntityId, StorageEntity.class, list);
