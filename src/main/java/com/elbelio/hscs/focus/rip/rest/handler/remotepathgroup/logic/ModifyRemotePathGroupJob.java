@@ -62,8 +62,7 @@ public class ModifyRemotePathGroupJob extends DefaultJob {
         int statusCode = 0;
         timewatch = new TimeWatch();
         boolean isModified = false;
-        // Starts as an empty Rcu so an interrupted wait still returns an object ID built from an
-        // empty record.
+        // Starts as an empty Rcu and is replaced by the matching group once it shows the change.
         Rcu rcuObj = new Rcu();
         List<Rcu> rcus;
         String editRemoteSerialNumber = null;
@@ -130,9 +129,10 @@ public class ModifyRemotePathGroupJob extends DefaultJob {
                         // wait for remote path group modification to complete
                         Thread.sleep(CHECK_STATUS_SEC);
                     } catch (InterruptedException e) {
-                        // An interrupt ends polling and the method still returns, using whatever
-                        // rcuObj holds at that point.
-                        break;
+                        // An interrupt ends polling with an error and keeps the interrupt status.
+                        Thread.currentThread().interrupt();
+                        msg = RipMessage.get().DMN_RMCLI_EX_EWSTOT();
+                        throw new RestException(statusCode, msg);
                     }
                 }
             } while (!isModified);
