@@ -239,7 +239,7 @@ public class RemoteStorageHandler extends DefaultObjectHandler {
 				}
 
 				// check if Multi-DKC pairing is already created
-				if (newResource.getIsMutualDiscovery() != null && newResource.getIsMutualDiscovery()) {
+				if (newResource.getIsMutualDiscovery() == null || newResource.getIsMutualDiscovery()) {
 					try (EntityAccessor<StoragePairEntity> pea = rip.getDbCtrl().openAccessor(StoragePairEntity.class);) {
 						// Mutual discovery would also create the remote-to-self pair, so an
 						// existing reverse pair is a conflict; without mutual discovery the
