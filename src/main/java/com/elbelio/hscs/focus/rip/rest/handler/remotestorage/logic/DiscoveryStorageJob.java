@@ -693,7 +693,8 @@ public class DiscoveryStorageJob extends DefaultJob {
      */
     private void updateHM850StorageModelOnMApp(List<StorageEntity> storageList) {
         for (StorageEntity storage : storageList) {
-            if (!ArchitectureAnalyzer.getInstance().containsSpecifiedStorageSeries(storage.getModel().getSeries(), StorageSeries.HM850)) {
+            if (storage.getModel() == null
+                    || !ArchitectureAnalyzer.getInstance().containsSpecifiedStorageSeries(storage.getModel().getSeries(), StorageSeries.HM850)) {
                 continue;
             }
 
