@@ -149,7 +149,8 @@ public class CreateSnapShotGroupJob extends DefaultJob {
               beforeMuNumberList.add(before.get(i).getMuNumber());
             }
           } catch (RaidManagerException e) {
-            // ignored; proceeds as if there were no existing snapshots
+            // without the existing MU numbers the created pair cannot be identified
+            throw e;
           }
         }
 
