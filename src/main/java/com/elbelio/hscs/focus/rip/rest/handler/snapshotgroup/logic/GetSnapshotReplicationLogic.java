@@ -22,8 +22,8 @@ public class GetSnapshotReplicationLogic extends GetCopyPairLogic {
     private StorageEntity storage;
 
     /**
-     * Orders by P-VOL LDEV, then by MU number. If either side lacks a value the two compare equal,
-     * and because the sort is stable they keep their original relative order.
+     * Orders by P-VOL LDEV, then by MU number. A missing value sorts after any present value,
+     * and because the sort is stable equal entries keep their original relative order.
      */
     private static Comparator<TiPairLogicModel> COMPARATOR = new Comparator<TiPairLogicModel>() {
 
@@ -34,14 +34,15 @@ public class GetSnapshotReplicationLogic extends GetCopyPairLogic {
                 if (cmpPvolLdevId != 0) {
                     return cmpPvolLdevId;
                 }
-                else {
-                    if (o1.getMuNumber() != null && o2.getMuNumber() != null) {
-                        return o1.getMuNumber().compareTo(o2.getMuNumber());
-                    }
-                    else {
-                        return 0;
-                    }
-                }
+            }
+            else if (o1.getPvolLdevId() != null || o2.getPvolLdevId() != null) {
+                return o1.getPvolLdevId() == null ? 1 : -1;
+            }
+            if (o1.getMuNumber() != null && o2.getMuNumber() != null) {
+                return o1.getMuNumber().compareTo(o2.getMuNumber());
+            }
+            else if (o1.getMuNumber() != null || o2.getMuNumber() != null) {
+                return o1.getMuNumber() == null ? 1 : -1;
             }
             else {
                 return 0;
