@@ -102,6 +102,12 @@ public class SnapshotGroupUtil {
                 LogMsg msg = RipMessage.get().TRACE_MAINTENANCE_INFO("waitPairStatus retryCount=" + i);
                 logger.put(METHOD_NAME, msg);
 
+                // 最後の呼び出しは期待値0で実行し、正常終了以外は例外とする。
+                if (i == retryCount - 1) {
+                    session.createRaidCom().get("snapshot", options.toArray()).execute(0);
+                    break;
+                }
+
                 ProcessResult pr = session.createRaidCom().get("snapshot", options.toArray())
                         .execute();
 
