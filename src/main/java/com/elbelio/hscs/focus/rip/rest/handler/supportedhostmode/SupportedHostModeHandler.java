@@ -63,8 +63,8 @@ public class SupportedHostModeHandler extends DefaultObjectHandler {
 
             SupportedHostModeHolder holder = SupportedHostModeHolder.getInstance();
 
-            // The holder caches the first result it builds, so the storage passed here only
-            // affects the config path on the very first call after startup.
+            // The holder caches one result per config path, so the storage passed here picks the
+            // files read on the first call for its configuration.
             SupportedHostMode result = holder.getSupportedHostMode(query.getStorage(), rip.getEnv().getRestEnv());
 
             return new HttpResult<SupportedHostMode>(HttpURLConnection.HTTP_OK, result);

@@ -42,6 +42,8 @@ public class SupportedHostModeHolder {
 
     private boolean initialize = false;
 
+    private final Map<String, SupportedHostMode> hostModes = new ConcurrentHashMap<>();
+
     static {
         CONVERT_MODEL_STRING_MAP = new ConcurrentHashMap<>();
         // The model string "S0" shares the configuration directory of "S1".
@@ -61,28 +63,35 @@ public class SupportedHostModeHolder {
     }
 
     public SupportedHostMode getSupportedHostMode(StorageEntity storage, RestEnv restEnv) throws IOException {
-        // 初回呼び出し時のみファイルを読み込み、以降は保持している結果を返す
-        if (!initialize) {
+        // 構成ごとに初回呼び出し時のみファイルを読み込み、以降は保持している結果を返す
+        String modePath = expandConfigPath(storage, restEnv.getHostModePath());
+        String optionPath = expandConfigPath(storage, restEnv.getHostModeOptionPath());
+        String key = modePath + "\n" + optionPath;
+        SupportedHostMode result = hostModes.get(key);
+        if (result == null) {
             synchronized (this) {
-                if (!initialize) {
+                result = hostModes.get(key);
+                if (result == null) {
                     String path;
                     String encode;
-                    path = expandConfigPath(storage, restEnv.getHostModePath());
+                    path = modePath;
                     encode = restEnv.getHostModeEncoding();
                     // Both the path and the encoding come from the REST environment, not from the
                     // loaders' default constants.
                     HostModeLoader modeLoader = new HostModeLoader(path, encode);
-                    path = expandConfigPath(storage, restEnv.getHostModeOptionPath());
+                    path = optionPath;
                     encode = restEnv.getHostModeOptionEncoding();
                     HostModeOptionLoader optionLoader = new HostModeOptionLoader(path, encode);
                     loadSupportedHostMode(modeLoader, optionLoader);
+                    result = hostMode;
+                    hostModes.put(key, result);
 
                     initialize = true;
                 }
             }
         }
 
-        return hostMode;
+        return result;
     }
 
     private String expandConfigPath(StorageEntity storage, String targetPath) {
