@@ -59,6 +59,13 @@ public class RemoveUserGroupInvokeAction extends DefaultAction {
         Object[] logParam = { "query=" + query };
         logger.beginHandlerMethod( METHOD_NAME, logParam );
         Authentication auth = query.getAuthentication();
+        if( StorageModelUtil.checkIsX700Storage( query.getStorage().getModel() ) ) {
+            LogMsg msg = RipMessage.get().REST_UNSUPPORTED_API_FOR_THE_SPECIFIED_STORAGE(
+                    query.getRequestData().getContext().getUriInfo().getPath().toString(),
+                    query.getContext().getOriginalHttpMethod(),
+                    query.getStorage().getDevId() );
+            throw new RestException( 404, msg );
+        }
         if( UserManagementPermissionUtils.hasUserMangementPermissionRoles( auth, bitMap, true ) && UserManagementPermissionUtils.checkIsAllResourceGroup( auth ) ) {
             // The self-lock check runs after the permission check and before the body is read, so
             // a rejected caller never reaches it.
