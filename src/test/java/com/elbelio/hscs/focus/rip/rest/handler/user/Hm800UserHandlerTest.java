@@ -9,7 +9,7 @@ import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** User jobs on the HM800-series stand-in array, through its supervisor's key-value functions (user hm-user is this class's). */
+/** User jobs on the HM800-series stand-in array, through its supervisor's key-value functions (users hm-user and hm-groups are this class's). */
 public class Hm800UserHandlerTest {
 
 	@BeforeClass
@@ -24,5 +24,16 @@ public class Hm800UserHandlerTest {
 		String answer = hm800Request("GET", "/users/hm-user", null);
 		assertTrue(answer, answer.contains("\"userGroupNames\":[\"MonitorUserGroup\"]"));
 		succeededHm800Job("DELETE", "/users/hm-user", null);
+	}
+
+	@Test
+	public void userIsAddedToEveryGroupNamed() throws Exception {
+		succeededHm800Job("POST", "/users", "{\"userId\":\"hm-groups\",\"userPassword\":\"hm-groups-pass\",\"authentication\":\"local\","
+				+ "\"userGroupNames\":[\"MonitorUserGroup\"]}");
+		succeededHm800Job("PUT", "/users/hm-groups/actions/add-user-group/invoke",
+				"{\"parameters\":{\"userGroupNames\":[\"AdministratorUserGroup\",\"AuditLogAdministratorViewAndModifyUserGroup\"]}}");
+		String answer = hm800Request("GET", "/users/hm-groups", null);
+		assertTrue(answer, answer.contains("\"AdministratorUserGroup\"") && answer.contains("\"AuditLogAdministratorViewAndModifyUserGroup\""));
+		succeededHm800Job("DELETE", "/users/hm-groups", null);
 	}
 }

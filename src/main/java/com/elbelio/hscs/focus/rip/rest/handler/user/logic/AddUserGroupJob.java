@@ -122,22 +122,24 @@ public class AddUserGroupJob extends DefaultJob {
 			String varUserName = template.getVarUserName();
 			String[] varGroupNames = template.getUserGroupNames();
 			userName = varUserName;
-			RmiUserGroup rminUserGroup = new RmiUserGroup();
-			// Only the first group name is sent on this path; any further names in the template
-			// are ignored. An empty or null array throws before the connection is used.
-			rminUserGroup.setName(varGroupNames[0]);
-			RmiUser rmiUser=new RmiUser();
-			RmiUserGroupInfo rmiUserGroupInfo=new RmiUserGroupInfo();
-			rmiUser.setName(varUserName);
-			List<RmiUser> rmiUserList=new ArrayList<>();
-			rmiUserList.add(rmiUser);
-			rmiUserGroupInfo.setUsers(rmiUserList);
-			rmiUserGroupInfo.setUserGroup(rminUserGroup);
-			try {
-				rip.getRmiApiCtrl().invoke(rmiConnection, RmiKeyValueUserManagementFunction.ACCaddUsersToUserGroup,
-						rmiUserGroupInfo);
-			} catch (RmiInvocationException rmi) {
-				throw ErrorCodeAnalyserUtils.translateInternalError(rmi);
+			// Each group name in the template is sent in its own call. A null array throws
+			// before the connection is used.
+			for (String varGroupName : varGroupNames) {
+				RmiUserGroup rminUserGroup = new RmiUserGroup();
+				rminUserGroup.setName(varGroupName);
+				RmiUser rmiUser=new RmiUser();
+				RmiUserGroupInfo rmiUserGroupInfo=new RmiUserGroupInfo();
+				rmiUser.setName(varUserName);
+				List<RmiUser> rmiUserList=new ArrayList<>();
+				rmiUserList.add(rmiUser);
+				rmiUserGroupInfo.setUsers(rmiUserList);
+				rmiUserGroupInfo.setUserGroup(rminUserGroup);
+				try {
+					rip.getRmiApiCtrl().invoke(rmiConnection, RmiKeyValueUserManagementFunction.ACCaddUsersToUserGroup,
+							rmiUserGroupInfo);
+				} catch (RmiInvocationException rmi) {
+					throw ErrorCodeAnalyserUtils.translateInternalError(rmi);
+				}
 			}
 
 		} 
