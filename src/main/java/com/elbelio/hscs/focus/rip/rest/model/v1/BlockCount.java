@@ -30,6 +30,9 @@ public class BlockCount {
     public Long getSequentialWrite() {
         return this.sequentialWrite;
     }
+    public void setSequentialWrite(Long sequentialWrite) {
+        this.sequentialWrite = sequentialWrite;
+    }
     public void setSewquentialWrite(Long sequentialWrite) {
         this.sequentialWrite = sequentialWrite;
     }
