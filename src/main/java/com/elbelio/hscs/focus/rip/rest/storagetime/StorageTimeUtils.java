@@ -319,10 +319,11 @@ public class StorageTimeUtils {
             return REST_HYPHEN;
         }
         Date date = new Date();
-        // The raw offset is subtracted and the zone is applied again when formatting, so the
+        // The zone offset is subtracted and the zone is applied again when formatting, so the
         // printed wall clock equals rmiDate's UTC fields; for example, 10:00Z with +09:00 prints
-        // 10:00. The raw offset leaves daylight saving out, and the caller's sdf is changed.
-        date.setTime(rmiDate.getTime() - timeZone.getRawOffset());
+        // 10:00. The offset includes daylight saving, and the caller's sdf is changed.
+        date.setTime(rmiDate.getTime()
+                - timeZone.getOffset(rmiDate.getTime() - timeZone.getRawOffset()));
 
         sdf.setTimeZone(timeZone);
         String dateStr = sdf.format(date);
