@@ -273,21 +273,28 @@ public class RestAuthenticationController {
 	}
 
 	/**
-	 * After re-registering a stored authentication, moves the matching counter past its highest
-	 * session id so new ids do not collide; e.g. max id 5 with counter 3 sets the counter to 6.
+	 * After re-registering a stored authentication, moves each counter past the highest session id
+	 * in its range so new ids do not collide; e.g. max id 5 with counter 3 sets the counter to 6.
 	 */
 	void restoreRestAuth(RestAuthentication restAuth) throws RestException {
 		updateSyncAuthMap(restAuth);
 
-		// An empty session map gives 0, which falls in the DIRECT range and leaves the counter at
-		// least 1.
-		int sessionId = getMaxSessionId(restAuth.getUserSessionMap());
-		if (sessionId < START_SESSION_ID_FOR_HIGH_NUMBER) {
-			int currentId = sessionIdForLowNumber.get();
-			sessionIdForLowNumber.set(Math.max(sessionId + 1, currentId));
-		} else {
-			int currentId = sessionIdForHighNumber.get();
-			sessionIdForHighNumber.set(Math.max(sessionId + 1, currentId));
+		// With no stored DIRECT id the DIRECT maximum is 0, which leaves that counter at least 1.
+		int maxLowId = 0;
+		int maxHighId = 0;
+		for (UserSession session : restAuth.getUserSessionMap().values()) {
+			int id = session.getSessionId();
+			if (id < START_SESSION_ID_FOR_HIGH_NUMBER) {
+				maxLowId = Math.max(maxLowId, id);
+			} else {
+				maxHighId = Math.max(maxHighId, id);
+			}
+		}
+		int currentLowId = sessionIdForLowNumber.get();
+		sessionIdForLowNumber.set(Math.max(maxLowId + 1, currentLowId));
+		if (maxHighId >= START_SESSION_ID_FOR_HIGH_NUMBER) {
+			int currentHighId = sessionIdForHighNumber.get();
+			sessionIdForHighNumber.set(Math.max(maxHighId + 1, currentHighId));
 		}
 	}
 

@@ -71,6 +71,14 @@ public class UserSessionStoreTest {
 	}
 
 	@Test
+	public void restoredLoginWithBothKindsOfSessionMovesBothCounters() throws Exception {
+		RestAuthenticationController store = new RestAuthenticationController();
+		store.restoreRestAuth(login(store, STORAGE_1, "both", session(5, "t-direct"), session(0x40000005, "t-proxy")));
+		assertEquals(6, store.getSessionID(RequestMode.DIRECT));
+		assertEquals(0x40000006, store.getSessionID(RequestMode.PROXY));
+	}
+
+	@Test
 	public void loginsAreKeptPerStorageUserAndToken() throws Exception {
 		RestAuthenticationController store = new RestAuthenticationController();
 		RestAuthentication admin1 = login(store, STORAGE_1, "admin", session(1, "token-a"));
