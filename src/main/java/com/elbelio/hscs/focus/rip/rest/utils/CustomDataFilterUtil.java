@@ -79,6 +79,9 @@ public class CustomDataFilterUtil<T> {
               break;
             }
 
+          if (!isAllTestPassed) {
+            break;
+          }
           continue;
         }
 
