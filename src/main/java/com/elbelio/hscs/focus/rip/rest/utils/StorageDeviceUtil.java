@@ -768,9 +768,11 @@ public class StorageDeviceUtil {
         LogMsg msg = RipMessage.get().REST_MICRO_VERSION_ERROR();
         throw new RestException(412, msg);
       }
+    } catch (RestException exp) {
+      throw exp;
     } catch (RipException exp) {
-      // Any RipException raised while comparing versions is rewrapped as a RestException. This
-      // includes the 412 above, so its status may not survive.
+      // Any other RipException raised while comparing versions is rewrapped as a RestException.
+      // The 412 above is rethrown as it is, so its status survives.
       throw new RestException(exp.getMsg(), exp);
     } finally {
       logger.endMethod(METHOD_NAME);
