@@ -22,7 +22,7 @@ public class SearchErrorUtil {
         RipException  searchException = handleCommonException(ripException);
         // Both a raw and an already wrapped same-user exception are checked against the original
         // argument, so a same-user error always maps to 503 and everything else to 500.
-        if(ripException instanceof RmiSameUserException){
+        if(ripException instanceof RmiSameUserException || ripException.getCause() instanceof RmiSameUserException){
             return new HttpResult<>(503,searchException);
         }
         return new HttpResult<>(500, ripException);
