@@ -97,11 +97,20 @@ public class SearchDatabaseRegister<T> implements AutoCloseable {
 		this.srip = srip;
 		lock(getClass().getName());
 		// The lock is taken before the accessor is opened. If opening fails, the constructor
-		// throws and close() never runs, so the lock stays held by this thread.
-		ea = srip.getSearchDbCtrl().openAccessor(clazz);
-		// Auto-commit is turned off so that every flushed batch stays in one transaction until
-		// commit(). dbClose() rolls back uncommitted work and restores auto-commit.
-		ea.setAutoCommit(false);
+		// closes what it opened and releases the lock before rethrowing.
+		try {
+			ea = srip.getSearchDbCtrl().openAccessor(clazz);
+			// Auto-commit is turned off so that every flushed batch stays in one transaction until
+			// commit(). dbClose() rolls back uncommitted work and restores auto-commit.
+			ea.setAutoCommit(false);
+		} catch (Exception e) {
+			try {
+				close();
+			} catch (DbException ce) {
+				e.addSuppressed(ce);
+			}
+			throw e;
+		}
 	}
 
 	/**
