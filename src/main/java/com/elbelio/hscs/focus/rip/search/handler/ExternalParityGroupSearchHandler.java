@@ -61,19 +61,20 @@ public class ExternalParityGroupSearchHandler extends DefaultSearchHandler {
 		final String METHOD_NAME = "isSupportedTable";
 		
 		StorageEntity storage = null;
-		// Only the first authentication is decided. Its result is returned at once, so any later
-		// storages are never checked.
+		// Every authentication is checked. Any unsupported storage decides the result at once.
 		for (Authentication auth : authMap.values()) {
 			
 			storage = auth.getStorage();
-			// A missing storage is treated as supported, and the query is allowed through.
+			// A missing storage is treated as supported, and the remaining storages are still checked.
 			if (storage == null) {
-				return true;
+				continue;
 			} else {
 				ExternalParityGroupTableSupportedVersionLogic tableLogic = new ExternalParityGroupTableSupportedVersionLogic(
 						storage, searchContext.getRipManagerContext(), auth);
 				try {
-					return tableLogic.isSupportedApi();
+					if (!tableLogic.isSupportedApi()) {
+						return false;
+					}
 				} catch (RipException ex) {
 					String stackTrace = ExceptionUtils.getStackTrace(ex);
 					LOGGER.put(METHOD_NAME, RipMessage.get().TRACE_MAINTENANCE_TRACE(stackTrace));

@@ -170,28 +170,30 @@ public class ParityGroupLdevPoolSearchHandler extends DefaultSearchHandler {
     private boolean isSupportedTable(Map<Long, Authentication> authMap) throws RipException {
         final String METHOD_NAME = "isSupportedTable";
 
-        // Only the first authentication entry is checked, since every path in the loop body
-        // returns.
+        // Every authentication entry is checked; any unsupported storage decides the result at
+        // once.
         StorageEntity storage = null;
         for (Authentication auth : authMap.values()) {
             storage = auth.getStorage();
             if (storage == null) {
-                // With no storage to check, the table is treated as supported.
-                return true;
+                // With no storage to check, this entry is treated as supported.
+                continue;
             }
             ParityGroupTableSupportedVersionLogic tableLogic =
                     new ParityGroupTableSupportedVersionLogic(storage,
                             searchContext.getRipManagerContext(), auth);
             try {
-                // The first entry's answer decides for the whole request.
-                return tableLogic.isSupportedApi();
+                if (!tableLogic.isSupportedApi()) {
+                    return false;
+                }
             } catch (RipException ex) {
-                // A failed check is logged and the loop continues, so the next entry can decide.
+                // A failed check is logged and the loop goes on with the next entry.
                 String stackTrace = ExceptionUtils.getStackTrace(ex);
                 LOGGER.put(METHOD_NAME, RipMessage.get().TRACE_MAINTENANCE_TRACE(stackTrace));
             }
         } // for
-        // Reached for an empty map or when every check failed; the default is supported.
+        // Reached when no entry is unsupported, including an empty map or failed checks; the
+        // default is supported.
         return true;
     }
 

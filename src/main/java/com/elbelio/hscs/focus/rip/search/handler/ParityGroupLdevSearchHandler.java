@@ -75,20 +75,21 @@ public class ParityGroupLdevSearchHandler extends DefaultSearchHandler {
     private boolean isSupportedTable(Map<Long, Authentication> authMap) throws RipException {
         final String methodName = "isSupportedTable";
 
-        // Only the first entry is checked, because each path in the loop body returns.
+        // Every entry is checked; any unsupported storage decides the result at once.
         StorageEntity storage = null;
         for (Authentication auth : authMap.values()) {
             storage = auth.getStorage();
             if (storage == null) {
-                // With no storage to check, the table is treated as supported.
-                return true;
+                // With no storage to check, this entry is treated as supported.
+                continue;
             }
             ParityGroupTableSupportedVersionLogic tableLogic =
                     new ParityGroupTableSupportedVersionLogic(storage,
                             searchContext.getRipManagerContext(), auth);
             try {
-                // The first entry's answer applies to the whole request.
-                return tableLogic.isSupportedApi();
+                if (!tableLogic.isSupportedApi()) {
+                    return false;
+                }
             } catch (RipException ex) {
                 // A failed check is logged and the next entry is tried instead of failing the
                 // request.
@@ -96,7 +97,8 @@ public class ParityGroupLdevSearchHandler extends DefaultSearchHandler {
                 LOGGER.put(methodName, RipMessage.get().TRACE_MAINTENANCE_TRACE(stackTrace));
             }
         }
-        // An empty map or all checks failing falls back to supported.
+        // An empty map, or entries that are all supported or whose checks failed, fall back to
+        // supported.
         return true;
     }
 
