@@ -163,9 +163,12 @@ public class HostGroupSearchHandler extends DefaultSearchHandler {
 			HostGroupEntityIsDefinedColumnLogic hostGroupEntityIsDefinedColumnLogic;
 			hostGroupEntityIsDefinedColumnLogic = new HostGroupEntityIsDefinedColumnLogic(auth.getStorage(),
 					this.searchContext.getRipManagerContext(), auth);
-			// Only the last storage's answer survives the loop, so earlier storages that do not
-			// support the column are overwritten. An empty map gives false.
-			result = hostGroupEntityIsDefinedColumnLogic.isSupportedColumn();
+			// Any storage that does not support the column turns the default off for the whole
+			// request. An empty map gives false.
+			if (!hostGroupEntityIsDefinedColumnLogic.isSupportedColumn()) {
+				return false;
+			}
+			result = true;
 		}
 
 		return result;
