@@ -92,10 +92,12 @@ public class ParityGroupLdevPoolSearchHandler extends DefaultSearchHandler {
      * Reads the pool tiers of the queried storages; returns an empty list on a database error.
      */
     private List<DatabaseEntities> getPoolTierEntity(SearchQuery query) {
-        // One ID per authentication entry; duplicates are possible if entries share a storage.
+        // One ID per authentication entry with a storage; duplicates are possible if entries share a storage.
         List<String> storageDeviceIdList = new ArrayList<>();
         for (Authentication auth : query.getAuthMap().values()) {
-            storageDeviceIdList.add(auth.getStorage().getDevId());
+            if (auth.getStorage() != null) {
+                storageDeviceIdList.add(auth.getStorage().getDevId());
+            }
         }
         
         List<OrderByCondition> orderByConditionList = new ArrayList<>();
