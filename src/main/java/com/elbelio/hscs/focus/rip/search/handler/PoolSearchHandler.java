@@ -77,10 +77,12 @@ public class PoolSearchHandler extends DefaultSearchHandler {
      */
     private List<DatabaseEntities> getPoolTierEntity(SearchQuery query){
         List<String> storageDeviceIdList = new ArrayList<>();
-        // One device ID is added per authentication entry. If two entries share a device, the ID
-        // simply appears twice in the IN list.
+        // One device ID is added per authentication entry that has storage. If two entries share
+        // a device, the ID simply appears twice in the IN list.
         for (Authentication auth : query.getAuthMap().values()) {
-            storageDeviceIdList.add(auth.getStorage().getDevId());
+            if (auth.getStorage() != null) {
+                storageDeviceIdList.add(auth.getStorage().getDevId());
+            }
         }
         List<OrderByCondition> orderByConditionList = new ArrayList<>();
         orderByConditionList.add(
