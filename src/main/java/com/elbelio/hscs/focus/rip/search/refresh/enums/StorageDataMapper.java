@@ -84,9 +84,8 @@ public enum StorageDataMapper {
         // empty.
         Map<String, T> resultMap = new HashMap<String, T>();
         if (storageDataList.isEmpty()) return resultMap;
-        // Accessors are fetched once from the first element's class and reused for every element,
-        // which relies on the list holding a single class.
-        Map<String, BeanUtil.Accessor> deviceInfoAccessors = BeanUtil.fetchAccessors(storageDataList.get(0).getClass());
+        // Accessors are fetched once from clazz and reused for every element of that class.
+        Map<String, BeanUtil.Accessor> deviceInfoAccessors = BeanUtil.fetchAccessors(this.clazz);
         for (T deviceInfo : storageDataList) {
             // Matching is on the exact class, so subclasses and other types are skipped without
             // error.
