@@ -108,11 +108,11 @@ public class RefreshPartialHostGroupEntity extends BasePartialTableUpdater<HostG
 
         //（1）ストレージ情報取得処理を取得
         List<HostGroupEntity> storageEntityList = getStorageData(objectId);
-        //（2）ストレージ情報取得処理にデータが存在しない場合、終了する
+        //（2）ストレージ情報取得処理にデータが存在しない場合、このオブジェクトIDをスキップする
         if (storageEntityList == null) {
-          // This leaves the method before write and setDeleteRecordList, so results already
-          // gathered for earlier IDs in the loop are neither written nor queued for deletion.
-          return;
+          // Only this ID is skipped, so results already gathered for other IDs in the loop are
+          // still written and queued for deletion.
+          continue;
         }
 
         //（2-1）差分抽出用DB情報取得処理を取得
