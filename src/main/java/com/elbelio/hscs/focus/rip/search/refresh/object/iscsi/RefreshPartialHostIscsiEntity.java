@@ -90,9 +90,12 @@ public class RefreshPartialHostIscsiEntity extends BasePartialTableUpdater<HostI
 				for (HostIscsiEntity databaseOnlyRecord : databaseOnlyRecordList) {
 					// The object ID is rebuilt from the host iSCSI ID of the database-only record.
 					ObjectIdModelBase databaseOnlyObject = createObjectId(databaseOnlyRecord);
-					// Unlike the lookup above, a null result here is not checked, and addAll would
-					// throw NullPointerException.
+					// A null result (an object ID type the getter does not handle) adds nothing, so
+					// the record stays database-only and is marked for deletion below.
 					List<HostIscsiEntity> additionalEntityList = getStorageData(databaseOnlyObject); // ストレージ装置から追加取得する。
+					if (additionalEntityList == null) {
+						continue;
+					}
 					storageEntityList.addAll(additionalEntityList);
 					// 追加取得したiscsi情報を格納
 					resultIscsiStorageEntityList.addAll(iscsiEntityList);
