@@ -71,7 +71,9 @@ public class RefreshPartialLdevEntity extends BasePartialTableUpdater<LdevEntity
                     List<LdevEntity> additionalEntityList = getStorageData(databaseOnlyObject);
 
                     // ストレージから取得したデータにさらに追加
-                    storageEntityList.addAll(additionalEntityList);
+                    if (additionalEntityList != null) {
+                        storageEntityList.addAll(additionalEntityList);
+                    }
                 }
 
                 // 追加まで完了したので結果内容に加える
