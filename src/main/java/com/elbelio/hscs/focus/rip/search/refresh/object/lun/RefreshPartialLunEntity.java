@@ -70,8 +70,11 @@ public class RefreshPartialLunEntity extends BasePartialTableUpdater<LunEntity> 
 					// データベースにのみ存在するエンティティのオブジェクトIDを利用
 					ObjectIdModelBase databaseOnlyObject = createObjectId(databaseOnlyRecord);
 
-					// Unlike the first query, a null result here is not checked before addAll.
+					// As with the first query, a null result aborts the call without writing anything.
 					List<LunEntity> additionalEntityList = getStorageData(databaseOnlyObject);
+					if (additionalEntityList == null) {
+						return;
+					}
 					storageEntityList.addAll(additionalEntityList);
 				}
 
