@@ -86,7 +86,9 @@ public class RefreshPartialPortEntity extends BasePartialTableUpdater<PortEntity
 
                     List<PortEntity> additionalEntityList = getStorageData(databaseOnlyObject);
                     // 取得したレコードデータを元のレコードリストに追加
-                    storageEntityList.addAll(additionalEntityList);
+                    if (additionalEntityList != null) {
+                        storageEntityList.addAll(additionalEntityList);
+                    }
                 }
 
                 // 再取得後もDBにのみ存在するレコードを削除対象とする
