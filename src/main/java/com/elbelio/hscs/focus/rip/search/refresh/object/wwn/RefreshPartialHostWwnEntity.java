@@ -90,9 +90,12 @@ public class RefreshPartialHostWwnEntity extends BasePartialTableUpdater<HostWwn
 
                     // データ追加
                     ObjectIdModelBase databaseOnlyObject = this.createObjectId(databaseOnlyRecord);
-                    // No null check is made on this per-record result, unlike the first query, so
-                    // a null here would fail at addAll.
+                    // A null per-record result (an object ID type the getter does not handle)
+                    // adds nothing, so the record is left in the delete list.
                     List<HostWwnEntity> additionalEntityList = this.getStorageData(databaseOnlyObject);
+                    if (additionalEntityList == null) {
+                        continue;
+                    }
                     storageEntityList.addAll(additionalEntityList);
                     resultWwnStorageEntityList.addAll(this.wwnEntityList);
                 }
