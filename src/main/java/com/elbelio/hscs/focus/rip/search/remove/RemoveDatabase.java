@@ -85,9 +85,10 @@ public class RemoveDatabase
 		} catch(DbException ex) {
 			// 例外処理
 			String stackTrace = ExceptionUtils.getStackTrace(ex);
-			// A DbException is logged and not rethrown, so the caller cannot tell whether
-			// deletion, rearranging or compaction failed. RipException still propagates.
+			// A DbException is logged and rethrown, so the caller learns that deletion,
+			// rearranging or compaction failed. RipException still propagates.
 			logger.put(METHOD_NAME, RipMessage.get().TRACE_EXCEPTION(stackTrace));
+			throw ex;
 		} finally {
 			logger.endMethod(METHOD_NAME);
 		}
