@@ -54,8 +54,8 @@ class ThreadCompletionDetector implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        // Runs until it is interrupted after close() has been called; an interrupt or failed task
-        // without a stop request only restarts the wait.
+        // Runs until it is interrupted after close() has been called; an interrupt without a stop
+        // request only restarts the wait.
         while (true) {
             try {
                 Future<String> future = completionService.take();
@@ -75,7 +75,18 @@ class ThreadCompletionDetector implements Callable<Integer> {
         String methodName = "handleCompleteTask";
         // The result of the task is the devId of its storage, which is then released from the
         // on-going set.
-        String saDevId = future.get();
+        String saDevId;
+        try {
+            saDevId = future.get();
+        } catch (ExecutionException e) {
+            logger.put(methodName, RipMessage.get().TRACE_EXCEPTION(ExceptionUtils.getStackTrace(e)));
+            FetchUpdateTask failedTask = getFetchUpdateTask(future);
+            if (failedTask != null) {
+                onGoingStorages.remove(failedTask.getStorage().getDevId());
+                futures.remove(future);
+            }
+            return;
+        }
         FetchUpdateTask task = getFetchUpdateTask(future);
         // The storage is released before the task lookup, so it is freed even when no task entry
         // is found.
