@@ -96,9 +96,8 @@ public class PoolTableMonitor {
                 return false;
             }
 
-            // Removes the checker's continuing entries straight from the holder's shared list,
-            // outside the holder's lock. The entries are removed from stored state, not just from
-            // a copy.
+            // Removes the checker's continuing entries from the copy that
+            // getPoolMonitoringDataList returns. The stored state keeps these entries.
             for (PoolMonitoringData poolMonitoringData : poolMonitoringChecker.getContinuesMonitoringData()) {
                 poolMonitoringDataList.remove(poolMonitoringData);
             }
@@ -118,9 +117,8 @@ public class PoolTableMonitor {
                     // but true is still returned, so the refresh is queued in this pass.
                     long diffTime = SearchConfigHolder.getConfig().getSearchEnv().getPoolTableMonitorNotificationMaxWaitTime();
                     if (TimeUtil.checkTime(currentTime, poolMonitoringData.getRegisteredTime(), diffTime)) {
-                        // delete() removes from the same list this loop is iterating. If any entry
-                        // is removed, the iteration may throw ConcurrentModificationException,
-                        // which is not a RipException and so escapes monitor().
+                        // delete() removes from the holder's list, not from the copy this loop is
+                        // iterating.
                         PoolMonitoringDataHolder.getInstance().delete(storageEntity.getDevId(), poolMonitoringData);
                     }
                 }
