@@ -78,8 +78,8 @@ public class LogSender implements Runnable {
 		RETRY_WAIT_MS = retryWaitMs;
 		MAX_MESSAGES_PER_SEND = messagePerSend;
 		sslOptiopn = new SSLOption();
-		sslOptiopn.setAllowSelfSigned(true);
-		sslOptiopn.setIgnoreHostName(true);
+		sslOptiopn.setAllowSelfSigned(false);
+		sslOptiopn.setIgnoreHostName(false);
 	}
 
 	/**
