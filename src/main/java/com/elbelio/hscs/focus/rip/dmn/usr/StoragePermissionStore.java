@@ -557,7 +557,7 @@ public class StoragePermissionStore {
 
             try (JsonClientBase client = JsonClientFactory.createClientForBackendAccount(rip, storage)) {
                 JsonBody<?> userInfoResponse = client.execute(JsonInterface.GetUserInfo2);
-                JsonUserInfo jsonUserInfo = (JsonUserInfo) userInfoResponse.getBody(JsonUserInfo.class);
+                JsonUserInfo jsonUserInfo = userInfoResponse.getBody(JsonUserInfo.class);
 
                 Map<String, AccountInfo> groupPermissionMap = new HashMap<String, AccountInfo>();
                 for (JsonUserGroupInfo info : jsonUserInfo.getGroups()) {

@@ -66,7 +66,7 @@ public class GumJsonApiUtil {
 				JsonBody<?> getJsonSystemInfoResponse = client.execute(JsonInterface.SystemGetSystemInfo);
 				// A body of another type surfaces as ClassCastException, which the outer catch
 				// turns into an assertion failure.
-				JsonSystemInfo jsonSystemInfo = (JsonSystemInfo) getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
+				JsonSystemInfo jsonSystemInfo = getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
 				return jsonSystemInfo;
 			}
 		} catch (ClassCastException exp) {
@@ -116,7 +116,7 @@ public class GumJsonApiUtil {
 			// the block exits.
 			try (JsonClientBase client = JsonClientFactory.createClientForBackendAccount(rip, storage)) {
 				JsonBody<?> getJsonSystemInfoResponse = client.execute(JsonInterface.SystemGetSystemInfo);
-				JsonSystemInfo jsonSystemInfo = (JsonSystemInfo) getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
+				JsonSystemInfo jsonSystemInfo = getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
 				return jsonSystemInfo;
 			}
 		} catch (ClassCastException exp) {
@@ -141,7 +141,7 @@ public class GumJsonApiUtil {
 			try (JsonClientWithoutAuthenticationForPfOnGum client = new JsonClientWithoutAuthenticationForPfOnGum(
 					storageSeries)) {
 				JsonBody<?> getJsonLicenseGetInfoResponse = client.execute(JsonInterface.LicenseGetInfo);
-				JsonLicenses jsonLicenses = (JsonLicenses) getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
+				JsonLicenses jsonLicenses = getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
 				return jsonLicenses;
 			}
 		} catch (ClassCastException exp) {
@@ -172,7 +172,7 @@ public class GumJsonApiUtil {
 			try (JsonClient client = new JsonClient(storage, true, accountInfo.getUserId(),
 					accountInfo.getUserPassword())) {
 				JsonBody<?> getJsonLicenseGetInfoResponse = client.execute(JsonInterface.LicenseGetInfo);
-				JsonLicenses jsonLicenses = (JsonLicenses) getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
+				JsonLicenses jsonLicenses = getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
 				return jsonLicenses;
 			}
 		} catch (ClassCastException exp) {
@@ -200,7 +200,7 @@ public class GumJsonApiUtil {
 			try (JsonClientWithoutAuthenticationForPfOnGum client = new JsonClientWithoutAuthenticationForPfOnGum(
 					storageSeries, gumIp)) {
 				JsonBody<?> getJsonNetworkSettingInfoResponse = client.execute(JsonInterface.NetworkGetSetting);
-				JsonNetworkSetting jsonNetworkSetting = (JsonNetworkSetting) getJsonNetworkSettingInfoResponse
+				JsonNetworkSetting jsonNetworkSetting = getJsonNetworkSettingInfoResponse
 						.getBody(JsonNetworkSetting.class);
 				return jsonNetworkSetting;
 			}

@@ -69,7 +69,7 @@ public class FwUtil {
 					} else {
 						// For a non-String type a null value becomes the text "null" here, so only
 						// a null String reaches the check below.
-						parameter = String.valueOf((Object) accessor
+						parameter = String.valueOf(accessor
 								.getValue(modelData));
 					}
 

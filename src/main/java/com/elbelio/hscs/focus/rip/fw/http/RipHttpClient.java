@@ -621,7 +621,7 @@ public class RipHttpClient implements AutoCloseable {
       return null;
     }
 
-    String contnetTypeString = (String) ripRequest.getHeaders().get(HttpHeaders.CONTENT_TYPE);
+    String contnetTypeString = ripRequest.getHeaders().get(HttpHeaders.CONTENT_TYPE);
     ContentType contentType;
     if (contnetTypeString == null) {
       contentType = ContentType.create(HTTP.PLAIN_TEXT_TYPE, StandardCharsets.UTF_8);

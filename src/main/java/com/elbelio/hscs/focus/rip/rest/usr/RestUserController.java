@@ -184,7 +184,7 @@ public final class RestUserController {
     public RestAuthentication login(String[] authHeaderStringList, StorageEntity storage,
             Integer virtualSerialNumber, RequestTemporaryDmnData tempDmnData, Integer timeout) throws RipException {
 
-        Map<String, Object> requestMap = (Map<String, Object>) RequestAttributes.getInstance().getRequestMap();
+        Map<String, Object> requestMap = RequestAttributes.getInstance().getRequestMap();
         RestAuthentication restAuth = null;
 
         // Two header parts are read as user ID and password (basic login). Any other length is
@@ -367,7 +367,7 @@ public final class RestUserController {
             msg = RipMessage.get().REST_LOGIN_FAILED();
             throw new RestException(401, msg);
         }
-        Map<String, Object> requestMap = (Map<String, Object>) RequestAttributes.getInstance().getRequestMap();
+        Map<String, Object> requestMap = RequestAttributes.getInstance().getRequestMap();
         requestMap.put("VIRTUALSTORAGE_LOGIN_RESULT", true);
         restAuth.getVirtualAuth().incrementVirtualExecuteCount();
 
@@ -544,7 +544,7 @@ public final class RestUserController {
                 return null;
             }
             @SuppressWarnings("unchecked")
-            Map<String, Object> requestMap = (Map<String, Object>) RequestAttributes.getInstance().getRequestMap();
+            Map<String, Object> requestMap = RequestAttributes.getInstance().getRequestMap();
             requestMap.put("VIRTUALSTORAGE_LOGIN_RESULT", true);
             VirtualAuthentication virtualAuth = restAuth.getVirtualAuth();
             virtualAuth.incrementVirtualExecuteCount();
@@ -764,7 +764,7 @@ public final class RestUserController {
                 }
                 @SuppressWarnings("unchecked")
                 Object isVirtualStorageExecute =
-                        ((Map<String, Object>) RequestAttributes.getInstance().getRequestMap())
+                        RequestAttributes.getInstance().getRequestMap()
                                 .get("VIRTUALSTORAGE_LOGIN_RESULT");
 
                 // The count is decremented only when this request actually logged in to the

@@ -70,7 +70,7 @@ public class CustomDataFilterUtil<T> {
         // Array fields pass if any element matches ignoring case; the filter type is not consulted
         // for them.
         if ((fieldValue instanceof String[])) {
-          String[] stringDataArray = (String[]) (String[]) fieldValue;
+          String[] stringDataArray = (String[]) fieldValue;
           // 指定された値と任意の配列値がマッチしない場合、ループを抜ける
           isAllTestPassed = false;
           for (String stringData : stringDataArray)

@@ -104,7 +104,7 @@ public class RestVersionUtil {
     // The firmware is fetched once, and every interface is then checked against that same firmware
     // result.
     JsonBody<?> getFirmwareResponse = client.execute(JsonInterface.FirmwareGet);
-    JsonFirmware jsonFirmware = (JsonFirmware) getFirmwareResponse.getBody(JsonFirmware.class);
+    JsonFirmware jsonFirmware = getFirmwareResponse.getBody(JsonFirmware.class);
     for (JsonInterface jsonInterface : jsonInterfaces) {
       // With no interfaces given, the loop does nothing and the method returns after the firmware
       // call alone.

@@ -49,7 +49,7 @@ public class RmiDataConverter {
 		if (hostModeOptionList.isEmpty()) {
 			return null;
 		}
-		return (Integer[]) hostModeOptionList.toArray(new Integer[0]);
+		return hostModeOptionList.toArray(new Integer[0]);
 	}
 
 	/**

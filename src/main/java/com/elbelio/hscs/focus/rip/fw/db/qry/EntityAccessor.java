@@ -131,7 +131,7 @@ public class EntityAccessor<E> implements AutoCloseable {
                             // The numeric type of the count depends on the driver, so convert via Number.
                             Number ret_tmp = (Number) rs.getObject(1);
                             // Stays 0 if the query returns no row.
-                            ret = (int) ret_tmp.intValue();
+                            ret = ret_tmp.intValue();
                         }
                     }
                     break;
@@ -1010,7 +1010,7 @@ public class EntityAccessor<E> implements AutoCloseable {
                 if (obj == null) {
                     stmt.setString(index, null);
                 } else {
-                    String[] data = (String[]) (String[]) obj;
+                    String[] data = (String[]) obj;
                     String[] escapedData = new String[data.length];
                     for (int i = 0; i < data.length; i++) {
                         // Commas inside an element are stored as the unit separator so they do not
@@ -1048,7 +1048,7 @@ public class EntityAccessor<E> implements AutoCloseable {
                 stmt.setBlob(index, (InputStream) obj);
             } else if (clazz.isArray()) {
                 // Arrays other than String[] are stored without comma escaping.
-                stmt.setString(index, obj == null ? null : convertToString((Object[]) (Object[]) obj));
+                stmt.setString(index, obj == null ? null : convertToString((Object[]) obj));
             } else {
                 // Enums are stored by constant name, matching how getArg resolves them, so
                 // renaming a constant breaks reading existing rows.
@@ -1154,7 +1154,7 @@ public class EntityAccessor<E> implements AutoCloseable {
                 }
                 // The list is a fixed-size view over the array, so callers cannot add or remove
                 // elements, and its elements are always Strings whatever element type was written.
-                return (T) Arrays.asList((String[]) data);
+                return (T) Arrays.asList(data);
             } else if (ClassUtils.isAssignable(clazz, Blob.class)) {
                 return (T) set.getBlob(index);
             } else if (clazz.isArray() && clazz.getComponentType().isEnum()) {
@@ -1178,7 +1178,7 @@ public class EntityAccessor<E> implements AutoCloseable {
             } else if (clazz.isEnum()) {
                 text = set.getString(index);
                 // A null or unknown stored name yields null instead of an exception.
-                for (T elem : (T[]) clazz.getEnumConstants()) {
+                for (T elem : clazz.getEnumConstants()) {
                     if (((Enum<?>) elem).name().equals(text)) {
                         return elem;
                     }
@@ -1275,7 +1275,7 @@ public class EntityAccessor<E> implements AutoCloseable {
                 for (int i = 0; i < data.length; i++) {
                     data[i] = data[i].replace(UNIT_SEPARATOR, ",");
                 }
-                return (T) Arrays.asList((String[]) data);
+                return (T) Arrays.asList(data);
             } else if (ClassUtils.isAssignable(clazz, Blob.class)) {
                 return (T) set.getBlob(columnLabel);
             } else if (clazz.isArray() && clazz.getComponentType().isEnum()) {
@@ -1296,7 +1296,7 @@ public class EntityAccessor<E> implements AutoCloseable {
                 return array;
             } else if (clazz.isEnum()) {
                 text = set.getString(columnLabel);
-                for (T elem : (T[]) clazz.getEnumConstants()) {
+                for (T elem : clazz.getEnumConstants()) {
                     if (((Enum<?>) elem).name().equals(text)) {
                         return elem;
                     }

@@ -160,7 +160,7 @@ public class DefaultResourceHandler implements IResourceHandler {
                 .getRestAuthByToken(query.getStorage().getUk(), query.getToken());
         UserSession userSession = null;
         if (restAuth != null) {
-            userSession = (UserSession) restAuth.getUserSessionMap().get(query.getToken());
+            userSession = restAuth.getUserSessionMap().get(query.getToken());
         }
         // A null restAuth and a token with no session in the map are both reported as 401 invalid
         // session.

@@ -802,7 +802,7 @@ public class ResourceUtil {
                 } else {
                     // String.valueOf turns a null non-String value into the text "null", so only a
                     // null String field reaches the error branch.
-                    parameter = String.valueOf((Object) accessor.getValue(modelData));
+                    parameter = String.valueOf(accessor.getValue(modelData));
                 }
                 if (parameter != null) {
                     if (encodeOption) {

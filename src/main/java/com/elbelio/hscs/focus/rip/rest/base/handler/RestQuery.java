@@ -98,7 +98,7 @@ public class RestQuery {
      */
     public Locale getLocale() {
         // Returns only the first supported locale; fails if the resulting list is empty.
-        return (Locale) this.requestData.getContext().getLocale(
+        return this.requestData.getContext().getLocale(
                 RestConfigHolder.getConfig().getSupportLocales())
                     .get(0);
     }

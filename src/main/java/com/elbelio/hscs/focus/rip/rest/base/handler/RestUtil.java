@@ -141,7 +141,7 @@ public class RestUtil {
 
         // ヘッダ・パラメータからパラメータの取得
         String authorizationHeader =
-                (String) restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
+                restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
         if (authorizationHeader == null) {
             // Authorizationヘッダがない場合は認証情報を設定しない
         } else {
@@ -221,7 +221,7 @@ public class RestUtil {
 
             // 外部ストレージへの接続用Authorizationの生成・設定
             String authorizationHeader =
-                    (String) restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
+                    restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
             RestAuthentication restAuth = CipherProxyAuthorization.cipherProxyAuthorization(storage, authorizationHeader);
             // 生成したRestAuthenticationの設定
             restQuery.setRestAuthentication(restAuth);
@@ -230,7 +230,7 @@ public class RestUtil {
         }
         // 認証先を示す「Authorization-Target」ヘッダ
         String authorizationServer =
-                (String) restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization-Target");
+                restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization-Target");
 
         if (!StringUtils.isEmpty(authorizationServer)) {
             // トークン認証の場合のみ
@@ -333,7 +333,7 @@ public class RestUtil {
             String targetIpAddress) throws RipException {
         // ヘッダーにおけるPF-RESTのAuthorizationヘッダー
         String authorizationHeader =
-                (String) restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
+                restQuery.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
 
         RestLoginClient restLoginClient = new RestLoginClient();
         AccountInfo accountInfo;
@@ -652,7 +652,7 @@ public class RestUtil {
         String remoteAuthString = header.getRemoteAuthorization();
         if (remoteAuthString == null) {
             String localAuthString =
-                    (String) restQuery.getJobQueryData().getHttpHeaders().getFirst("Authorization");
+                    restQuery.getJobQueryData().getHttpHeaders().getFirst("Authorization");
 
             Matcher m = Constants.AUTH_PATTERN_SESSION.matcher(localAuthString);
             if (m.matches()) {

@@ -575,8 +575,8 @@ public class SalamanderHttpClient extends ClientFunctionBase {
             LogMsg msg = RipMessage.get().DMN_EXT_RM_ERROR(restError.getMessage(), cciName);
             // SSB1 and SSB2 are cast to String, so a non-string value in the error code map fails
             // with ClassCastException.
-            String ssb1 = (String)restError.getErrorCode().get("SSB1");
-            String ssb2 = (String)restError.getErrorCode().get("SSB2");
+            String ssb1 = restError.getErrorCode().get("SSB1");
+            String ssb2 = restError.getErrorCode().get("SSB2");
 
             throw new RemoteRaidManagerException(msg, ssb1, ssb2);
         }

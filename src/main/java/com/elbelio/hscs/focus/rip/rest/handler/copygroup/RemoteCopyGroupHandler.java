@@ -140,7 +140,7 @@ public class RemoteCopyGroupHandler extends DefaultObjectHandler {
 				RestHeader header = ((RestHeader)query.getHeaderModel());
 				RemoteCopyGroup result = sender.getSingleToLocalGum(query.getStorage(), objectIdModel,
 						header.getRemoteAuthorization(),
-						RestUserControllerUtils.getUserAuthorization((String)query.getRequestData().getContext().getHttpHeaders().getFirst("Authorization")));
+						RestUserControllerUtils.getUserAuthorization(query.getRequestData().getContext().getHttpHeaders().getFirst("Authorization")));
 				result = getRemoteCopyGroupInfoFromRmiServer(query, Arrays.asList(result), analyzedInfo, remoteStorage)
 						.get(0);
 				return new HttpResult<>(200, result);
@@ -233,7 +233,7 @@ public class RemoteCopyGroupHandler extends DefaultObjectHandler {
 
 				ResourceCollection<RemoteCopyGroup> gumResult = sender.getCollectionToLocalGum(query.getStorage(), objectIdModel,
 						header.getRemoteAuthorization(),
-						RestUserControllerUtils.getUserAuthorization((String)query.getRequestData().getContext().getHttpHeaders().getFirst("Authorization")));
+						RestUserControllerUtils.getUserAuthorization(query.getRequestData().getContext().getHttpHeaders().getFirst("Authorization")));
 				List<RemoteCopyGroup> result = gumResult.getData();
 				result = getRemoteCopyGroupInfoFromRmiServer(query, result, analyzedInfo, remoteStorage);
 				ResourceCollection<RemoteCopyGroup> ret = new ResourceCollection<>(result);
@@ -387,7 +387,7 @@ public class RemoteCopyGroupHandler extends DefaultObjectHandler {
 		RestHeader header = ((RestHeader)query.getHeaderModel());
 		String remoteAuthString = header.getRemoteAuthorization();
 		if (remoteAuthString == null) {
-			remoteAuthString = (String)query.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
+			remoteAuthString = query.getRequestData().getContext().getHttpHeaders().getFirst("Authorization");
 			if (remoteAuthString == null) {
 				throw Assert.fail();  // REST ServerのAuthorizationヘッダは必須項目であるため存在するはず
 			}
@@ -575,8 +575,7 @@ public class RemoteCopyGroupHandler extends DefaultObjectHandler {
 				PrivateRemoteCopyGroupObjectIdModel objectId = new PrivateRemoteCopyGroupObjectIdModel();
 				objectId.setRemoteStorageDeviceId(analyzedInfo.getLocalStorageDeviceId());
 				client.setBody(inputData);
-				return ((PrivateRemoteCopyGroup)
-						client.put(remoteStorage, objectId, TargetPlatformRest.REMOTE, authorization))
+				return client.put(remoteStorage, objectId, TargetPlatformRest.REMOTE, authorization)
 						.getRemoteCopyGroups();
 
 	}

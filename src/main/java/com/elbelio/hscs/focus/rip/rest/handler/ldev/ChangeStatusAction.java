@@ -112,7 +112,7 @@ public class ChangeStatusAction extends DefaultAction {
 				if (null != ldev) {
 					List<Ldev> ldevs = new ArrayList<>();
 					ldevs.add(ldev);
-					ldev = (Ldev) ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, this.rip, query.getStorage()).get(0);
+					ldev = ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, this.rip, query.getStorage()).get(0);
 				}
 
 				if (null == ldev) {

@@ -69,7 +69,7 @@ public class DiscardZeroPageAction extends DefaultAction {
 			if (ldev != null) {
 				List<Ldev> ldevs = new ArrayList<>();
 				ldevs.add(ldev);
-				ldev = (Ldev) ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
+				ldev = ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
 			}
 			if (null == ldev) {
 				LogMsg msg = RipMessage.get().DMN_RMCLI_EX_INVARG();

@@ -105,7 +105,7 @@ public class FormatInvokeAction extends DefaultAction {
                 ldevs.add(ldev);
 
                 // Conversion for OEM version of Storage
-                ldev = (Ldev) ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
+                ldev = ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
             }
 
             // Null is checked after the conversion step, which only runs for a non-null LDEV.

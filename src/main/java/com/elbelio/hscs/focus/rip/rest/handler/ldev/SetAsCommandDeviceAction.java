@@ -102,7 +102,7 @@ public class SetAsCommandDeviceAction extends DefaultAction {
                 ldevs.add(ldev);
                 // Converts a one-element list and takes element 0, so the attribute conversion
                 // applies to this single LDEV. It only runs when the lookup returned something.
-                ldev = (Ldev) ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
+                ldev = ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
             }
 
             // A missing LDEV is reported as 404, with the same message as an undefined emulation

@@ -148,7 +148,7 @@ public class ShredInvokeAction extends DefaultAction {
             if(ldev != null){
                 List<Ldev> ldevs = new ArrayList<>();
                 ldevs.add(ldev);
-                ldev = (Ldev) ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
+                ldev = ConversionUtil.convertHDStoOemForVolumeAttribute(ldevs, rip, query.getStorage()).get(0);
             }
 
             if (ldev == null) {

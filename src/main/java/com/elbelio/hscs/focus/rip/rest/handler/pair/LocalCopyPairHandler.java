@@ -299,7 +299,7 @@ public class LocalCopyPairHandler extends DefaultObjectHandler {
 				query.getRequestData().getContext().getParams();
 		// The Authorization header is passed on so the background update runs with the caller's
 		// credentials.
-		String requestAuthorizationHeader = (String) query.getRequestData().getContext()
+		String requestAuthorizationHeader = query.getRequestData().getContext()
 				.getHttpHeaders().getFirst("Authorization");
 
 		// dispatch async for default

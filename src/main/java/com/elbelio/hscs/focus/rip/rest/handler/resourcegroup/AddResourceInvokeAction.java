@@ -184,7 +184,7 @@ public class AddResourceInvokeAction extends DefaultAction {
             Integer[] ldevs = template.getLdevIds();
             List<String> ldevIds = new ArrayList<>();
             for (int i = 0; i < rmiResource.getLdevList().size(); i++) {
-                RmiInterfaceLdevIndex rmiLdevInfo = (RmiInterfaceLdevIndex) rmiResource.getLdevList().get(i);
+                RmiInterfaceLdevIndex rmiLdevInfo = rmiResource.getLdevList().get(i);
                 short cuId = rmiLdevInfo.getCuId();
                 short ldevInfo = rmiLdevInfo.getLdevId();
                 // LDEV ids are compared as decimal strings of 256 * CU + LDEV number. For example,
@@ -207,7 +207,7 @@ public class AddResourceInvokeAction extends DefaultAction {
             Integer endLdevId = template.getEndLdevId();
             List<String> ldevIds = new ArrayList<>();
             for (int i = 0; i < rmiResource.getLdevList().size(); i++) {
-                RmiInterfaceLdevIndex rmiLdevInfo = (RmiInterfaceLdevIndex) rmiResource.getLdevList().get(i);
+                RmiInterfaceLdevIndex rmiLdevInfo = rmiResource.getLdevList().get(i);
                 short cuId = rmiLdevInfo.getCuId();
                 short ldevInfo = rmiLdevInfo.getLdevId();
                 Integer calc = 256 * cuId + ldevInfo;
@@ -227,7 +227,7 @@ public class AddResourceInvokeAction extends DefaultAction {
 
             List<String> parityIds = new ArrayList<>();
             for (int i = 0; i < rmiResource.getParityGroupList().size(); i++) {
-                RmiInterfaceParityGroupIndex rmiParityInfo = (RmiInterfaceParityGroupIndex) rmiResource.getParityGroupList().get(i);
+                RmiInterfaceParityGroupIndex rmiParityInfo = rmiResource.getParityGroupList().get(i);
                 Integer functionId = rmiParityInfo.getFunctionBlockId();
                 Integer parityId = rmiParityInfo.getParityGroupId();
                 // Parity group ids are formatted as "functionBlockId-parityGroupId", and the
@@ -252,7 +252,7 @@ public class AddResourceInvokeAction extends DefaultAction {
 
             List<String> externalParityIds = new ArrayList<>();
             for (int i = 0; i < rmiResource.getParityGroupList().size(); i++) {
-                RmiInterfaceParityGroupIndex rmiExternalParityInfo = (RmiInterfaceParityGroupIndex) rmiResource.getParityGroupList().get(i);
+                RmiInterfaceParityGroupIndex rmiExternalParityInfo = rmiResource.getParityGroupList().get(i);
                 Integer functionId = rmiExternalParityInfo.getFunctionBlockId() - 100;
                 Integer externalParityId = rmiExternalParityInfo.getParityGroupId();
                 String externalParityGroupId = functionId.toString() + '-' + externalParityId.toString();
@@ -271,7 +271,7 @@ public class AddResourceInvokeAction extends DefaultAction {
             String[] port = template.getPortIds();
             List<String> portIds = new ArrayList<>();
             for (int i = 0; i < rmiResource.getPortList().size(); i++) {
-                RmiInterfacePortIndex rmiPortInfo = (RmiInterfacePortIndex) rmiResource.getPortList().get(i);
+                RmiInterfacePortIndex rmiPortInfo = rmiResource.getPortList().get(i);
                 String portId = PortConvertUtil.convertPortIdToPortName(query.getStorage().getModel(), rmiPortInfo.getPortId());
                 portIds.add(portId);
             }
@@ -290,7 +290,7 @@ public class AddResourceInvokeAction extends DefaultAction {
             String[] hostGroup = template.getHostGroupIds();
             List<String> hostGroupIds = new ArrayList<>();
             for (int i = 0; i < rmiResource.getHostGroupList().size(); i++) {
-                RmiInterfaceHostGroupIndex rmiHostGroupInfo = (RmiInterfaceHostGroupIndex) rmiResource.getHostGroupList().get(i);
+                RmiInterfaceHostGroupIndex rmiHostGroupInfo = rmiResource.getHostGroupList().get(i);
                 String portId = PortConvertUtil.convertPortIdToPortName(query.getStorage().getModel(), rmiHostGroupInfo.getPortId());
                 short hostNumber = rmiHostGroupInfo.getHostGroupId();
                 // Host groups are keyed as "portName,hostNumber"; the request value is upper-cased

@@ -276,7 +276,7 @@ public class UserSession {
     RestAuthentication restAuth = RestUserController.getInstance().getRestAuthCtrl().getRestAuthByToken(query.getStorage().getUk(), query.getToken());
     UserSession uss = null;
     if (restAuth != null) {
-      uss = (UserSession) restAuth.getUserSessionMap().get(query.getToken());
+      uss = restAuth.getUserSessionMap().get(query.getToken());
     }
     
     if (uss == null) {

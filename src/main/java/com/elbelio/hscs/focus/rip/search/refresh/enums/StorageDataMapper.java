@@ -95,7 +95,7 @@ public enum StorageDataMapper {
                 if (accessor == null || !this.key.equals(accessor.getField().getName())) continue;
                 // String.valueOf turns a null field value into the key "null". When two elements
                 // share a key, the later one replaces the earlier one.
-                resultMap.put(String.valueOf((Object) accessor.getValue(deviceInfo)), deviceInfo);
+                resultMap.put(String.valueOf(accessor.getValue(deviceInfo)), deviceInfo);
                 break;
             }
         }

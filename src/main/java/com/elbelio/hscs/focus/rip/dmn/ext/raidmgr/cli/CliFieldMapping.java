@@ -142,7 +142,7 @@ public class CliFieldMapping {
 
         @SuppressWarnings("unchecked")
         public T newInstnace() {
-            return (T) ReflectionUtil.newInstance(clazz);
+            return ReflectionUtil.newInstance(clazz);
         }
     }
 

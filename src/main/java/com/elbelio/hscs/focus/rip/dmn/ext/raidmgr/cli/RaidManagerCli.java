@@ -774,7 +774,7 @@ public class RaidManagerCli<E extends RaidManagerCli<?>> extends CliBase {
                 // recorded key is whatever the environment map holds for the uid, which may be
                 // null.
                 if (code.isSameCodeAs("EX_ENAUTH")) {
-                    DisabledSessions.getInstance().addSession((String) getAdditionalEnvs().get(HORCC_AUTH_UID));
+                    DisabledSessions.getInstance().addSession(getAdditionalEnvs().get(HORCC_AUTH_UID));
                 }
                 if (message == null) {
                     throw new RaidManagerException(RipMessage.get().DMN_EXT_RM_ERROR_NOMSG(), ret, code);

@@ -319,7 +319,7 @@ public class RmiExecuter {
         try {
 
             @SuppressWarnings("unchecked")
-            IRmiInterfaceParser<T> parser = (IRmiInterfaceParser<T>)RmiInterfaceParserFactory.createInstance(rmiMeta,
+            IRmiInterfaceParser<T> parser = RmiInterfaceParserFactory.createInstance(rmiMeta,
                 modelType);
 
             // The same builder is reused. The first log line carries only the API name, and the

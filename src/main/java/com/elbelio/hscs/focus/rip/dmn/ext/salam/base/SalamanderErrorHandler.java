@@ -94,7 +94,7 @@ public class SalamanderErrorHandler {
         if (HttpStatus.SC_SERVICE_UNAVAILABLE == statusCode) {
             
             // The header value is cast to String, so a non-String entry throws ClassCastException.
-            String headerValueRetryAfter = (String) httpResponse.getHeaders().get(SalamanderConst.HEADER_RETRY_AFTER);
+            String headerValueRetryAfter = httpResponse.getHeaders().get(SalamanderConst.HEADER_RETRY_AFTER);
             Integer retryAfter = null;
             if (null != headerValueRetryAfter) {
                 try {
@@ -145,8 +145,8 @@ public class SalamanderErrorHandler {
     private SsbCode getSsbCode(SalamanderError error) {
         SsbCode ssbCode = null;
         if (error.getErrorCode() != null) {
-            String ssb1 = (String) error.getErrorCode().get("SSB1");
-            String ssb2 = (String) error.getErrorCode().get("SSB2");
+            String ssb1 = error.getErrorCode().get("SSB1");
+            String ssb2 = error.getErrorCode().get("SSB2");
             if (ssb1 != null && ssb2 != null) {
                 ssbCode = new SsbCode(ssb1, ssb2, null);
             }

@@ -410,7 +410,7 @@ public class SalamanderClient implements AutoCloseable {
         // forwarded one
 
         // get forwarded X-Agent-Type if exists
-        String forwardedXAgentType = (String) jsonHttpRequest.getHeaders().get("X-Agent-Type");
+        String forwardedXAgentType = jsonHttpRequest.getHeaders().get("X-Agent-Type");
         if (forwardedXAgentType != null) {
             // remove
             jsonHttpRequest.getHeaders().remove("X-Agent-Type");

@@ -49,7 +49,7 @@ public abstract class BodyParser {
 	protected <T> T analizeRequestBody(String requestBody, Class<T> bodyModelClass) {
 		final String METHOD_NAME = "analizeRequestBody";
 		try {
-			return (T) mapper.readValue(requestBody, bodyModelClass);
+			return mapper.readValue(requestBody, bodyModelClass);
 		} catch (Exception e) {
 			String stackTrace = ExceptionUtils.getStackTrace(e);
 			LogMsg traceMsg = RipMessage.get().TRACE_EXCEPTION(stackTrace);

@@ -58,7 +58,7 @@ class GumAuthenticationExecutor extends StorageAuthenticationExecutor {
                     client.execute(JsonInterface.GetLoginUserInfo2);
 
             JsonLoginUserInfo jsonLoginUserInfo =
-                    (JsonLoginUserInfo) loginUserInfoExResponse
+                    loginUserInfoExResponse
                             .getBody(JsonLoginUserInfo.class);
 
             setPermission(jsonLoginUserInfo, auth);

@@ -264,7 +264,7 @@ public class ObjectClientBase<T extends ModelBase> extends ClientFunctionBase{
             if (message.getBody().isEmpty()) {
                 return null;
             } else {
-                return (T) singleResponseAnalizer(message, bodyModelClass);
+                return singleResponseAnalizer(message, bodyModelClass);
             }
         }
         //エラー発生時

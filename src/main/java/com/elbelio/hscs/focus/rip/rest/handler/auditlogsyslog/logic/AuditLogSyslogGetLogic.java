@@ -47,7 +47,7 @@ public class AuditLogSyslogGetLogic implements IAuditLogSyslogGetLogic {
 			// 監査ログ転送機能設定情報を取得するAPIを呼び出します。
 			JsonBody<?> getJsonAuditLogSettingResponse = client.execute(JsonInterface.AuditLogGetSetting);
 			// 監査ログ転送機能設定情報(JSON形式)
-			JsonAuditLogSetting jsonAuditLogSetting = (JsonAuditLogSetting) getJsonAuditLogSettingResponse
+			JsonAuditLogSetting jsonAuditLogSetting = getJsonAuditLogSettingResponse
 					.getBody(JsonAuditLogSetting.class);
 			// 監査ログ転送機能設定情報(RIP REST形式)
 			AuditLogSetting auditLogSetting = convertToAuditLogSetting(jsonAuditLogSetting);

@@ -67,7 +67,7 @@ final class AuditLogSyslogModifyLogicJson implements IAuditLogSyslogModifyLogic 
                 JsonBody<?> beforeJsonAuditLogSettingResponse =
                         client.execute(JsonInterface.AuditLogGetSetting);
                 JsonAuditLogSetting beforeJsonAuditLogSetting =
-                        (JsonAuditLogSetting) beforeJsonAuditLogSettingResponse
+                        beforeJsonAuditLogSettingResponse
                                 .getBody(JsonAuditLogSetting.class);
 
                 JsonAuditLogSetting jsonAuditLogSetting =

@@ -282,7 +282,7 @@ public class CopyGroupManager {
         RemoteCopyRestClient client = PairConstUtil.getRestClient(rip, query, analyzedInfo.getRemoteStorageDeviceId(), substitutionId);
         // Fetches the remote storage's copy groups without a filter and matches the remote device
         // group name locally.
-        List<LocalCopyGroup> otherCopyGroups = (List<LocalCopyGroup>)client.getCollectionObject("inner-simple-copygroups", LocalCopyGroup.class, null).getBody();
+        List<LocalCopyGroup> otherCopyGroups = client.getCollectionObject("inner-simple-copygroups", LocalCopyGroup.class, null).getBody();
         for (LocalCopyGroup lcg : otherCopyGroups) {
             if (lcg.getDeviceGroupName().equals(analyzedInfo.getRemoteDeviceGroupName()) ) {
                 isExistSvolDevGrp = true;
@@ -362,7 +362,7 @@ public class CopyGroupManager {
         RestRequest deviceGroupRequest = new RestRequest(deviceGroupQuery);
 
         // Only members of the remote device group named in the request are fetched.
-        List<DeviceGroup> deviceGrps = (List<DeviceGroup>)client.getCollectionObject("inner-simple-devicegroups", DeviceGroup.class, deviceGroupRequest).getBody();
+        List<DeviceGroup> deviceGrps = client.getCollectionObject("inner-simple-devicegroups", DeviceGroup.class, deviceGroupRequest).getBody();
         for (DeviceGroup devGrp : deviceGrps) {
             RemotePair remotePair = pairsMap.get(devGrp.getCopyPairName());
             if (remotePair == null) {

@@ -74,7 +74,7 @@ public class DateTimeLogic {
 		try (JsonClient client = new JsonClient(auth)) {
 			JsonBody<?> getFirmwareResponse = client
 					.execute(JsonInterface.FirmwareGet);
-			JsonFirmware jsonFirmware = (JsonFirmware) getFirmwareResponse
+			JsonFirmware jsonFirmware = getFirmwareResponse
 					.getBody(JsonFirmware.class);
 			// The micro version is checked before any date-time call, so an unsupported device
 			// fails before the settings are read.
@@ -83,17 +83,17 @@ public class DateTimeLogic {
 
 			JsonBody<?> getDateTimeResponse = client
 					.execute(JsonInterface.DateTimeGetSetting);
-			JsonDateTime jsonDateTime = (JsonDateTime) getDateTimeResponse
+			JsonDateTime jsonDateTime = getDateTimeResponse
 					.getBody(JsonDateTime.class);
 
 			JsonBody<?> getSystemDateTimeResponse = client
 					.execute(JsonInterface.DateTimeGetSystemSetting);
-			JsonDateTime jsonSystemDateTime = (JsonDateTime) getSystemDateTimeResponse
+			JsonDateTime jsonSystemDateTime = getSystemDateTimeResponse
 					.getBody(JsonDateTime.class);
 
 			JsonBody<?> getTimeZoneResponse = client
 					.execute(JsonInterface.DateTimeGetTimezones);
-			JsonTimeZones jsonTimeZoneList = (JsonTimeZones) getTimeZoneResponse
+			JsonTimeZones jsonTimeZoneList = getTimeZoneResponse
 					.getBody(JsonTimeZones.class);
 
 			// The device setting holds the zone's link path; it is matched against the list to get
@@ -148,14 +148,14 @@ public class DateTimeLogic {
 		try (JsonClient client = new JsonClient(auth)) {
 			JsonBody<?> getFirmwareResponse = client
 					.execute(JsonInterface.FirmwareGet);
-			JsonFirmware jsonFirmware = (JsonFirmware) getFirmwareResponse
+			JsonFirmware jsonFirmware = getFirmwareResponse
 					.getBody(JsonFirmware.class);
 			StorageDeviceUtil.checkGumMicroVersion(jsonFirmware,
 					JsonInterface.DateTimeGetSetting.getInterfaceVersion());
 
 			JsonBody<?> getTimeZoneResponse = client
 					.execute(JsonInterface.DateTimeGetTimezones);
-			JsonTimeZones jsonTimeZoneList = (JsonTimeZones) getTimeZoneResponse
+			JsonTimeZones jsonTimeZoneList = getTimeZoneResponse
 					.getBody(JsonTimeZones.class);
 
 			JsonTimeZone jsonTimeZone = getJsonTimeZone(
@@ -196,12 +196,12 @@ public class DateTimeLogic {
 			// Get current date time
 			JsonBody<?> getAfterDateTimeResponse = client
 					.execute(JsonInterface.DateTimeGetSetting);
-			JsonDateTime afterJsonDateTime = (JsonDateTime) getAfterDateTimeResponse
+			JsonDateTime afterJsonDateTime = getAfterDateTimeResponse
 					.getBody(JsonDateTime.class);
 
 			JsonBody<?> getAfterSystemDateTimeResponse = client
 					.execute(JsonInterface.DateTimeGetSystemSetting);
-			JsonDateTime afterJsonSystemDateTime = (JsonDateTime) getAfterSystemDateTimeResponse
+			JsonDateTime afterJsonSystemDateTime = getAfterSystemDateTimeResponse
 					.getBody(JsonDateTime.class);
 
 			// The stored zone is looked up in the list fetched before the write, which assumes the

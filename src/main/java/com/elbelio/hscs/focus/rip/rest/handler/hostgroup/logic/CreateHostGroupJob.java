@@ -7,7 +7,6 @@ import com.elbelio.hscs.focus.rip.dmn.base.model.VendorType;
 import com.elbelio.hscs.focus.rip.dmn.ctrl.RipManagerContext;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.cli.RaidManagerException;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.base.IChannel;
-import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.model.CliHostGroup;
 import com.elbelio.hscs.focus.rip.dmn.job.ctrl.JobContext;
 import com.elbelio.hscs.focus.rip.dmn.msg.ReplacementKey;
 import com.elbelio.hscs.focus.rip.dmn.msg.ReplacementWordsUtil;
@@ -127,7 +126,7 @@ public class CreateHostGroupJob extends DefaultJob {
 	            	throw new RestException(HttpURLConnection.HTTP_INTERNAL_ERROR, msg);
 	            }
 	            // Only the first parsed resource is read; any further entries are ignored.
-	            hostGroups.setHostGroupNumber(((CliHostGroup) result.getResources().get(0)).getHostGroupNumber());
+	            hostGroups.setHostGroupNumber(result.getResources().get(0).getHostGroupNumber());
         	} 
             // host mode
             try {

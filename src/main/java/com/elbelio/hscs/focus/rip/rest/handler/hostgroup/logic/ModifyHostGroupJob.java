@@ -102,7 +102,7 @@ public class ModifyHostGroupJob extends DefaultJob {
                     commandList.add("-phmd");
                     commandList.add(varHostMode);
                     checkHostModeOptionValues(commandHostModeOption, commandList);
-                    commandListArray = (String[]) commandList.toArray(new String[commandList.size()]);
+                    commandListArray = commandList.toArray(new String[commandList.size()]);
                     raidCfg.set("hgrp", (Object[]) commandListArray).execute(new int[] {0});
                 } else if (null != commandAuthmethod && null == commandHostModeOption && null == commandMutual) {
                     raidCom.modify("host_grp", "-port", varPort, "-host_mode", varHostMode, "-authmethod",
@@ -123,7 +123,7 @@ public class ModifyHostGroupJob extends DefaultJob {
                     checkHostModeOptionValues(commandHostModeOption, commandList);
                     commandList.add("-pifc");
                     commandList.add(commandMutual);
-                    commandListArray = (String[]) commandList.toArray(new String[commandList.size()]);
+                    commandListArray = commandList.toArray(new String[commandList.size()]);
                     raidCfg.set("hgrp", (Object[]) commandListArray).execute(new int[] {0});
                 } else if (null == commandMutual && null != commandAuthmethod && null != commandHostModeOption) {
 
@@ -135,7 +135,7 @@ public class ModifyHostGroupJob extends DefaultJob {
                     checkHostModeOptionValues(commandHostModeOption, commandList);
                     commandList.add("-pathmd");
                     commandList.add(commandAuthmethod);
-                    commandListArray = (String[]) commandList.toArray(new String[commandList.size()]);
+                    commandListArray = commandList.toArray(new String[commandList.size()]);
                     raidCfg.set("hgrp", (Object[]) commandListArray).execute(new int[] {0});
                 } else if (null != commandMutual && null != commandAuthmethod && null != commandHostModeOption) {
 
@@ -150,7 +150,7 @@ public class ModifyHostGroupJob extends DefaultJob {
                     commandList.add("-pifc");
                     commandList.add(commandMutual);
 
-                    commandListArray = (String[]) commandList.toArray(new String[commandList.size()]);
+                    commandListArray = commandList.toArray(new String[commandList.size()]);
                     raidCfg.set("hgrp", (Object[]) commandListArray).execute(new int[] {0});
                 } else {
                     raidCom.modify("host_grp", "-port", varPort, "-host_mode", varHostMode).execute(

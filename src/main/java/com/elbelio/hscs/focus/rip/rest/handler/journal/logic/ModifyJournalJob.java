@@ -160,7 +160,7 @@ public class ModifyJournalJob extends DefaultJob {
                 if (modifyCopySpeed && isLocked) {
                     session.createRaidCfg()
                             .unlock("rsgrp")
-                            .execute(new int[]{(int)0});
+                            .execute(new int[]{0});
                 }
             }
         }
@@ -225,7 +225,7 @@ public class ModifyJournalJob extends DefaultJob {
         commandListArray = commandList.<String>toArray(new String[commandList.size()]);
         session.createRaidCfg()
                 .set("jnl", (Object[])commandListArray)
-                .execute(new int[]{(int)0});
+                .execute(new int[]{0});
     }
 
     /**
@@ -246,7 +246,7 @@ public class ModifyJournalJob extends DefaultJob {
                     commandListForCopySpeed.add(this.template.getCopySpeed().toString());
                     session.createRaidCfg()
                             .set("jnl", commandListForCopySpeed.toArray())
-                            .execute(new int[]{(int)0});
+                            .execute(new int[]{0});
                 }
             }
         }
@@ -265,7 +265,7 @@ public class ModifyJournalJob extends DefaultJob {
                 RmiInterfaceSupportsServerVersion inputData = new RmiInterfaceSupportsServerVersion();
                 inputData.setRmiVersion("09_01_03");
                 List<RmiInterfaceSupportsServerVersion> supportsServerVersionList = rmiCtrl.invoke(rmiConnection, RmiInterfaceControlMeta.SupportsServerVersion, new RmiInterfaceSupportsServerVersion[]{inputData});
-                RmiInterfaceSupportsServerVersion supportsServerVersion = (RmiInterfaceSupportsServerVersion)supportsServerVersionList.get(0);
+                RmiInterfaceSupportsServerVersion supportsServerVersion = supportsServerVersionList.get(0);
                 if (!supportsServerVersion.isSupported()) {
                     LogMsg detailMsg = RipMessage.get().REST_UNSUPPORTED_VALUE_FOR_THE_SPECIFIED_STORAGE("copySpeed", String.valueOf(this.template.getCopySpeed()), this.auth.getStorage().getDevId());
                     LogMsg msg = RipMessage.get().REST_REQ_BODY_INVALID_WITH_DETAIL(ErrorUtil.getMessage(detailMsg, this.restQuery.getJobQueryData()));
@@ -333,7 +333,7 @@ public class ModifyJournalJob extends DefaultJob {
             int waitTime = 0;
             session.createRaidCfg()
                     .lock("rsgrp", "-ptime", Integer.valueOf(waitTime))
-                    .execute(new int[]{(int)0});
+                    .execute(new int[]{0});
         } catch (RaidManagerException e) {
             logger.put(METHOD_NAME, e.getMsg());
             LogMsg logMsg = RipMessage.get().DMN_EXT_STORAGE_LOCK_FAILED();

@@ -47,7 +47,7 @@ final class CliExternalStorageSerialNumberParser extends CliStdoutBuffer {
                     Ldev ldev = iter.next();
                     if (ldev.getExternalPorts() != null) {
                         // Only the first external port of each LDEV is compared.
-                        ExternalPorts externalPorts = (ExternalPorts) ldev.getExternalPorts().get(0);
+                        ExternalPorts externalPorts = ldev.getExternalPorts().get(0);
                         if (externalPorts.getLun() != null
                                 && cliPath.getWwn().equals(externalPorts.getWwn())
                                 && cliPath.getPort().equals(externalPorts.getPortId())

@@ -50,7 +50,7 @@ public class PortActionLogic {
             
             // Assumes the parser produced at least one resource; an empty result throws
             // IndexOutOfBoundsException.
-            ping = (PingActionTemplate) stdout.getResources().get(0);
+            ping = stdout.getResources().get(0);
             // no packets transmitted and no received packets reported is a retriable error
             if ((ping.getTransmittedPackets().intValue()) == 0
                             && (ping.getReceivedPackets() == null)) {

@@ -60,7 +60,7 @@ public class AddRemotePathJob extends DefaultJob {
         logger.beginMethod(METHOD_NAME, logParam);
         
         LogMsg msg = null;
-        int statusCode = (int) 0;
+        int statusCode = 0;
         Rcu rcu = null;
         timewatch = new TimeWatch();
         boolean isPathCreated = false;

@@ -256,7 +256,7 @@ public class CreateResourceGroupJob extends DefaultJob {
             vdkcType = model.getRaidManagerVirtualTypeIdForInput();
             int serial = StorageModelUtil.editSerialNumberForRaidManager(
                     model.getStorageModel(),
-            ((int) Integer.parseInt(createVSM.getVirtualSerialNumber())));
+            Integer.parseInt(createVSM.getVirtualSerialNumber()));
             vdkcSerial = String.valueOf(serial);
             if (vdkcType == null || vdkcSerial == null) {
                 LogMsg msg = RipMessage.get().REST_VIRTUAL_STORAGE_NOT_EXIST();

@@ -39,7 +39,7 @@ public class SnmpSendTrapTestLogicForJson extends AbstractSnmpSendTrapTestLogic 
         try (JsonClient client = new JsonClient(auth)) {
             // Firmware Version Verification
             JsonBody<?> getFirmwareResponse = client.execute(JsonInterface.FirmwareGet);
-            JsonFirmware jsonFirmware = (JsonFirmware) getFirmwareResponse.getBody(JsonFirmware.class);
+            JsonFirmware jsonFirmware = getFirmwareResponse.getBody(JsonFirmware.class);
             // Both the read-setting and send-test-trap interfaces must be supported by the
             // firmware; these checks run before any lock is taken.
             StorageDeviceUtil.checkGumMicroVersion(jsonFirmware, JsonInterface.SnmpGetSetting.getInterfaceVersion());
@@ -51,7 +51,7 @@ public class SnmpSendTrapTestLogicForJson extends AbstractSnmpSendTrapTestLogic 
             client.lock();
 
             JsonBody<?> beforeJsonSnmpSettingResponse = client.execute(JsonInterface.SnmpGetSetting);
-            JsonSnmpSetting beforeJsonSnmpSetting = (JsonSnmpSetting) beforeJsonSnmpSettingResponse
+            JsonSnmpSetting beforeJsonSnmpSetting = beforeJsonSnmpSettingResponse
                     .getBody(JsonSnmpSetting.class);
 
             // Check if the snmp is disabled and unable to send test trap as it is disabled

@@ -308,7 +308,7 @@ public final class TotalCapacityLogicRmi
             }
         }
         // 解放されたLDEVのと使用されたLDEVの容量計算
-        return new TotalBlockCapacity(totalLbaSize, (long) totalLbaSize + maxLbaSize);
+        return new TotalBlockCapacity(totalLbaSize, totalLbaSize + maxLbaSize);
     }
 
     /**

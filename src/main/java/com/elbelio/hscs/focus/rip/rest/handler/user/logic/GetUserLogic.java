@@ -146,7 +146,7 @@ public class GetUserLogic {
                 for (int i = 0; i < userinfo.getUserGroups().size(); i++) {
                     // The group list is cast element by element to RmiUserGroup to read each name.
                     // The array keeps the device's order.
-                    userGroups[i] = ((RmiUserGroup) userinfo.getUserGroups().get(i)).getName();
+                    userGroups[i] = userinfo.getUserGroups().get(i).getName();
                 }
                 userNameInfo.setUserGroupNames(userGroups);
                 if (userinfo.getAuthentication() == PASSWORD_AUTHENTICATION) {
@@ -248,7 +248,7 @@ public class GetUserLogic {
                 userName.setUserId(userinfo.getName());
                 String[] userGroups = new String[userinfo.getUserGroups().size()];
                 for (int i = 0; i < userinfo.getUserGroups().size(); i++) {
-                    userGroups[i] = ((RmiUserGroup) userinfo.getUserGroups().get(i)).getName();
+                    userGroups[i] = userinfo.getUserGroups().get(i).getName();
                 }
                 userName.setUserGroupNames(userGroups);
                 if (userinfo.getAuthentication() == PASSWORD_AUTHENTICATION) {

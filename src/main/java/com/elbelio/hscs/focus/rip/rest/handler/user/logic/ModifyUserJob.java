@@ -180,7 +180,7 @@ public class ModifyUserJob extends DefaultJob {
         case HCS_REST:
             // The caller's Authorization header is forwarded unchanged to the remote device-list
             // endpoint.
-            String authorizationHeader = (String)query.getJobQueryData().getHttpHeaders().getFirst("Authorization");
+            String authorizationHeader = query.getJobQueryData().getHttpHeaders().getFirst("Authorization");
             RestChangeStorageDeviceListSecretClient restChangeSecretClient = new RestChangeStorageDeviceListSecretClient();
             restChangeSecretClient.putChangeStorageDeviceListSecret(storage, template.getMappWebServerHttpsPort(),
                     authorizationHeader, template.getUserName(), template.getPassword());

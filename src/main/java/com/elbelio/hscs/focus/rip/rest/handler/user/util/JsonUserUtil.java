@@ -57,7 +57,7 @@ public class JsonUserUtil {
             // The user list is read once, before the loop, so duplicate names within the same
             // inputUsers list are not caught here; the storage's already-exists error below covers
             // that case.
-            JsonUserInfo beforeUserInfo = (JsonUserInfo) client.execute(JsonInterface.GetUserInfo)
+            JsonUserInfo beforeUserInfo = client.execute(JsonInterface.GetUserInfo)
                     .getBody(JsonUserInfo.class);
 
             List<String> userNames = new ArrayList<>();
@@ -233,7 +233,7 @@ public class JsonUserUtil {
     public List<User> executeGetAllUsers(Authentication auth) throws RestException {
         try (JsonClient client = new JsonClient(auth)) {
             JsonBody<?> userInfoResponse = client.execute(JsonInterface.GetUserInfo);
-            JsonUserInfo jsonUserInfo = (JsonUserInfo) userInfoResponse.getBody(JsonUserInfo.class);
+            JsonUserInfo jsonUserInfo = userInfoResponse.getBody(JsonUserInfo.class);
             return convertToRestUsers(jsonUserInfo);
         } catch (JsonInvocationException exp) {
             // Read-only call, so the error is always converted as not having changed anything.
@@ -250,7 +250,7 @@ public class JsonUserUtil {
     public User executeGetUser(String userName, Authentication auth) throws RestException {
         try (JsonClient client = new JsonClient(auth)) {
             JsonBody<?> userInfoResponse = client.execute(JsonInterface.GetUserInfo);
-            JsonUserInfo jsonUserInfo = (JsonUserInfo) userInfoResponse.getBody(JsonUserInfo.class);
+            JsonUserInfo jsonUserInfo = userInfoResponse.getBody(JsonUserInfo.class);
             // Returns null when no user matches the given name.
             return convertToRestUser(userName, jsonUserInfo);
         } catch (JsonInvocationException exp) {
@@ -275,7 +275,7 @@ public class JsonUserUtil {
             client.lock();
 
             // Get User's Info from storage
-            JsonUserInfo beforeUserInfo = (JsonUserInfo) client.execute(JsonInterface.GetUserInfo)
+            JsonUserInfo beforeUserInfo = client.execute(JsonInterface.GetUserInfo)
                     .getBody(JsonUserInfo.class);
 
             // Update updatedUserBodySetting

@@ -109,7 +109,7 @@ public class GetUserGroupLogic {
                 for (int i = 0; i < rmiUserGroup.getRoles().size(); i++) {
                     // Each role entry is cast to RmiRole; an element of any other type would throw
                     // ClassCastException.
-                    roles[i] = ((RmiRole) rmiUserGroup.getRoles().get(i)).getName();
+                    roles[i] = rmiUserGroup.getRoles().get(i).getName();
                 }
                 usergroup.setRoleNames(roles);
                 usergroup.setIsBuiltIn(rmiUserGroup.isBuiltin());
@@ -251,7 +251,7 @@ public class GetUserGroupLogic {
 				String[] roles = new String[rmiUserGroup.getRoles().size()];
 				rmiUserGroup.getResourceGroupBitmap();
 				for (int i = 0; i < rmiUserGroup.getRoles().size(); i++) {
-					roles[i] = ((RmiRole) rmiUserGroup.getRoles().get(i)).getName();
+					roles[i] = rmiUserGroup.getRoles().get(i).getName();
 				}
 				usergroup.setRoleNames(roles);
 				usergroup.setIsBuiltIn(rmiUserGroup.isBuiltin());

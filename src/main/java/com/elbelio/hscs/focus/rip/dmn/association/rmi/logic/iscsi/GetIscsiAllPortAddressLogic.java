@@ -76,7 +76,7 @@ public class GetIscsiAllPortAddressLogic {
             // ポートリストにRmi読み込み結果を格納
             rmiResultToPortList(robjIscsiAllPortAddress);
             // Rmi読み込み結果を返却値に格納
-            iscsiAllPortAddress = (RmiIscsiAllPortAddress) robjIscsiAllPortAddress
+            iscsiAllPortAddress = robjIscsiAllPortAddress
                 .getDataModel();
         } finally {
             logger.endMethod(METHOD_NAME);

@@ -71,7 +71,7 @@ public class GetIscsiPortNetworkConditionsLogic {
                     setInputData(portIdList));
 
             //ネットワーク状態情報を返却値に格納
-            iscsiPortNetworkConditions = (RmiIscsiPortNetworkConditions) robjIscsiPortNetworkConditions
+            iscsiPortNetworkConditions = robjIscsiPortNetworkConditions
                 .getDataModel();
         } finally {
             logger.endMethod(METHOD_NAME);

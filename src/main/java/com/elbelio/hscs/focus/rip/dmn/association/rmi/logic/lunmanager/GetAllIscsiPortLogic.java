@@ -55,7 +55,7 @@ public class GetAllIscsiPortLogic {
                     RmiKeyValueLUNManagerFunction.LUNMreadAllPortiScsiInfoEx,
                     RmiAllIscsiPorts.class);
             //ISCSI情報状態を返却値に格納
-            allIscsiPorts = (RmiAllIscsiPorts) robjIscsiPorts.getDataModel();
+            allIscsiPorts = robjIscsiPorts.getDataModel();
         } finally {
             logger.endMethod(METHOD_NAME);
         }

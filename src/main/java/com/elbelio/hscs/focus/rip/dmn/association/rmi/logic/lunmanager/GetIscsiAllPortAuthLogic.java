@@ -58,7 +58,7 @@ public class GetIscsiAllPortAuthLogic {
                     RmiKeyValueLUNManagerFunction.LUNMreadAllPortiScsiAuthInfo,
                     RmiAllPortIscsiAuthInfo.class);
             //iSCSI認証情報を返却値に格納
-            allPortIscsiAuthInfo = (RmiAllPortIscsiAuthInfo) robjAllPortIscsiAuthInfo
+            allPortIscsiAuthInfo = robjAllPortIscsiAuthInfo
                 .getDataModel();
         } finally {
             logger.endMethod(METHOD_NAME);

@@ -484,7 +484,7 @@ public class JsonClient extends JsonClientBase {
             throw new JsonLockFailedException(e);
         }
 
-        JsonDkcLock jsonDkcLock = ((JsonDkcLock) jsonResponse.getBody(JsonDkcLock.class));
+        JsonDkcLock jsonDkcLock = jsonResponse.getBody(JsonDkcLock.class);
 
         String incNumber = jsonDkcLock.getIncNumber();
         // A lock response without an inc number is treated as a failure, since unlock() needs that

@@ -90,7 +90,7 @@ public class JsonClientWithoutAuthenticationForPfOnSvp extends JsonClientWithout
 		if (jsonInterface instanceof JsonInterfaceV9) {
 			switch ((JsonInterfaceV9) jsonInterface) {
 			case SystemCreateSession:
-				String sessionId = (String) httpResponse.getHeaders().get("Session-ID");
+				String sessionId = httpResponse.getHeaders().get("Session-ID");
 				if (sessionId == null) {
 					throw JsonUtils.createException();
 				}

@@ -423,7 +423,7 @@ public class RmiInterfaceBasicInfoAdapter
         try {
             // Class.cast throws ClassCastException when the stub is not RmiObj_10_00_02, the same
             // as a plain cast, so the explicit cast around it adds nothing.
-            return ((RmiObj_10_00_02)RmiObj_10_00_02.class.cast(this.rmiObj)).getAuditSyslogSettingEx();
+            return RmiObj_10_00_02.class.cast(this.rmiObj).getAuditSyslogSettingEx();
         } catch (RemoteException e) {
             throw RmiUtils.translateToRmiInvocationException(e);
         } catch (SANRmiException e) {

@@ -239,7 +239,7 @@ public class RmiInterfaceControlAdapter extends RmiInterfaceAdapterBase implemen
 		try {
 			// The Class.cast call behaves like the plain cast used elsewhere and throws
 			// ClassCastException on a mismatch.
-			return ((RmiObj_06_01_00) RmiObj_06_01_00.class.cast(rmiObj)).getStatusInfo();
+			return RmiObj_06_01_00.class.cast(rmiObj).getStatusInfo();
 		} catch (RemoteException | GetRmiException ex) {
 			throw RmiUtils.translateToRmiInvocationException(ex);
 		}

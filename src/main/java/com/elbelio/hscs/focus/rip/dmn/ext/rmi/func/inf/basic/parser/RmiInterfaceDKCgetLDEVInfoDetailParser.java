@@ -88,7 +88,7 @@ public class RmiInterfaceDKCgetLDEVInfoDetailParser< E extends RmiDataModel > ex
         if (bean.get(0) == null) {
             Assert.fail();
         }
-        RmiInterfaceDKCgetLDEVInfoDetail inputData = ((RmiInterfaceDKCgetLDEVInfoDetail) bean.get(0));
+        RmiInterfaceDKCgetLDEVInfoDetail inputData = bean.get(0);
 
         // The version set is kept on the parser so that convertToModel can later decide which
         // extended detail fields to read; convertFromModel must therefore run before
@@ -143,7 +143,7 @@ public class RmiInterfaceDKCgetLDEVInfoDetailParser< E extends RmiDataModel > ex
 
         // The returned model carries only the remote index array and parameter object, not the
         // original request fields, which is the shape setupInputIF expects.
-        rJiLDEVIndexArray = (Robj_interface_RJiLDEVIndex[]) rmiDataList.toArray(new Robj_interface_RJiLDEVIndex[rmiDataList.size()]);
+        rJiLDEVIndexArray = rmiDataList.toArray(new Robj_interface_RJiLDEVIndex[rmiDataList.size()]);
 
         RmiInterfaceDKCgetLDEVInfoDetail dKCgetLDEVInfoDetail = new RmiInterfaceDKCgetLDEVInfoDetail();
         dKCgetLDEVInfoDetail.setrObLdevIndexArray(rJiLDEVIndexArray);

@@ -43,7 +43,7 @@ final class RmiInterfaceGetAuditLogSyslogParser extends RmiInterfaceParser<RmiIn
     public List<RmiInterfaceGetAuditSyslogSetting> convertToModel(Object rmiData) {
 
         if (rmiData instanceof Robj_interface_AuditSyslogSettingEx) {
-            Robj_interface_AuditSyslogSettingEx setting = (Robj_interface_AuditSyslogSettingEx) Robj_interface_AuditSyslogSettingEx.class
+            Robj_interface_AuditSyslogSettingEx setting = Robj_interface_AuditSyslogSettingEx.class
                     .cast(rmiData);
 
             return Collections.singletonList(convertToModelEntry(setting));

@@ -67,7 +67,7 @@ public class RmiInterfaceAllLoginWWNStatusParser<E extends RmiDataModel> extends
             // The getObjWWN result is cast to the RJiLoginWWN array type, so a different element
             // type fails with ClassCastException, and a null array makes the helper throw
             // NullPointerException.
-            model.setWwns(getRmiInterfaceLoginWwn((Robj_interface_RJiLoginWWN[]) data
+            model.setWwns(getRmiInterfaceLoginWwn(data
                     .getObjWWN()));
 
             modelList.add(model);

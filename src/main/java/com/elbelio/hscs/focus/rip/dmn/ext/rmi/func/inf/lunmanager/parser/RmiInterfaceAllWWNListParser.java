@@ -63,7 +63,7 @@ public class RmiInterfaceAllWWNListParser<E extends RmiDataModel> extends
             model.setPortDisplayName(data.getStrPortDisplayName());
             // The nested WWN array is cast to RJiWWN[]; a null value fails in the helper when it
             // loops over it.
-            model.setWwns(getRmiInterfaceAllWwn((Robj_interface_RJiWWN[]) data.getObjWWN()));
+            model.setWwns(getRmiInterfaceAllWwn(data.getObjWWN()));
 
             modelList.add(model);
         }

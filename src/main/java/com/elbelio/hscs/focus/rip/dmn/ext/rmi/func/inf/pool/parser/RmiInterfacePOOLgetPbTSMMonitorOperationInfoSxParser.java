@@ -67,7 +67,7 @@ public class RmiInterfacePOOLgetPbTSMMonitorOperationInfoSxParser<E extends RmiD
 		}
 
 		// The array keeps the order of inputDataList, one entry per request model.
-		rmiInputData = (Robj_interface_POOLIndex[]) rmiDataList.toArray(new Robj_interface_POOLIndex[rmiDataList.size()]);
+		rmiInputData = rmiDataList.toArray(new Robj_interface_POOLIndex[rmiDataList.size()]);
 		return rmiInputData;
 	}
 

@@ -67,7 +67,7 @@ public class RmiInterfacePOOLgetPoolVolInfoSxParser<E extends RmiDataModel> exte
 
 		// The result has one entry per request model, in list order. For example, models for pools
 		// 3 and 7 produce two POOLIndex entries with pool ids 3 and 7.
-		rmiInputData = (Robj_interface_POOLIndex[]) rmiDataList.toArray(new Robj_interface_POOLIndex[rmiDataList.size()]);
+		rmiInputData = rmiDataList.toArray(new Robj_interface_POOLIndex[rmiDataList.size()]);
 		return rmiInputData;
 	}
 
