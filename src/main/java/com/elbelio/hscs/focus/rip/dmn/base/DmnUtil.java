@@ -256,8 +256,7 @@ public class DmnUtil {
 			Assert.fail(e.getMessage());
 		}
 		byte[] bytesXor=xor(bytesIn, bytesRnd);
-		String result=new String(Base64.encodeBase64(ArrayUtils.addAll(bytesRnd, bytesXor)));
-		return result;
+		return new String(Base64.encodeBase64(ArrayUtils.addAll(bytesRnd, bytesXor)));
 	}
 
 	public static String decodeString(String source) {

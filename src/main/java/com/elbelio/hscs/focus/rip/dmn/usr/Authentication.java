@@ -341,9 +341,7 @@ public class Authentication implements IUserLogger, Cloneable {
             // This is a shallow copy. The clone shares accountInfo, storage, the logger, the
             // executeCount counter and the Gum session map with the original, so changes through
             // either one are seen by both.
-            Authentication authentication = (Authentication)super.clone();
-            
-            return authentication;
+            return (Authentication)super.clone();
             
         } catch (CloneNotSupportedException e) {
             

@@ -66,8 +66,7 @@ public class GumJsonApiUtil {
 				JsonBody<?> getJsonSystemInfoResponse = client.execute(JsonInterface.SystemGetSystemInfo);
 				// A body of another type surfaces as ClassCastException, which the outer catch
 				// turns into an assertion failure.
-				JsonSystemInfo jsonSystemInfo = getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
-				return jsonSystemInfo;
+				return getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
 			}
 		} catch (ClassCastException exp) {
 			// A type mismatch is treated as an internal error, not as a JsonInvocationException
@@ -116,8 +115,7 @@ public class GumJsonApiUtil {
 			// the block exits.
 			try (JsonClientBase client = JsonClientFactory.createClientForBackendAccount(rip, storage)) {
 				JsonBody<?> getJsonSystemInfoResponse = client.execute(JsonInterface.SystemGetSystemInfo);
-				JsonSystemInfo jsonSystemInfo = getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
-				return jsonSystemInfo;
+				return getJsonSystemInfoResponse.getBody(JsonSystemInfo.class);
 			}
 		} catch (ClassCastException exp) {
 			throw Assert.fail();
@@ -141,8 +139,7 @@ public class GumJsonApiUtil {
 			try (JsonClientWithoutAuthenticationForPfOnGum client = new JsonClientWithoutAuthenticationForPfOnGum(
 					storageSeries)) {
 				JsonBody<?> getJsonLicenseGetInfoResponse = client.execute(JsonInterface.LicenseGetInfo);
-				JsonLicenses jsonLicenses = getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
-				return jsonLicenses;
+				return getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
 			}
 		} catch (ClassCastException exp) {
 			throw Assert.fail();
@@ -172,8 +169,7 @@ public class GumJsonApiUtil {
 			try (JsonClient client = new JsonClient(storage, true, accountInfo.getUserId(),
 					accountInfo.getUserPassword())) {
 				JsonBody<?> getJsonLicenseGetInfoResponse = client.execute(JsonInterface.LicenseGetInfo);
-				JsonLicenses jsonLicenses = getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
-				return jsonLicenses;
+				return getJsonLicenseGetInfoResponse.getBody(JsonLicenses.class);
 			}
 		} catch (ClassCastException exp) {
 			throw Assert.fail();
@@ -200,9 +196,8 @@ public class GumJsonApiUtil {
 			try (JsonClientWithoutAuthenticationForPfOnGum client = new JsonClientWithoutAuthenticationForPfOnGum(
 					storageSeries, gumIp)) {
 				JsonBody<?> getJsonNetworkSettingInfoResponse = client.execute(JsonInterface.NetworkGetSetting);
-				JsonNetworkSetting jsonNetworkSetting = getJsonNetworkSettingInfoResponse
+				return getJsonNetworkSettingInfoResponse
 						.getBody(JsonNetworkSetting.class);
-				return jsonNetworkSetting;
 			}
 		} catch (ClassCastException exp) {
 			throw Assert.fail();

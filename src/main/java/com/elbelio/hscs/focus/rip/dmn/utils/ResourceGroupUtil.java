@@ -54,10 +54,8 @@ public class ResourceGroupUtil {
 			// The lock condition must be set before invoke so the call runs under MetaOnly
 			// locking.
 			rmiConnection.setResourceLockCondition(ResourceLockCondition.MetaOnly);
-			List<RmiInterfaceVdkcBoxInfo> vdkcInfo = rip.getRmiApiCtrl().invoke(rmiConnection,
+			return rip.getRmiApiCtrl().invoke(rmiConnection,
 					RmiInterfaceResourceGroupMeta.HUVMsetOperation, new RmiInterfaceVdkcBoxInfo[] { inputData });
-
-			return vdkcInfo;
 		}
 	}
 
@@ -96,10 +94,8 @@ public class ResourceGroupUtil {
 			inputData.setOperation(REMOVE_RG);
 			inputData.setVdkcBox(virtualDkc);
 			rmiConnection.setResourceLockCondition(ResourceLockCondition.MetaOnly);
-			List<RmiInterfaceVdkcBoxInfo> vdkcInfo = rip.getRmiApiCtrl().invoke(rmiConnection,
+			return rip.getRmiApiCtrl().invoke(rmiConnection,
 					RmiInterfaceResourceGroupMeta.HUVMsetOperation, new RmiInterfaceVdkcBoxInfo[] { inputData });
-
-			return vdkcInfo;
 		}
 	}
 

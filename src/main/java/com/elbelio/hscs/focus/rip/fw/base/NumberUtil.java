@@ -25,9 +25,8 @@ public class NumberUtil {
     		sb.append("%1$0");
     		sb.append(String.valueOf(numberOfDigits));
     		sb.append("x");
-    		String hexValue = "0x"
+    		return "0x"
     				+ hexFormat.format(Locale.ENGLISH, sb.toString(), decimalNumber).toString();
-    		return hexValue;
         }
 	}
 

@@ -128,9 +128,7 @@ public class RestURLCodec {
 		Codec[] targetCodec = new Codec[] { 
 				plusCodec
 			};
-		String encodedStr = encode(targetStr, targetCodec);
-
-		return encodedStr;
+		return encode(targetStr, targetCodec);
 	}
 
 	/**

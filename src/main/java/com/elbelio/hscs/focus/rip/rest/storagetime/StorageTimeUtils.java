@@ -326,9 +326,7 @@ public class StorageTimeUtils {
                 - timeZone.getOffset(rmiDate.getTime() - timeZone.getRawOffset()));
 
         sdf.setTimeZone(timeZone);
-        String dateStr = sdf.format(date);
-
-        return dateStr;
+        return sdf.format(date);
     }
 
 }

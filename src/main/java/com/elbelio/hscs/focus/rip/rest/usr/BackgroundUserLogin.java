@@ -32,10 +32,7 @@ public class BackgroundUserLogin implements AutoCloseable {
             // 暗号化リバースプロキシ経由で送信する
             String authorizationHeader =
                     ClientUtils.createUserAuthorization(administrator[0], administrator[1]);
-            RestAuthentication cipherProxyRestAuth =
-                    CipherProxyAuthorization.cipherProxyAuthorization(storage, authorizationHeader);
-
-            return cipherProxyRestAuth;
+            return CipherProxyAuthorization.cipherProxyAuthorization(storage, authorizationHeader);
         }
 
         // REST-ストレージ間ログイン
@@ -64,10 +61,7 @@ public class BackgroundUserLogin implements AutoCloseable {
         // leaves restAuth null.
         String authorizationHeader =
                 ClientUtils.createUserAuthorization(administrator[0], administrator[1]);
-        RestAuthentication cipherProxyRestAuth =
-                CipherProxyAuthorization.cipherProxyAuthorization(storage, authorizationHeader);
-
-        return cipherProxyRestAuth;
+        return CipherProxyAuthorization.cipherProxyAuthorization(storage, authorizationHeader);
     }
 
     /** リバースプロキシ経由でログインした場合、restAuth は null のまま渡されます。 */

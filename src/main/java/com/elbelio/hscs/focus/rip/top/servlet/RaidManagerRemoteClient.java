@@ -148,9 +148,8 @@ public class RaidManagerRemoteClient implements IRaidManagerRemoteClient {
 
         // The scheme follows this client's isSecure field, not the REST config flag read above for
         // the port, so the two can differ.
-        RestClient client = new RestClient(this.isSecure, ip, port, contextPath)
+        return new RestClient(this.isSecure, ip, port, contextPath)
                 .setVersion(restVersion) // set rest version
                 .setAuthentication(devId, credentialInfo);
-        return client;
     }
 }

@@ -69,9 +69,8 @@ public class RestClientErrorHandler {
             String restErrorSolution = errResp.getSolution();
 
             if (RestErrMsgId != null || restErrorMessage != null) {
-                LogMsg msg = RipMessage.get().REST_REMOTE_SVP_PROCESS_FAILED(RestErrMsgId, restErrorMessage,
+                return RipMessage.get().REST_REMOTE_SVP_PROCESS_FAILED(RestErrMsgId, restErrorMessage,
                         restErrorCause, restErrorSolution);
-                return msg;
             }
         }
         LogMsg msg = RipMessage.get().REST_REMOTE_SVP_CONNECTION_FAILED_NO_MESSAGE();
@@ -95,9 +94,8 @@ public class RestClientErrorHandler {
             String restErrorSolution = errResp.getSolution();
 
             if (RestErrMsgId != null || restErrorMessage != null) {
-                LogMsg msg = RipMessage.get().REST_SVP_PROCESS_FAILED(RestErrMsgId, restErrorMessage,
+                return RipMessage.get().REST_SVP_PROCESS_FAILED(RestErrMsgId, restErrorMessage,
                         restErrorCause, restErrorSolution, devId);
-                return msg;
             }
         }
         LogMsg msg = RipMessage.get().REST_SVP_CONNECTION_FAILED_NO_MESSAGE();

@@ -32,7 +32,6 @@ public class NotificationLoggerFactory implements ICnLoggerFactory {
 	public ICnLogger generateLogger(final Class<?> clazz) {
 		// A new NotificationLogger is built on each call; every instance uses the file name given
 		// to this factory.
-		ICnLogger logger = new NotificationLogger(logFileName, clazz);
-		return logger;
+		return new NotificationLogger(logFileName, clazz);
 	}
 }

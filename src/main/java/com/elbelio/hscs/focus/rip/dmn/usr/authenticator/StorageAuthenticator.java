@@ -110,9 +110,7 @@ public class StorageAuthenticator {
 
         Path varPaths = Paths.get(varPath);
         File loginFile = varPaths.resolve(authFileName).toFile();
-        String[] fileParts = loginFile.getName().split("_");
-
-        return fileParts;
+        return loginFile.getName().split("_");
     }
 
     public void deleteAuthInfo(String[] authInfo) {

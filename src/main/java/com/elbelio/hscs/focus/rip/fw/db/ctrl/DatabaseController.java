@@ -270,9 +270,8 @@ public class DatabaseController implements AutoCloseable {
 	public static <T> TableMetadata<T> getMetadata(Class<T> clazz) {
 		// Returns null for an unregistered class; the cast is unchecked because the map value type
 		// is TableMetadata<?>.
-		TableMetadata<T> meta = (TableMetadata<T>)
+		return (TableMetadata<T>)
 				cache.get(clazz);
-		return meta;
 	}
 
 	/**

@@ -240,9 +240,7 @@ public class Migrator {
 	 */
 	public List<String> createAdditionalSql() {
 		
-		List<String> addList = new ArrayList<>();
-		
-		return addList;
+		return new ArrayList<>();
 	}
 	
 	/**

@@ -69,11 +69,10 @@ public abstract class RipXmlRuleHolder<RULE, LIST extends IXmlFileListElement> {
 		XmlAnalyzer xmlAnalyzer = new XmlAnalyzer();
 		// A schema is applied only in debug mode. Otherwise the XML is bound without XSD
 		// validation, so required="true" and similar schema constraints are not enforced.
-		T xmlElement = xmlAnalyzer.analyze(xmlPath,
+		return xmlAnalyzer.analyze(xmlPath,
 				// デバッグモードの場合のみスキーマを指定する
 				(RestConfigHolder.getConfig().getRestEnv().isDebugMode() ? xsdPath : null),
 				xmlElementType);
-		return xmlElement;
 	}
 
 	/**

@@ -93,9 +93,7 @@ public class DefaultProxyHandler implements IProxyHandler {
         try {
             query = getRestQuery(requestData);
             RipHttpRequest proxyRequest = createProxyRequest(query);
-            HttpResult<?> httpResult = this.sendProxyRequest(proxyRequest, query);
-
-            return httpResult;
+            return this.sendProxyRequest(proxyRequest, query);
 
         } catch (RestException e) {
             return new HttpResult<String>(e.getStatusCode(), e);

@@ -264,9 +264,7 @@ public class JobUtil {
             sb.append("/" + storageDeviceId);
         }
 
-        String outputUri = sb.toString();
-
-        return outputUri;
+        return sb.toString();
     }
 
     /**
@@ -288,9 +286,8 @@ public class JobUtil {
 
         String urlPath = url.getPath();
         // replace the head
-        String outputUri = urlPath.replaceFirst("/restapi",
+        return urlPath.replaceFirst("/restapi",
                 JobUtil.PATH_CONFIGURATION_MANAGER);
-        return outputUri;
     }
 
     /**

@@ -677,8 +677,7 @@ public class ResourceUtil {
      */
     private static <E extends ModelBase> E readData(Object dataSource, ExtractOption info, Class<E> modelType) throws RipException, ConvertException {
         IDataExtractor dataExtractor = DataExtractorFactory.createDataExtractor(modelType);
-        E modelData = dataExtractor.extract(dataSource, info, modelType);
-        return modelData;
+        return dataExtractor.extract(dataSource, info, modelType);
     }
 
     /**

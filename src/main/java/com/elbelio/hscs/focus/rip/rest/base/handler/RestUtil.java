@@ -346,8 +346,7 @@ public class RestUtil {
         }
 
         // Basic認証用のユーザIDとパスワードを返す。
-        String[] basicAuthHeader = new String[] { accountInfo.getUserId(), accountInfo.getUserPassword() };
-        return basicAuthHeader;
+        return new String[] { accountInfo.getUserId(), accountInfo.getUserPassword() };
     }
 
     public static void decrementExecuteCount(RestQuery restQuery) {

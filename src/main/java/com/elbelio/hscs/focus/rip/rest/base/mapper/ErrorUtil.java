@@ -57,8 +57,7 @@ public class ErrorUtil {
     static Throwable extractThrowableFromRequest(HttpServletRequest request) {
         // The servlet container stores the exception under this attribute when it forwards to an
         // error handler; null when the error came from sendError without an exception.
-        Throwable th = (Throwable)request.getAttribute("javax.servlet.error.exception");
-        return th;
+        return (Throwable)request.getAttribute("javax.servlet.error.exception");
     }
 
     /**

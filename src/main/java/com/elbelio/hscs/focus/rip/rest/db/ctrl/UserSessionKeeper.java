@@ -461,12 +461,10 @@ public class UserSessionKeeper implements JsonDkcLockStatusKeeper{
      */
     private static AccountInfo translateAccountInfo(TemporaryTableEntity entity){
 
-        AccountInfo account = new AccountInfo(
+        return new AccountInfo(
                 entity.getTemporaryCodeField(),
                 DmnUtil.decodeString(entity.getTemporaryDataField())
                 );
-
-        return account;
     }
 
     /**

@@ -86,8 +86,7 @@ public class ClprHandler extends DefaultObjectHandler {
         LogMsg msg = RipMessage.get().DMN_RMCLI_EX_INVARG();
         throw new RestException(404, msg);
       }
-      HttpResult<Clpr> result = new HttpResult<Clpr>(200, clpr);
-      return result;
+      return new HttpResult<Clpr>(200, clpr);
     } finally {
 
       // The end of the method is logged on every path, including exceptions.
@@ -108,9 +107,7 @@ public class ClprHandler extends DefaultObjectHandler {
       StorageEntity storage = query.getStorage();
       List<Clpr> clprs = logic.getAllClprs(storage, session, rip, auth);
       ResourceCollection<Clpr> ret = new ResourceCollection<Clpr>(clprs);
-      HttpResult<ResourceCollection<Clpr>> result =
-          new HttpResult<ResourceCollection<Clpr>>(200, ret);
-      return result;
+      return new HttpResult<ResourceCollection<Clpr>>(200, ret);
     } finally {
 
       logger.endMethod(METHOD_NAME);

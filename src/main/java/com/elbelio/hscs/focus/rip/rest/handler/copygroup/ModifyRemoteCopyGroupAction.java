@@ -275,9 +275,7 @@ public abstract class ModifyRemoteCopyGroupAction extends DefaultAction
 		// inside the job.
 		logger.endMethod(METHOD_NAME);
 
-		AsyncHttpResult result = new AsyncHttpResult(job);
-
-		return result;
+		return new AsyncHttpResult(job);
 	}
 
 	@Override

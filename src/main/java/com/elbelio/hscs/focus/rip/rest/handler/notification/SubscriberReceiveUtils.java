@@ -75,8 +75,7 @@ public class SubscriberReceiveUtils {
         if (sr == null) {
             return null;
         }
-        String publisherId = sr.getPublisherId();
-        return publisherId;
+        return sr.getPublisherId();
     }
     
     /**

@@ -97,8 +97,7 @@ public class LocalReplicationHandler extends DefaultObjectHandler {
             if (!compPvol.equals(0)) {
                 return compPvol;
             } else {
-                Integer compSvol = obj1.getSvolLdevId() - obj2.getSvolLdevId();
-                return compSvol;
+                return obj1.getSvolLdevId() - obj2.getSvolLdevId();
             }
         }
     };

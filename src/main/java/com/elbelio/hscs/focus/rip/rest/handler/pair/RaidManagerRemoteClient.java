@@ -65,9 +65,7 @@ public class RaidManagerRemoteClient implements IRaidManagerRemoteClient{
 		
 		// For example, ".../private-rmcli-instances/12" yields 12; a non-numeric tail throws
 		// NumberFormatException.
-		int instanceNum = Integer.parseInt(ret[0].substring(index + 1));
-		
-		return instanceNum;
+		return Integer.parseInt(ret[0].substring(index + 1));
 	}
 	
 	

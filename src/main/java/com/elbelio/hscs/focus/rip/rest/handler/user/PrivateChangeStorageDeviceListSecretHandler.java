@@ -100,9 +100,7 @@ public class PrivateChangeStorageDeviceListSecretHandler extends DefaultObjectHa
             StorageDeviceListUtil.changeStorageDeviceListSecret(
                     query.getStorage().getDevId(), userName, DmnUtil.decryptString(requestBody.getUserSecret()));
 
-            HttpResult<RestChangeStorageDeviceListSecret> result =
-                    new HttpResult<>(HttpURLConnection.HTTP_OK, new RestChangeStorageDeviceListSecret());
-            return result;
+            return new HttpResult<>(HttpURLConnection.HTTP_OK, new RestChangeStorageDeviceListSecret());
         } finally {
             logger.endMethod(METHOD_NAME);
         }

@@ -225,8 +225,7 @@ public class ParityGroup extends BodyRootModelBase {
      * The getter returns the stored array itself, not a copy. Only the setter copies.
      */
     public String[] getConcatenatedParityGroupIds() {
-        String[] concatenatedParityGroupId = concatenatedParityGroupIds;
-        return concatenatedParityGroupId;
+        return concatenatedParityGroupIds;
     }
 
     /**
@@ -241,8 +240,7 @@ public class ParityGroup extends BodyRootModelBase {
      * The getter returns the stored array itself, not a copy. Only the setter copies.
      */
     public String[] getDriveLocationIds() {
-        String[] driveLocation =  driveLocationIds;
-        return driveLocation;
+        return driveLocationIds;
     }
 
     /**

@@ -26,8 +26,7 @@ public class UpdateStorageList {
      */
     public synchronized StorageEntity getStorageToUpdate() {
         try {
-            StorageEntity storage = updateStorageList.removeFirst();
-            return storage;
+            return updateStorageList.removeFirst();
         } catch(NoSuchElementException e) {
             return null;
         }

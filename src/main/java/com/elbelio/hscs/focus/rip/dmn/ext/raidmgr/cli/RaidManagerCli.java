@@ -850,19 +850,15 @@ public class RaidManagerCli<E extends RaidManagerCli<?>> extends CliBase {
             String ssb1 = mathcerAsncRequsetId.group(3).toUpperCase(Locale.ENGLISH);
             String ssb2 = mathcerAsncRequsetId.group(4).toUpperCase(Locale.ENGLISH);
             String message = mathcerAsncRequsetId.group(7);
-            SsbCode ssbCodeRequestId = new SsbCodeRequestId(ssb1, ssb2, message,
+            return new SsbCodeRequestId(ssb1, ssb2, message,
                                                             mathcerAsncRequsetId.group(2),
                                                             mathcerAsncRequsetId.group(1));
-
-            return ssbCodeRequestId;
         } else if (matcherSSBRequestId.matches()) {
 
             String ssb1 = matcherSSBRequestId.group(1).toUpperCase(Locale.ENGLISH);
             String ssb2 = matcherSSBRequestId.group(2).toUpperCase(Locale.ENGLISH);
             String message = getStorageMessage(ssb1, ssb2);
-            SsbCode ssbCodeRequest_id = new SsbCodeRequestId(ssb1, ssb2, message, null, matcherSSBRequestId.group(3));
-
-            return ssbCodeRequest_id;
+            return new SsbCodeRequestId(ssb1, ssb2, message, null, matcherSSBRequestId.group(3));
         } else if (matcherSSB.matches()) {
 
             String ssb1 = matcherSSB.group(1).toUpperCase(Locale.ENGLISH);

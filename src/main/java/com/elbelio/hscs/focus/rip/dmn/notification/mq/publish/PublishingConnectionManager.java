@@ -324,10 +324,9 @@ public class PublishingConnectionManager {
 				throw new RipException(RipMessage.get().COMMON_UNEXPECTED_ERROR());
 			}
 
-			MqServerInfo mqServer = new MqServerInfo(publisherSendEntity.getMqServerIp(),
+			return new MqServerInfo(publisherSendEntity.getMqServerIp(),
 					publisherSendEntity.getMqServerPort(), publisherSendEntity.getMqServerUserId(),
 					publisherSendEntity.getMqServerUserSecret());
-			return mqServer;
 		}
 	}
 

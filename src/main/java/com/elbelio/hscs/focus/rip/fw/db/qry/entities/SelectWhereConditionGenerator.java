@@ -98,10 +98,8 @@ public class SelectWhereConditionGenerator {
     Object right = getRightExpression(exp.right);
     
     // WHERE項
-    SelectWhereConditionCompare condition = new SelectWhereConditionCompare(
+    return new SelectWhereConditionCompare(
         left.table, left.field, compareType, right);
-                  
-    return condition;
   }
   
   /**
@@ -121,10 +119,8 @@ public class SelectWhereConditionGenerator {
     CompareType compareType = getCompareType(exp.op);
     
     // WHERE項
-    SelectWhereConditionCompare condition = new SelectWhereConditionCompare(
+    return new SelectWhereConditionCompare(
         left.table, left.field, compareType);
-                  
-    return condition;
   }
 
   /**
@@ -147,10 +143,8 @@ public class SelectWhereConditionGenerator {
     Object right = getRightExpression(exp.right);
     
     // WHERE項
-    SelectWhereConditionPatternMatching condition = new SelectWhereConditionPatternMatching(
+    return new SelectWhereConditionPatternMatching(
         left.table, left.field, patternMatchingType, right);
-                  
-    return condition;
   }
   
   /**

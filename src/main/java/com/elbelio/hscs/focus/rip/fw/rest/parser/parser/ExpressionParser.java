@@ -60,14 +60,13 @@ public final class ExpressionParser {
 	static Parser<Expression> match(Parser<Expression> right) {
 		final Parser<Expression> left = QUALIFIED_NAME;
 
-		final Parser<Expression> parsers = Parsers.or(
+		return Parsers.or(
 				compare(left, right, "eq", Op.EQ),
 				compare(left, right, "=", Op.EQ),
 				compare(left, right, "ne", Op.NE),
 				compare(left, right, "!=", Op.NE),
 				compare(left, right, "<>", Op.NE)
 		);
-		return parsers;
 	}
 
 	/**
@@ -92,10 +91,9 @@ public final class ExpressionParser {
 	static Parser<Expression> matchPattern(Parser<Expression> right) {
 		final Parser<Expression> left = QUALIFIED_NAME;
 
-		final Parser<Expression> parsers = Parsers.or(
+		return Parsers.or(
 				compare(left, right, "startsWith", Op.STARTSWITH), compare(left, right, "endsWith", Op.ENDSWITH)
 		);
-		return parsers;
 	}
 	
 	/**

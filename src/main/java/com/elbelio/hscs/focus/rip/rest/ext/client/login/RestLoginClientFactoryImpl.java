@@ -49,10 +49,8 @@ public class RestLoginClientFactoryImpl implements IRestLoginClientFactory {
             RestLoginClient restLoginClient = new RestLoginClient();
             // Any RipException from the login request propagates unchanged to the caller; nothing
             // is caught or retried here.
-            AccountInfo accountInfo =
-                    restLoginClient.postRestLogin(auth.getStorage(),
+            return restLoginClient.postRestLogin(auth.getStorage(),
                             authorizationHeader);
-            return accountInfo;
 
         } finally {
             logger.endMethod(METHOD_NAME);

@@ -50,9 +50,7 @@ public class AuditLogSyslogGetLogic implements IAuditLogSyslogGetLogic {
 			JsonAuditLogSetting jsonAuditLogSetting = getJsonAuditLogSettingResponse
 					.getBody(JsonAuditLogSetting.class);
 			// 監査ログ転送機能設定情報(RIP REST形式)
-			AuditLogSetting auditLogSetting = convertToAuditLogSetting(jsonAuditLogSetting);
-
-			return auditLogSetting;
+			return convertToAuditLogSetting(jsonAuditLogSetting);
 
 		} catch (JsonAuthenticationException exp) {
 			// JSON API呼び出し時に、認証エラーが発生した場合

@@ -121,8 +121,7 @@ public class GetClprLogic {
 
         try (IRmiInterfaceConnection rmiConnection = rip.getRmiApiCtrl().openInterfaceConnection(auth)) {
             RmiInterfacePRMClass partitionInfo = rmiLogic.getPartionInfo(rip, rmiConnection);
-            List<RmiInterfaceClprClass> clprList = rmiLogic.getCLPRInfo(partitionInfo);
-            return clprList;
+            return rmiLogic.getCLPRInfo(partitionInfo);
         }
     }
 }

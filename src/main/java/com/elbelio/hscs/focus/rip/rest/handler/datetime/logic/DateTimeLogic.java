@@ -105,9 +105,8 @@ public class DateTimeLogic {
 				Assert.fail();
 			}
 
-			DateTime dateTime = convertToDateTime(jsonDateTime,
+			return convertToDateTime(jsonDateTime,
 					jsonSystemDateTime, jsonTimeZone);
-			return dateTime;
 
 		} catch (JsonAuthenticationException exp) {
 			logger.put(METHOD_NAME, exp.getMsg());
@@ -213,10 +212,8 @@ public class DateTimeLogic {
 				Assert.fail();
 			}
 
-			DateTime dateTime = convertToDateTime(afterJsonDateTime,
+			return convertToDateTime(afterJsonDateTime,
 					afterJsonSystemDateTime, afterJsonTimeZone);
-
-			return dateTime;
 		} catch (JsonAuthenticationException exp) {
 			logger.put(METHOD_NAME, exp.getMsg());
 			// Login to GUM failed.
@@ -537,9 +534,8 @@ public class DateTimeLogic {
 		// Get time offset
 		int timeOffsetInMinutes = getTimeOffsetInMinutes(utcTimeZone);
 		// Adds the offset in milliseconds: "+09:00" gives 540 min, so 00:00 UTC becomes 09:00.
-		Date localDate = new Date(utcDate.getTime() + timeOffsetInMinutes
+		return new Date(utcDate.getTime() + timeOffsetInMinutes
 				* 60L * 1000L);
-		return localDate;
 	}
 
 	/**
@@ -554,8 +550,7 @@ public class DateTimeLogic {
 	private static Date getUTCDate(Date localDate, String utcTimeZone) {
 		// Get time offset
 		int timeOffsetInMinutes = getTimeOffsetInMinutes(utcTimeZone);
-		Date utcDate = new Date(localDate.getTime() - timeOffsetInMinutes * 60L
+		return new Date(localDate.getTime() - timeOffsetInMinutes * 60L
 				* 1000L);
-		return utcDate;
 	}
 }

@@ -35,8 +35,7 @@ public class DateTimeValidator implements IRestValidator {
         @Override
         protected SimpleDateFormat initialValue() {
             // SimpleDateFormatはスレッドセーフであることが保証されていないため、スレッド共通では使用していない
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            return format;
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         }
     };
 

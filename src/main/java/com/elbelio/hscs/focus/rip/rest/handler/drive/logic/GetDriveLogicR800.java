@@ -110,8 +110,7 @@ public final class GetDriveLogicR800 extends AbstractGetDriveLogic {
     private List<RmiInterfaceSsdDriveInfo> getRmiSsdInfo(RmiApiController rmiApiController, Authentication auth) throws RestException {
         try {
             try (IRmiInterfaceConnection rmiConnection = rmiApiController.openInterfaceConnection(auth)) {
-                List<RmiInterfaceSsdDriveInfo> ssdDriveList = rmiApiController.invoke(rmiConnection, RmiInterfaceBasicMeta.MNTgetSsdDriveInfo, RmiInterfaceSsdDriveInfo.class);
-                return ssdDriveList;
+                return rmiApiController.invoke(rmiConnection, RmiInterfaceBasicMeta.MNTgetSsdDriveInfo, RmiInterfaceSsdDriveInfo.class);
             }
         } catch (RipException ex) {
             // The RMI message ID picks the HTTP status, so the REST caller sees a status matching

@@ -39,9 +39,8 @@ public class DriveValidationManager extends ValidationManager {
             throws RipException {
         // Validators for drive requests are looked up by the DriveHandler class together with the
         // resource type, so both must match the registration.
-        ValidatorTypeInfo type = new ValidatorTypeInfo(DriveHandler.class,
+        return new ValidatorTypeInfo(DriveHandler.class,
                 resourceType);
-        return type;
     }
 
 }

@@ -98,9 +98,7 @@ public class FcGsUtil {
         NewCommunicationClient.executeReadConfigurationTable(client, phres);
         NewCommunicationClient.executeReadConfigurationTable(client, lmcpt);
 
-        List<PortBitMap> portmap = checkIsFcGsTargetForAllPort(entity, eqres, phres, lmcpt);
-
-        return portmap;
+        return checkIsFcGsTargetForAllPort(entity, eqres, phres, lmcpt);
     }
 
     /**

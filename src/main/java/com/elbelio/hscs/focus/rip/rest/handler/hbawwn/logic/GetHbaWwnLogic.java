@@ -54,10 +54,8 @@ public class GetHbaWwnLogic {
                                       String varPortId,
                                       Integer varHostGroupNumber,
                                       RestQuery query) throws RipException {
-        List<HbaWwn> hbawwns = ExecuteGetAllHbaWwns(channel,
+        return ExecuteGetAllHbaWwns(channel,
                 WwnCmdUtils.createPortOptionByHostGroupNumber(varPortId, varHostGroupNumber), query);
-
-        return hbawwns;
     }
 
     /**
@@ -74,10 +72,8 @@ public class GetHbaWwnLogic {
                                       String varPortId,
                                       String varHostGroupName,
                                       RestQuery query) throws RipException {
-        List<HbaWwn> hbawwns = ExecuteGetAllHbaWwns(channel,
+        return ExecuteGetAllHbaWwns(channel,
                 WwnCmdUtils.createPortOptionByHostGroupName(varPortId, varHostGroupName), query);
-
-        return hbawwns;
     }
 
     /**

@@ -1317,9 +1317,8 @@ public class GetLdevLogic {
         inputData.setSupported_08_05_02(isSupported_08_05_02);
         inputData.setSupported_08_07_01(isSupported_08_07_01);
         inputData.setSupported_09_02_02(isSupported_09_02_02);
-        List<RmiInterfaceGetLdevDetailInfo> rmiLdevDetailInfo = rip.getRmiApiCtrl()
+        return rip.getRmiApiCtrl()
             .invoke(rmiConnection, RmiInterfaceBasicMeta.RJiLDEVInfoDetail, inputData);
-        return rmiLdevDetailInfo;
       }
     } catch (RipException ex) {
       throw RestExceptionUtil.translateToRestExceptionForRmi(ex);

@@ -316,9 +316,7 @@ public class LdevGroupManager {
      */
     public List<DeviceGroup> getDeviceGroupALL(IChannel session)
         throws RipException {
-        List<DeviceGroup> tempDeviceList =
-            deviceGroupManager.getDeviceGroups(session, (DeviceGroup) null);
-        return tempDeviceList;
+        return deviceGroupManager.getDeviceGroups(session, (DeviceGroup) null);
     }
     
     /**

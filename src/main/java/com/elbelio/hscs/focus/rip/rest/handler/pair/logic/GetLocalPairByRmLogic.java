@@ -43,8 +43,7 @@ public class GetLocalPairByRmLogic extends GetLocalPairByIFLogic {
      * @throws ProcessInvocationException ProcessInvocationException
      */
     public List<LocalPair> getPairs(IChannel session) throws ProcessInvocationException{
-        List<LocalPair> pairs = new ArrayList<>();
-        return pairs;
+        return new ArrayList<>();
     }
 
     /**

@@ -1205,8 +1205,7 @@ public class PairConstUtil {
     }
 
     private static String getStorageVendor(RestQuery req) {
-        String storageVendor = req.getStorage().getVendorType().name();
-        return storageVendor;
+        return req.getStorage().getVendorType().name();
     }
 
     /**

@@ -670,9 +670,7 @@ public abstract class PairManager implements IPairManager {
                 this.copyGroupName, pDeviceGroupName, sDeviceGroupName);
 
         // インスタンスを開く
-        LocalPairChannel rmInstances = RestUtil.openLocalPairChannel(this.rip, def, pAuth);
-
-        return rmInstances;
+        return RestUtil.openLocalPairChannel(this.rip, def, pAuth);
     }
 
     /**
@@ -703,9 +701,7 @@ public abstract class PairManager implements IPairManager {
                 this.copyGroupName, primaryPairInfos, secondaryPairInfos);
 
         // インスタンスを開く
-        LocalPairChannel rmInstances = RestUtil.openLocalPairChannel(this.rip, def, pAuth);
-
-        return rmInstances;
+        return RestUtil.openLocalPairChannel(this.rip, def, pAuth);
     }
     
     /**
@@ -782,9 +778,7 @@ public abstract class PairManager implements IPairManager {
         // 遠隔時はRemoteのCredential
         Credential remoteCredit = RestUtil.createCredential(query, this.remoteStorage);
 
-        RemotePairChannel rmInstances = RestUtil.openRemotePairChannel(this.rip, def, pAuth, remoteCredit, remoteRestIpAdress, isCipherMode, _substitutionIdNotNull);
-
-        return rmInstances;
+        return RestUtil.openRemotePairChannel(this.rip, def, pAuth, remoteCredit, remoteRestIpAdress, isCipherMode, _substitutionIdNotNull);
     }
 
     /**
@@ -824,9 +818,7 @@ public abstract class PairManager implements IPairManager {
         Credential remoteCredit = RestUtil.createCredential(query, remoteStorage);
 
         // 第7引数は、必ずnull。
-        RemotePairChannel rmInstances = RestUtil.openRemotePairChannel(this.rip, def, pAuth, remoteCredit, localRestIpAdress, isCipherMode, null);
-
-        return rmInstances;
+        return RestUtil.openRemotePairChannel(this.rip, def, pAuth, remoteCredit, localRestIpAdress, isCipherMode, null);
     }
 
     /**
@@ -908,9 +900,7 @@ public abstract class PairManager implements IPairManager {
         // 遠隔時はRemoteのCredential
         Credential remoteCredit = RestUtil.createCredential(query, this.remoteStorage);
 
-        RemotePairChannel rmInstances = RestUtil.openRemotePairChannel(this.rip, def, pAuth, remoteCredit, remoteRestIpAdress, isCipherMode, _substitutionIdNotNull);
-
-        return rmInstances;
+        return RestUtil.openRemotePairChannel(this.rip, def, pAuth, remoteCredit, remoteRestIpAdress, isCipherMode, _substitutionIdNotNull);
     }
 
     

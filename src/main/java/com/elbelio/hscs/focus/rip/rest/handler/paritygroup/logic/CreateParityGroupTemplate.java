@@ -44,9 +44,7 @@ public class CreateParityGroupTemplate {
      */
     public String[] getVarConcatenatedParityGroupId() {
         // Returns the stored array itself, so callers can modify the template's contents.
-        String[] tempVarConcatenatedParityGroupId =
-                this.varConcatenatedParityGroupId;
-        return tempVarConcatenatedParityGroupId;
+        return this.varConcatenatedParityGroupId;
     }
 
     public void setVarConcatenatedParityGroupId(String[] varConcatenatedParityGroupId) {
@@ -61,8 +59,7 @@ public class CreateParityGroupTemplate {
      * @return varDriveLocations
      */
     public String[] getVarDriveLocations() {
-        String[] tempVarDriveLocations = this.varDriveLocations;
-        return tempVarDriveLocations;
+        return this.varDriveLocations;
     }
 
     public void setVarDriveLocations(String[] varDriveLocations) {

@@ -777,10 +777,7 @@ public class GetParityGroupLogic {
                 inputData.setSupported_08_04_03(isSupported_08_04_03);
                 inputData.setSupported_08_04_07(isSupported_08_04_07);
                 // get result from RMI
-                List<RmiInterfaceGetPdevInfo2> rmiPdevInfo =
-                        rmiApiController.invoke(rmiConnection, RmiInterfaceBasicMeta.GetPDEVInfo2, inputData);
-
-                return rmiPdevInfo;
+                return rmiApiController.invoke(rmiConnection, RmiInterfaceBasicMeta.GetPDEVInfo2, inputData);
             }
         } catch (RipException ex) {
             String errorCode = ex.getMsg().getLogMsgDef().getMessageID();

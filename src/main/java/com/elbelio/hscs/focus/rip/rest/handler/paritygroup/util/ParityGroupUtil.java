@@ -16,8 +16,7 @@ public class ParityGroupUtil
 	public static GetParityGroupLogic getParityGroupLogicInstance ()
 	{
 		CliFieldMapping.CliJavaMapping<CliParityGroup> defs = CliFieldMapping.createCliJavaMapping (CliParityGroup.class);
-		GetParityGroupLogic getMappedParityGroupListLogic = new GetParityGroupLogic (defs);
-		return getMappedParityGroupListLogic;
+		return new GetParityGroupLogic (defs);
 	}
 
 	/**

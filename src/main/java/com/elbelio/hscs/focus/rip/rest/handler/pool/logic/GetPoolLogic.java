@@ -2705,8 +2705,7 @@ public class GetPoolLogic {
                 inputData.setSupported_08_05_00(isSupported_08_05_00);
                 inputData.setSupported_08_07_01(isSupported_08_07_01);
 
-                List<RmiInterfaceGetAllPoolInfo> rmiPoolAllInfo = rip.getRmiApiCtrl().invoke(rmiConnection, RmiInterfacePoolMeta.GetAllPoolInfo, new RmiInterfaceGetAllPoolInfo[]{inputData});
-                return rmiPoolAllInfo;
+                return rip.getRmiApiCtrl().invoke(rmiConnection, RmiInterfacePoolMeta.GetAllPoolInfo, new RmiInterfaceGetAllPoolInfo[]{inputData});
             }
         }catch(RipException ex){
             // RMI failures are translated into REST exceptions for the client.

@@ -1565,10 +1565,8 @@ public class GetPortLogic {
             RmiInterfacePortInfoDetail inputData, StorageModel storageModel) throws RipException {
         try (IRmiInterfaceConnection rmiConnection = ripContext.getRmiApiCtrl().openInterfaceConnection(auth)) {
             GetPortInfoDetailLogic getPortInfoDetailLogic = new GetPortInfoDetailLogic(ripContext);
-            List<RmiInterfacePortInfoDetail> interfacePortInfoDetails = getPortInfoDetailLogic
+            return getPortInfoDetailLogic
                     .getPortInfoDetail(rmiConnection, inputData, storageModel);
-
-            return interfacePortInfoDetails;
         }
     }
 

@@ -220,10 +220,8 @@ public class ResourceGroupLogic {
         
 		try {
 			// Retrieve resource groups and uses it for building model
-			List<RmiInterfaceResourceGroup> rmiResourceGrp = rip.getRmiApiCtrl().invoke(rmiConnection,
+			return rip.getRmiApiCtrl().invoke(rmiConnection,
 					RmiInterfaceResourceGroupMeta.RSGgetRsgsEx, RmiInterfaceResourceGroup.class);
-			
-			return rmiResourceGrp;
 		} catch (RipException ex) {
 			throw RestExceptionUtil.translateToRestExceptionForRmi(ex);
 

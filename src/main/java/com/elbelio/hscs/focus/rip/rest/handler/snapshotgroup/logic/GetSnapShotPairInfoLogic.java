@@ -853,9 +853,7 @@ public class GetSnapShotPairInfoLogic {
             return null;
         }
 
-        final String pairStatusString = thinImagePairStatus.getThinImagePairStatusValue();
-
-        return pairStatusString;
+        return thinImagePairStatus.getThinImagePairStatusValue();
     }
 
     /**

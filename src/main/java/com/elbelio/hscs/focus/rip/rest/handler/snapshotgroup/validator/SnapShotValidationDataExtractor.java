@@ -46,9 +46,7 @@ public class SnapShotValidationDataExtractor {
     		SnapShotGroup model) {
 
     	// A new object is returned each time and no field of the model is copied into it.
-    	SnapShotValidationBody extractedData = new SnapShotValidationBody();
-
-        return extractedData;
+    	return new SnapShotValidationBody();
 
     }
 }

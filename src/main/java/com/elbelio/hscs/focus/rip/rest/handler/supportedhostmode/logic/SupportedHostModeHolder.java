@@ -114,14 +114,13 @@ public class SupportedHostModeHolder {
     private String getConfigPath(StorageEntity storage) {
         StorageModel model = storage.getModel();
         // The order of the arguments must match the placeholder order in expandingFormat.
-        String csubdir = String.format(expandingFormat,
+        return String.format(expandingFormat,
                 model.getSeries().getStorageSeries(),
                 model.getCapacityType().getCapacityTypeLetter(),
                 getModelString(model),
                 model.getModelClass(),
                 model.getCapacityType().getCapacityTypeNumber(),
                 storage.getVendorType().getLicenseInfoConfigType());
-        return csubdir;
     }
 
     private String getModelString(StorageModel model) {

@@ -34,8 +34,7 @@ public class GetSystemOptionLogic {
 		if (cliSystemOpt == null) {
 			Assert.fail();
 		}
-		SystemOption systemOption = convertCliSoToSystemOption(cliSystemOpt);
-		return systemOption;
+		return convertCliSoToSystemOption(cliSystemOpt);
 	}
 
 	private CliSystemOpt executeCliGetSystemOpt(IChannel session) throws RaidManagerException {

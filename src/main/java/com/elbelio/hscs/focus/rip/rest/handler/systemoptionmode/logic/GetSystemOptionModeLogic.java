@@ -67,8 +67,7 @@ public class GetSystemOptionModeLogic {
         }
 
         // Convert result
-        SystemOptionMode som = convertCliSoToSom(cliSystemOpt, lprId);
-        return som;
+        return convertCliSoToSom(cliSystemOpt, lprId);
     }
 
     private CliSystemOpt executeCliGetSystemOpt(IChannel ch,

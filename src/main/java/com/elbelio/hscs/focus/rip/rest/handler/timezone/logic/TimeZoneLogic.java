@@ -58,8 +58,7 @@ public class TimeZoneLogic {
             @SuppressWarnings("rawtypes")
             JsonBody getTimeZoneResponse = client.execute(JsonInterface.DateTimeGetTimezones);
             JsonTimeZones jsonTimeZones = (JsonTimeZones) getTimeZoneResponse.getBody(JsonTimeZones.class);
-            List<TimeZone> timeZones = convertToListOfTimeZones(jsonTimeZones);
-            return timeZones;
+            return convertToListOfTimeZones(jsonTimeZones);
         } catch (JsonAuthenticationException exp1) {
             logger.put(METHOD_NAME, exp1.getMsg());
             LogMsg msg = RipMessage.get().REST_LOGIN_FAILED();

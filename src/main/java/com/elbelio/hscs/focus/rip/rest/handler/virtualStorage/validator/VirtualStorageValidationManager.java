@@ -33,8 +33,7 @@ public class VirtualStorageValidationManager extends ValidationManager{
 			throws RipException {
 		// Every check resolves to the handler class plus the resource type given at construction;
 		// the ValidationInfo is not consulted.
-		ValidatorTypeInfo type = new ValidatorTypeInfo(VirtualStorageHandler.class, resourceType);
-		return type;
+		return new ValidatorTypeInfo(VirtualStorageHandler.class, resourceType);
 	}
 
 }

@@ -61,12 +61,11 @@ public abstract class SearchLogicFromJoinedTables<E extends BodyRootModelBase> e
         try {
             // No limit, offset or order here, because the total must count every matching row
             // across the joined tables, not just the current page.
-            int result = ea
+            return ea
                     .from(getFromTable())
                     .innerJoins(getJoinTables())
                     .where(getWhereConditions())
                     .selectCount();
-            return result;
         } catch (DbException e) {
             throw new RestException(getErrorMessage(e), e);
         }

@@ -47,14 +47,13 @@ public abstract class SearchLogicFromSingleTable<E extends BodyRootModelBase> ex
         try {
             // Paging and ordering apply only here; getTotalCount uses the same from and where
             // without them so that the total matches the rows this query pages through.
-            List<DatabaseEntities> result = ea
+            return ea
                     .from(getFromTable())
                     .limit(count)
                     .offset(offset)
                     .where(getWhereConditions())
                     .orderBys(getOrderBys())
                     .select(getProjectionCondition());
-            return result;
 
         } catch (DbException e) {
             // Database errors become REST errors carrying the message from getErrorMessage.
@@ -71,11 +70,10 @@ public abstract class SearchLogicFromSingleTable<E extends BodyRootModelBase> ex
         try {
             // Counts all rows matching the filter, ignoring limit and offset, so it gives the
             // total across every page.
-            int result = ea
+            return ea
                     .from(getFromTable())
                     .where(getWhereConditions())
                     .selectCount();
-            return result;
         } catch (DbException e) {
             throw new RestException(getErrorMessage(e), e);
         }

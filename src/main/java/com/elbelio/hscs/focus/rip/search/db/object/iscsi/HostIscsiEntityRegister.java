@@ -182,11 +182,9 @@ public class HostIscsiEntityRegister extends EntityRegister<HostIscsiEntity> {
 
         // This only delegates, and the result is a single entity even though the method name
         // suggests a list.
-        HostIscsiEntity generatedHostIscsiEntity = generateHostIscsiEntity(dbHostGroupEntity,
+        return generateHostIscsiEntity(dbHostGroupEntity,
                                                                            dbIscsiEntity,
                                                                            iscsiNames);
-
-        return generatedHostIscsiEntity;
     }
 
 

@@ -165,9 +165,7 @@ public class HostWwnEntityRegister extends EntityRegister<HostWwnEntity> {
 	private HostWwnEntity getHostWwnList(HostGroupEntity dbHostGroupEntity, WwnEntity dbWwnEntity,
 			RmiInterfaceWWN wwn) throws RestException {
 		// ポートとホストグループ番号をキーにWWNとホストグループを関連付けるエンティティを作成
-		HostWwnEntity hostWwnEntity = generateHostWwnEntity(dbHostGroupEntity, dbWwnEntity, wwn);
-
-		return hostWwnEntity;
+		return generateHostWwnEntity(dbHostGroupEntity, dbWwnEntity, wwn);
 	}
 
 	/**

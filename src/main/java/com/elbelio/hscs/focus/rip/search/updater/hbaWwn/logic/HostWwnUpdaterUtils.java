@@ -102,12 +102,11 @@ public class HostWwnUpdaterUtils {
      * Looks rows up by the numeric host group UK, compared as its string form.
      */
     public static List<HostWwnEntity> getHostWwnEntityFromHostGroupUk(DatabaseController dbCtrl, String storageDeviceId, long hostGroupUk) throws RipException {
-        List<HostWwnEntity> hostWwnEntityList = DatabaseFindUtils.findColumnFromStorage(dbCtrl,
+        return DatabaseFindUtils.findColumnFromStorage(dbCtrl,
                 storageDeviceId,
                 HostWwnEntity.class,
                 HostWwnEntityFieldDef.HostGroupUk.getColumnFieldName(),
                 String.valueOf(hostGroupUk));
-        return hostWwnEntityList;
     }
 
     /**

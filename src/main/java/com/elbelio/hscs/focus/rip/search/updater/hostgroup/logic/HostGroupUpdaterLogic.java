@@ -205,10 +205,8 @@ public class HostGroupUpdaterLogic extends AbstractUpdateLogic {
       // candidate.
       HostGroup hostGroup = hostGroupList.get(0);
 
-      DatabaseEntity entity =
-          HostGroupUpdaterUtils.createHostGroupEntity(context.getSearchDbCtrl(),
+      return HostGroupUpdaterUtils.createHostGroupEntity(context.getSearchDbCtrl(),
               restAuth.getStorage(), hostGroup, hostGroupEntity);
-      return entity;
     }
 
     return null;

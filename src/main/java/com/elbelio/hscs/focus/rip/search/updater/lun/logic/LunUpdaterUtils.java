@@ -173,11 +173,9 @@ public class LunUpdaterUtils {
             throws RipException {
 
         // The UK is compared as text because the finder matches a column against a string value.
-        List<LunEntity> lunEntityList = DatabaseFindUtils.findColumnFromStorage(dbCtrl,
+        return DatabaseFindUtils.findColumnFromStorage(dbCtrl,
                 storageDeviceId, LunEntity.class, LunEntityFieldDef.LdevUk.getColumnFieldName(),
                 String.valueOf(ldevUk));
-
-        return lunEntityList;
 
     }
 
@@ -200,11 +198,9 @@ public class LunUpdaterUtils {
 
         // As above, the host group UK is passed as its decimal string, for example 42 becomes
         // "42".
-        List<LunEntity> lunEntityList = DatabaseFindUtils.findColumnFromStorage(dbCtrl,
+        return DatabaseFindUtils.findColumnFromStorage(dbCtrl,
                 storageDeviceId, LunEntity.class, LunEntityFieldDef.HostGroupUk.getColumnFieldName(),
                 String.valueOf(hostGroupUk));
-
-        return lunEntityList;
 
     }
 

@@ -60,9 +60,7 @@ public class PortUpdaterLogic extends AbstractUpdateLogic {
         // list with one entity describes a deletion.
         List<Port> portList = getPortFromStorageData.getStorageData(portObjectIdModel);
 
-        PartialChangeData portEntityPartialChangeData = getPartialChangeData(portEntityList, portList);
-
-        return portEntityPartialChangeData;
+        return getPartialChangeData(portEntityList, portList);
     }
 
     /**

@@ -62,9 +62,7 @@ public class PortUpdaterUtils {
                                               StorageEntity storage, Port port) throws RipException {
 
         // dbCtrl is not used in this overload.
-        PortEntity portEntity = PortEntityUtil.portToPortEntityForPutOperation(storage, port);
-
-        return portEntity;
+        return PortEntityUtil.portToPortEntityForPutOperation(storage, port);
     }
 
     /**

@@ -224,9 +224,7 @@ public class DetailLogOldFormatParser {
             }
         }
 
-        List<ResourceIdContainer> resourceIdContainers = createResourceInfo(keyArray, valueArray);
-
-        return resourceIdContainers;
+        return createResourceInfo(keyArray, valueArray);
     }
 
     /**

@@ -91,9 +91,7 @@ public class ExchangeTable {
      */
     public ExchangeTableInfo getParam(String functionName, String eventName) {
         String internalKey = functionName + KEY_SEPARATOR + eventName;
-        ExchangeTableInfo resultContainer = containerMap.get(internalKey);
-
-        return resultContainer;
+        return containerMap.get(internalKey);
     }
 
 }

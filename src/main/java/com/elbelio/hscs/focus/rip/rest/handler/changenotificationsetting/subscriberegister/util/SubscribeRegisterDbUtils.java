@@ -65,8 +65,7 @@ public class SubscribeRegisterDbUtils {
         try (EntityAccessor<SubscriberReceiveEntity> ea = dbCtl.openAccessor(SubscriberReceiveEntity.class)) {
             // May return an empty list. Callers such as removePublisher and getPfPort check its
             // size rather than testing for null.
-            List<SubscriberReceiveEntity> list = ea.find("where storage_uk = ?", storageUk);
-            return list;
+            return ea.find("where storage_uk = ?", storageUk);
         }
     }
 

@@ -86,9 +86,8 @@ public class SubscribeRestConnectionUtils {
 
             /* set change notification setting information to the storage */
             RestChangeNotificationSettingClient changeNotificationClient = new RestChangeNotificationSettingClient();
-            RestChangeNotificationSetting response = changeNotificationClient
+            return changeNotificationClient
                     .postRestChangeNotificationSetting(ipAddress, pfRestPort, auth, requestBody);
-            return response;
         }
         catch(RipException e) {
             // Passing the POST identifier makes errorHandling pick the publisher-register messages

@@ -72,7 +72,6 @@ public class ExternalParityGroupGetterForRestConnection extends BaseStorageGette
      */
     private Map<String, String> createQueryParam() {
         // コレクション参照APIのクエリパラメータを作成する。
-        Map<String, String> queryParam = new LinkedHashMap<String, String>();
-        return queryParam;
+        return new LinkedHashMap<String, String>();
     }
 }

@@ -92,10 +92,9 @@ public class PoolGetterForRestConnection extends BasePoolGetterForStorage {
         try {
             PoolClient poolClient = new PoolClient();
 
-            Pool pool = poolClient.getSingle(refreshCommonData.getRestAuth().getStorage(),
+            return poolClient.getSingle(refreshCommonData.getRestAuth().getStorage(),
                                                                  poolObjectIdModel,
                                                                  refreshCommonData.getAuthorization());
-            return pool;
         } catch (RipException exception) {
 
             this.errorHandling(exception);

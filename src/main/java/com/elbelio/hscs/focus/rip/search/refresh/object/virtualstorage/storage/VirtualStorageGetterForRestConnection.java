@@ -56,8 +56,7 @@ public class VirtualStorageGetterForRestConnection extends BaseStorageGetter<Vir
 
             // The list is returned as the client delivered it. No null or empty check is made
             // here, so that handling is left to the caller.
-            List<VirtualStorage> data = virtualStorageList.getData();
-            return data;
+            return virtualStorageList.getData();
         } finally {
             logger.endMethod(METHOD_NAME);
         }

@@ -305,8 +305,7 @@ public class LocalPairPoolController {
     }
     LocalPairInstanceStarter startInstance =
         new LocalPairInstanceStarter(context, instanceConf, storage, instancePool, localPair);
-    LocalPairInstance instance = startInstance.execute();
-    return instance;
+    return startInstance.execute();
   }
 
   /**

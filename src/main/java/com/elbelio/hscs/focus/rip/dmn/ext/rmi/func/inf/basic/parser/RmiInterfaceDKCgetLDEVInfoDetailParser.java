@@ -377,8 +377,6 @@ public class RmiInterfaceDKCgetLDEVInfoDetailParser< E extends RmiDataModel > ex
         // The cast is unchecked, so an object of another type raises ClassCastException instead of
         // going through Assert.fail; a null detail array from the output is returned unchanged.
         Robj_interface_DKCgetLDEVInfoDetail_OUT outputIF = (Robj_interface_DKCgetLDEVInfoDetail_OUT) outputIFObj;
-        Robj_interface_RJiLDEVInfoDetail3[] outputData = outputIF.getLDEVInfoDetail();
-
-        return outputData;
+        return outputIF.getLDEVInfoDetail();
     }
 }

@@ -55,8 +55,7 @@ public class RmiInterfaceGetHostGroupInfoDetailParser<E extends RmiDataModel> ex
             rmiDataList.add(port);
         }
         // The reply is returned as an array, not a list, sized to the number of input entries.
-        Robj_interface_RJiPortIndex[] rmiDataes = rmiDataList.toArray(new Robj_interface_RJiPortIndex[rmiDataList.size()]);
-        return rmiDataes;
+        return rmiDataList.toArray(new Robj_interface_RJiPortIndex[rmiDataList.size()]);
     }
 
     /**

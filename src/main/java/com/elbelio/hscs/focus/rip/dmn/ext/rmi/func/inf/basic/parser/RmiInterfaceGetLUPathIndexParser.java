@@ -43,8 +43,7 @@ public class RmiInterfaceGetLUPathIndexParser<E extends RmiDataModel> extends
 			rmiDataList.add(portIndex);
 		}
 		// An empty input list gives an empty array, not null.
-		Robj_interface_RJiPortIndex[] rmiDataes = rmiDataList.toArray(new Robj_interface_RJiPortIndex[rmiDataList.size()]);
-		return rmiDataes;
+		return rmiDataList.toArray(new Robj_interface_RJiPortIndex[rmiDataList.size()]);
 	}
 
 	@Override

@@ -64,10 +64,8 @@ public class RmiInterfaceGetLuseInfoDetailParser <E extends RmiDataModel> extend
         }
         // There is one index per request entry, in request order. For example, three entries give
         // a three-element array.
-        Robj_interface_RJiLDEVIndex[] robjLdevIndexData = robjLdevIndexList.toArray(
+        return robjLdevIndexList.toArray(
                 new Robj_interface_RJiLDEVIndex[robjLdevIndexList.size()]);
-        
-        return robjLdevIndexData;
     }
 
     /**

@@ -69,9 +69,8 @@ public class RmiInterfaceGetPGInfoDetail2Paser<E extends RmiDataModel> extends R
             pgIndexList.add(pgIndex);
         }
        
-        Robj_interface_RJiPGIndex[] robjPgIndexList = pgIndexList.toArray(
+        return pgIndexList.toArray(
                 new Robj_interface_RJiPGIndex[pgIndexList.size()]);
-        return robjPgIndexList;
     }
 
     

@@ -138,9 +138,7 @@ public class RmiInterfaceLDEVInfoDetailParser<E extends RmiDataModel> extends Rm
 		// The output object is cast with no type check, unlike the other methods, so a wrong type
 		// raises ClassCastException.
 		Robj_interface_DKCgetLDEVInfoDetail_OUT outputIF = (Robj_interface_DKCgetLDEVInfoDetail_OUT) outputIFObj;
-		Robj_interface_RJiLDEVInfoDetail3[] outputData = outputIF.getLDEVInfoDetail();
-
-		return outputData;
+		return outputIF.getLDEVInfoDetail();
 	}
 
 	@Override

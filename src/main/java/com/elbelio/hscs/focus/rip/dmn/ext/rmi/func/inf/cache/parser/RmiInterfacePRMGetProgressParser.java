@@ -28,11 +28,7 @@ public class RmiInterfacePRMGetProgressParser<E extends RmiDataModel> extends Rm
     public Robj_interface_RJiPRMProgress getOutputData(Object outputIFObj) {
         Robj_interface_RJiPRMgetProgress_OUT outputIF =
                 (Robj_interface_RJiPRMgetProgress_OUT) outputIFObj;
-        Robj_interface_RJiPRMProgress outputData =
-                outputIF.getPRMProgress();
-
-
-        return outputData;
+        return outputIF.getPRMProgress();
     }
 
     @Override

@@ -199,8 +199,7 @@ public class RmiInterfacePRMSetSendClassParser<E extends RmiDataModel>
 
         // The cast has no check, so any other output type throws ClassCastException.
         Robj_interface_PRMsetSendClass_OUT outputIF = (Robj_interface_PRMsetSendClass_OUT) outputIFObj;
-        Robj_interface_SetPRMResult outputData = outputIF.getPRMResult();
-        return outputData;
+        return outputIF.getPRMResult();
     }
 
     /**

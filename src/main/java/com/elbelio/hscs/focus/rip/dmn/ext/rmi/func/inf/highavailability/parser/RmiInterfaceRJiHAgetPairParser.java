@@ -123,8 +123,7 @@ public class RmiInterfaceRJiHAgetPairParser<E extends RmiDataModel>extends RmiIn
 			Assert.fail();
 		}
 
-		Robj_interface_RJiHAgetPair outputData = outputIF.getDataObject();
-		return outputData;
+		return outputIF.getDataObject();
 	}
 
 	/**

@@ -102,9 +102,7 @@ public class RmiInterfaceGetAllPoolInfoParser<E extends RmiDataModel>
 		Robj_interface_POOLgetAllPoolInfoSx_OUT outputIF = (Robj_interface_POOLgetAllPoolInfoSx_OUT) outputIFObj;
 		// The result arrives as an exported object. The subclass interface it implements depends
 		// on the reported versions, and convertToModel relies on that.
-		Robj_interface_POOLgetAllPoolInfoSx outputData = outputIF.getDataObject();
-
-		return outputData;
+		return outputIF.getDataObject();
 	}
 
 	/**

@@ -151,9 +151,7 @@ public class RmiInterfacePOOLgetPbTSMMonitorOperationInfoSxParser<E extends RmiD
 	public Robj_interface_POOLgetPbTSMMonitorOperationInfoSx[] getOutputData(Object outputIFObj) {
 
 		Robj_interface_POOLgetPbTSMMonitorOperationInfoSx_OUT outputIF = (Robj_interface_POOLgetPbTSMMonitorOperationInfoSx_OUT) outputIFObj;
-		Robj_interface_POOLgetPbTSMMonitorOperationInfoSx[] outputData = outputIF.getDataObject();
-
-		return outputData;
+		return outputIF.getDataObject();
 	}
 
 }

@@ -71,8 +71,7 @@ public class RmiInterfacePoolGetAOUVolRelation3Parser<E extends RmiDataModel>
 		}
 
 		// 出力データ
-		Robj_interface_POOLgetAOUVolRelation3[] rObjOutputData = rObjOutput.getDataObject();
-		return rObjOutputData;
+		return rObjOutput.getDataObject();
 	}
 
 	/**

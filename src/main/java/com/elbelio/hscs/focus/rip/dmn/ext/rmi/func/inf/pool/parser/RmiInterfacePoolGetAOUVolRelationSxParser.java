@@ -200,8 +200,7 @@ public class RmiInterfacePoolGetAOUVolRelationSxParser<E extends RmiDataModel>
 		Robj_interface_POOLgetAOUVolRelationSx_OUT rObjOutput = (Robj_interface_POOLgetAOUVolRelationSx_OUT) outputIF;
 
 		// 出力データ
-		Robj_interface_POOLgetAOUVolRelationSx2[] rObjOutputDatas = rObjOutput.getDataObjectSx();
-		return rObjOutputDatas;
+		return rObjOutput.getDataObjectSx();
 	}
 
 }

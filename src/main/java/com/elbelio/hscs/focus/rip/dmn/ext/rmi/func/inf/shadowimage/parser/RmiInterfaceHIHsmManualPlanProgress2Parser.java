@@ -153,9 +153,7 @@ public class RmiInterfaceHIHsmManualPlanProgress2Parser<E extends RmiDataModel> 
         }
         // This returns the plans array from the output as it is, and the result is what
         // convertToModel expects.
-        Robj_interface_HIHsmManualPlanProgress2[] outputData = outputIF.getPlans();
-
-        return outputData;
+        return outputIF.getPlans();
     }
 
     /**

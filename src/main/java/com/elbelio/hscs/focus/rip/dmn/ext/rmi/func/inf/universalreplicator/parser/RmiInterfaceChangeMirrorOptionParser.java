@@ -138,8 +138,7 @@ public class RmiInterfaceChangeMirrorOptionParser<E extends RmiDataModel> extend
         if(!(outputIF.getErrorDetail().get(0) instanceof Robj_interface_RJiHURerrorDetail)) {
             Assert.fail();
         }
-        ArrayList<Robj_interface_RJiHURerrorDetail> detailList = outputIF.getErrorDetail();
-        return detailList;
+        return outputIF.getErrorDetail();
     }
     
     @Override

@@ -37,9 +37,7 @@ public class TemplateBodyDataExtractor extends DataFullExtractor {
         
         BodyExtractOption bodyOption = (BodyExtractOption) extractOption;
         
-        E newResource = (E) extractTemplate(dataSource, bodyOption, type, bodyOption.getTemplateType());
-
-        return newResource;
+        return (E) extractTemplate(dataSource, bodyOption, type, bodyOption.getTemplateType());
     }
     
     private <E extends ModelBase, T extends TemplateBodyModelBase> ActionTemplateBodyModel<T> extractTemplate(
