@@ -39,7 +39,7 @@ public class SnLogger implements ICommonLogger {
      * Read once at class load and bounded to the range 0 to 50000, with 20000 (info) as the
      * default when the property is absent.
      */
-    private static int log_level = PropertyUtil.getPropertyAsInt(0, 50000, "SN_Log_Level", 20000);
+    private static int log_level = PropertyUtil.getPropertyAsInt(0, 50000, "SN_Log_Level", LEVEL_INFO);
 
     private static Locale locale = Locale.getDefault();
     private String logFileName = "Restapi.log";

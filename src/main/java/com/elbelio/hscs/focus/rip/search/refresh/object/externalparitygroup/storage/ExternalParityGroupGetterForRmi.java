@@ -181,7 +181,7 @@ extends BaseStorageGetter<ExternalParityGroupEntity> {
         Long freeCapacity = 0L;
         Long usedCapacity = 0L;
         for (RmiInterfaceVdevLdevInfoDetail target : vdevLdevInfo) {
-            if (target.getLdevStatus() == 3) {
+            if (target.getLdevStatus() == FREE_SPACE) {
                 freeCapacity = freeCapacity + target.getTotalLbaSize();
                 continue;
             }
@@ -210,7 +210,7 @@ extends BaseStorageGetter<ExternalParityGroupEntity> {
      * 4194304 blocks give 2048 MB and then 2 GB, while 4194303 give 1 GB.
      */
     private Long convertToGB(Long lbaValue) {
-        return lbaValue / Long.valueOf(2048L) / Long.valueOf(1024L);
+        return lbaValue / BLOCK_TO_MB / MG_TO_GB;
     }
 
     /**
