@@ -47,8 +47,8 @@ public class PrivateLoginHandler extends DefaultObjectHandler {
             // Encode it with Base64.encode()
             String basicAuthorization = null;
             try {
-                String goeId = accountInfo.getUserId() + ":" + accountInfo.getUserPassword();
-                byte[] base64 = Base64.encode((goeId.getBytes(StandardCharsets.UTF_8)));
+                String userIdAndPassword = accountInfo.getUserId() + ":" + accountInfo.getUserPassword();
+                byte[] base64 = Base64.encode((userIdAndPassword.getBytes(StandardCharsets.UTF_8)));
                 StringBuilder sb = new StringBuilder();
                 sb.append(new String(base64, "UTF-8"));
                 basicAuthorization = sb.toString();

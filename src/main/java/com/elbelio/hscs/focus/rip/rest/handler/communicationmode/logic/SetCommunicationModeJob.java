@@ -125,66 +125,66 @@ public class SetCommunicationModeJob extends DefaultJob {
 	private StorageEntity setParametersToStorage(StorageEntity currentStorage,
 			List<CommunicationMode> communicationModes) {
 		// The entity is modified in place and the same reference is returned.
-		StorageEntity sa = currentStorage;
+		StorageEntity storage = currentStorage;
 		// Clear value before set.
-		this.resetCommunicationMode(sa);
+		this.resetCommunicationMode(storage);
 
 		// Communication Mode1
 		CommunicationMode communicationMode1 = communicationModes.get(0);
-		sa.setCommunicationMode1(communicationMode1.getCommunicationMode().trim());
-		sa = this.setProxies(sa, communicationMode1.getProxies());
+		storage.setCommunicationMode1(communicationMode1.getCommunicationMode().trim());
+		storage = this.setProxies(storage, communicationMode1.getProxies());
 
 		// Communication Mode2
 		if (communicationModes.size() == 2) {
 			// Communication Mode2
 			CommunicationMode communicationMode2 = communicationModes.get(1);
 			if (communicationMode2 != null) {
-				sa.setCommunicationMode2(communicationMode2.getCommunicationMode().trim());
+				storage.setCommunicationMode2(communicationMode2.getCommunicationMode().trim());
 				// Proxies of mode 2 are written from slot 1 on, replacing any proxies already set
 				// for mode 1.
-				sa = this.setProxies(sa, communicationMode2.getProxies());
+				storage = this.setProxies(storage, communicationMode2.getProxies());
 			}
 		}
-		return sa;
+		return storage;
 	}
 
-	private void resetCommunicationMode(StorageEntity sa) {
-		sa.setCommunicationMode1(null);
-		sa.setCommunicationMode2(null);
-		sa.setProxy1Ip(null);
-		sa.setProxy1Port(0);
-		sa.setProxy2Ip(null);
-		sa.setProxy2Port(0);
-		sa.setProxy3Ip(null);
-		sa.setProxy3Port(0);
+	private void resetCommunicationMode(StorageEntity storage) {
+		storage.setCommunicationMode1(null);
+		storage.setCommunicationMode2(null);
+		storage.setProxy1Ip(null);
+		storage.setProxy1Port(0);
+		storage.setProxy2Ip(null);
+		storage.setProxy2Port(0);
+		storage.setProxy3Ip(null);
+		storage.setProxy3Port(0);
 	}
 
-	private StorageEntity setProxies(StorageEntity sa, List<Proxy> proxies) {
+	private StorageEntity setProxies(StorageEntity storage, List<Proxy> proxies) {
 		if (proxies != null) {
 			// A non-null list must hold at least one proxy; its first entry must not be null.
 			Proxy proxy1 = proxies.get(0);
-			sa.setProxy1Ip(proxy1.getProxyIp().trim());
-			sa.setProxy1Port(proxy1.getProxyPort());
+			storage.setProxy1Ip(proxy1.getProxyIp().trim());
+			storage.setProxy1Port(proxy1.getProxyPort());
 			// Proxies fill slots 1 to 3 in order; a null entry stops filling, and entries beyond
 			// the third are ignored.
 			if (proxies.size() >= 2) {
 				// Proxy2
 				Proxy proxy2 = proxies.get(1);
 				if (proxy2 != null) {
-					sa.setProxy2Ip(proxy2.getProxyIp().trim());
-					sa.setProxy2Port(proxy2.getProxyPort());
+					storage.setProxy2Ip(proxy2.getProxyIp().trim());
+					storage.setProxy2Port(proxy2.getProxyPort());
 					if (proxies.size() >= 3) {
 						// Proxy3
 						Proxy proxy3 = proxies.get(2);
 						if (proxy3 != null) {
-							sa.setProxy3Ip(proxy3.getProxyIp().trim());
-							sa.setProxy3Port(proxy3.getProxyPort());
+							storage.setProxy3Ip(proxy3.getProxyIp().trim());
+							storage.setProxy3Port(proxy3.getProxyPort());
 						}
 					}
 				}
 			}
 		}
-		return sa;
+		return storage;
 	}
 
 	/**
