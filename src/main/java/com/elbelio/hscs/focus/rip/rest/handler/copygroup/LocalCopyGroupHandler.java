@@ -158,7 +158,7 @@ public class LocalCopyGroupHandler extends DefaultObjectHandler {
       // result.
       if (pairs == null || pairs.size() == 0) {
         LogMsg msg = RipMessage.get().REST_COPY_CANNOT_OPERATED(query.getObjectId());
-        throw new RestException(404, msg);
+        throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
       }
       // Convert Replication type
       PairConstUtil.changeLocalReplicationTypeIntegerToString(pairs, query);

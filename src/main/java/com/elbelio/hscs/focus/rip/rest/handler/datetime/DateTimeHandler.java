@@ -103,7 +103,7 @@ public class DateTimeHandler extends DefaultObjectHandler {
             //only HM series (HM800 or later) is supported
             StorageDeviceUtil.checkIsHMSeriesAndIsHM800OrLater(query, storage);
             DateTime systemDateTime = logic.getDateTime(auth);
-            return new HttpResult<DateTime>(200, systemDateTime);
+            return new HttpResult<DateTime>(HttpURLConnection.HTTP_OK, systemDateTime);
         } finally {
             logger.endMethod(METHOD_NAME);
         }
@@ -181,7 +181,7 @@ public class DateTimeHandler extends DefaultObjectHandler {
                 executedTimeMap.remove(storageDeviceId);
             }
             
-            return new HttpResult<DateTime>(200, afterDateTime);
+            return new HttpResult<DateTime>(HttpURLConnection.HTTP_OK, afterDateTime);
         } finally {
             // Always releases this request's own claim, even when setDateTime throws. A request
             // rejected because another request holds the claim leaves that claim in place.

@@ -219,7 +219,7 @@ public class LunHandler extends DefaultObjectHandler {
                 Lun lun = logic.getSpecifiedLun(session, lunObjectIdModel, query, false);
                 if (DataCheckUtils.checkIsNull(lun)) {
                     LogMsg msg = RipMessage.get().DMN_RMCLI_EX_INVARG();
-                    throw new RestException(404, msg);
+                    throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
                 }
 
                 return new HttpResult<Lun>(HttpURLConnection.HTTP_OK, lun);

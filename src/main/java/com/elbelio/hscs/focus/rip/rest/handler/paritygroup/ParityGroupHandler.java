@@ -138,7 +138,7 @@ public class ParityGroupHandler extends DefaultObjectHandler {
 
 				ResourceCollection<ParityGroup> ret = new ResourceCollection<>(parityGroupResult);
 
-				return new HttpResult<>(200, ret);
+				return new HttpResult<>(HttpURLConnection.HTTP_OK, ret);
 			}
 		} finally {
 			// endMethod runs in finally so the end log entry is written on both success and

@@ -129,7 +129,7 @@ public class SpmLdevWwnIscsiHandler extends DefaultObjectHandler {
                 throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
             }
 
-            return new HttpResult<SpmLdevWwnIscsi>(200, spmLdev);
+            return new HttpResult<SpmLdevWwnIscsi>(HttpURLConnection.HTTP_OK, spmLdev);
         } finally {
             logger.endMethod("handleSingleGetMethodSync");
         }
@@ -407,7 +407,7 @@ public class SpmLdevWwnIscsiHandler extends DefaultObjectHandler {
             }
             ResourceCollection<SpmLdevWwnIscsi> ret = new ResourceCollection<SpmLdevWwnIscsi>(spmLdev);
 
-            return new HttpResult<ResourceCollection<SpmLdevWwnIscsi>>(200, ret);
+            return new HttpResult<ResourceCollection<SpmLdevWwnIscsi>>(HttpURLConnection.HTTP_OK, ret);
         } finally {
             logger.endMethod("handleCollectionGetMethodSync");
         }

@@ -147,7 +147,7 @@ public abstract class DefaultSearchHandler implements IRestHandler, IResourceHan
             return SearchErrorUtil.getCommonHttpResult(e);
         } catch (Throwable t) {
             RipException e = new RipException(RipMessage.get().COMMON_UNEXPECTED_ERROR(), t);
-            return new HttpResult<>(500, e);
+            return new HttpResult<>(HttpURLConnection.HTTP_INTERNAL_ERROR, e);
         } finally {
             SearchHandlerUtils.release(query);
             if (isCounted) {

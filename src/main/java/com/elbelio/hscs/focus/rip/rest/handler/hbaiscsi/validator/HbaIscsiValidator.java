@@ -63,7 +63,7 @@ public class HbaIscsiValidator implements IRestValidator{
 						.getOriginalHttpMethod(),
 						info.getRestQuery().getStorage()
 						.getDevId());
-				throw new RestException(404, msg);
+				throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
 			}
 			// The cast assumes the root model of a POST body on this resource is an HbaIscsi.
 			HbaIscsi hbaIscsi	= (HbaIscsi)info.getRestQuery().getBodyRootModel();
@@ -114,7 +114,7 @@ public class HbaIscsiValidator implements IRestValidator{
 						.getOriginalHttpMethod(),
 						info.getRestQuery().getStorage()
 						.getDevId());
-				throw new RestException(404, msg);
+				throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
 			}
 			HbaIscsi hbaIscsi = (HbaIscsi) info.getRestQuery().getBodyRootModel();
 			String iscsiNickName = hbaIscsi.getIscsiNickname();
@@ -151,7 +151,7 @@ public class HbaIscsiValidator implements IRestValidator{
 						.getOriginalHttpMethod(),
 						info.getRestQuery().getStorage()
 						.getDevId());
-				throw new RestException(404, msg);
+				throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
 			}
 		} else if("GET".equalsIgnoreCase(info.getRestQuery().getContext().getHttpMethod())) {
 			// GET checks live in HbaIscsiValidatorUtil, which applies its own X700 check.

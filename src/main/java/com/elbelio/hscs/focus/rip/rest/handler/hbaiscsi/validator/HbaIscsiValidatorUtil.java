@@ -48,7 +48,7 @@ public class HbaIscsiValidatorUtil {
 					.getOriginalHttpMethod(),
 					info.getRestQuery().getStorage()
 					.getDevId());
-			throw new RestException(404, msg);
+			throw new RestException(HttpURLConnection.HTTP_NOT_FOUND, msg);
 		}
 		HbaIscsiQueryModel hbaIscsiQueryModel = (HbaIscsiQueryModel) info.getRestQuery().getQueryModel();
 		HbaIscsiObjectIdModel hbaIscsiObjectIdModel = (HbaIscsiObjectIdModel) info.getRestQuery().getObjectIdModel();

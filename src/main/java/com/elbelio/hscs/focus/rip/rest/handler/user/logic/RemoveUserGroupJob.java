@@ -165,13 +165,13 @@ public class RemoveUserGroupJob extends DefaultJob {
 				// The user must belong to every group named in the request.
 				if (!currentUserGroups.containsAll(userGroupNameList)) {
 					LogMsg msg = RipMessage.get().REST_USER_ALREADY_REMOVED();
-					throw new RestException(400, msg);
+					throw new RestException(HttpURLConnection.HTTP_BAD_REQUEST, msg);
 				}
 				currentUserGroups.removeAll(userGroupNameList);
 				// A user must keep at least one user group.
 				if (currentUserGroups.isEmpty()) {
 					LogMsg msg = RipMessage.get().REST_SPECIFIED_USER_GROUP_CANNOT_BE_REMOVED();
-					throw new RestException(400, msg);
+					throw new RestException(HttpURLConnection.HTTP_BAD_REQUEST, msg);
 				}
 				RmiInterfaceUserInfo rmiInterfaceUserInfo = new RmiInterfaceUserInfo();
 				rmiInterfaceUserInfo.setUserName(varUserName);
