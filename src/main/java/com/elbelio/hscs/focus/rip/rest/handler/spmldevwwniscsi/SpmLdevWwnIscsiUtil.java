@@ -82,9 +82,7 @@ public class SpmLdevWwnIscsiUtil {
             spmldevwwniscsimodel.setWwnOrIscsiName(spmLdevWwnIscsi.getIscsiName());
         }
 
-        String objectId;
-        objectId = FwUtil.createObjectId(spmldevwwniscsimodel);
-        return objectId;
+        return FwUtil.createObjectId(spmldevwwniscsimodel);
     }
 
     /**

@@ -21,8 +21,6 @@ public class AlertValidationManager extends ValidationManager {
 
     @Override
     protected ValidatorTypeInfo createValidatorType(ValidationInfo validationInfo) throws RipException {
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(AlertHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(AlertHandler.class, resourceType);
     }
 }

@@ -22,8 +22,6 @@ public class ChangeNotificationSettingValidationManager extends ValidationManage
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException{
         // The ValidationInfo argument is not consulted; the type depends only on the resource type
         // given to the constructor.
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(ChangeNotificationSettingHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(ChangeNotificationSettingHandler.class, resourceType);
     }
 }

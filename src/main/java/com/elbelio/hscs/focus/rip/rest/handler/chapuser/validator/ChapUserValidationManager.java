@@ -25,8 +25,6 @@ public class ChapUserValidationManager extends ValidationManager {
 	 */
 	@Override
 	protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
-		ValidatorTypeInfo type = null;
-		type = new ValidatorTypeInfo(ChapUserHandler.class, resourceType);
-		return type;
+		return new ValidatorTypeInfo(ChapUserHandler.class, resourceType);
 	}
 }

@@ -29,9 +29,7 @@ public class SimpleDeviceGroupValidationManager extends ValidationManager {
      */
     @Override
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(SimpleDeviceGroupHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(SimpleDeviceGroupHandler.class, resourceType);
     }
 
 }

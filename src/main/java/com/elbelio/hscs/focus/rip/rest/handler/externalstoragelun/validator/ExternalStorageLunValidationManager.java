@@ -25,8 +25,6 @@ public class ExternalStorageLunValidationManager extends ValidationManager {
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
         // The key ignores the request info: handler class plus resource type, the same pair the
         // handler registers its validator under.
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(ExternalStorageLunHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(ExternalStorageLunHandler.class, resourceType);
     }
 }

@@ -41,8 +41,6 @@ public class FcGsValidationManager extends ValidationManager {
     protected ValidatorTypeInfo createValidatorType(ValidationInfo validationInfo) throws RipException {
         // Every validation for this manager resolves to FcGsHandler, whatever validationInfo
         // contains.
-        ValidatorTypeInfo info = null;
-        info = new ValidatorTypeInfo(FcGsHandler.class, resourceType);
-        return info;
+        return new ValidatorTypeInfo(FcGsHandler.class, resourceType);
     }
 }

@@ -31,9 +31,7 @@ public class RemoteCopyValidationManager extends ValidationManager {
 
 	@Override
 	protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
-		ValidatorTypeInfo type = null;
-		type = new ValidatorTypeInfo(RemoteCopyPairHandler.class, resourceType);
-		return type;
+		return new ValidatorTypeInfo(RemoteCopyPairHandler.class, resourceType);
 	}
 
 }

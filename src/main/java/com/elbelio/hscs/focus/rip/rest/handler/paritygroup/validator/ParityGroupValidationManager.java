@@ -33,8 +33,6 @@ public class ParityGroupValidationManager extends ValidationManager
 	@Override
 	protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException
 	{
-		ValidatorTypeInfo type = null;
-		type = new ValidatorTypeInfo(ParityGroupHandler.class, this.resourceType);
-		return type;
+		return new ValidatorTypeInfo(ParityGroupHandler.class, this.resourceType);
 	}
 }

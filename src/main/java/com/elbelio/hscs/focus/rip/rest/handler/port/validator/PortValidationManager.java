@@ -22,9 +22,7 @@ public class PortValidationManager extends ValidationManager {
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
 
         // The info argument is not used; the type is the same for every request.
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(PortHandler.class, this.resourceType);
-        return type;
+        return new ValidatorTypeInfo(PortHandler.class, this.resourceType);
     }
 
 }

@@ -40,8 +40,6 @@ public class RemoteCopyGroupEntitySender extends EntitySenderBase {
      */
     @Override
     public Long transferCollection() throws RipException {
-        Long relationalEntityId = null;
-        relationalEntityId = EntitySenderUtils.sendEntitiesForRemoteCopy(transferer, rip, storage, remoteStorageDeviceId);
-        return relationalEntityId;
+        return EntitySenderUtils.sendEntitiesForRemoteCopy(transferer, rip, storage, remoteStorageDeviceId);
     }
 }

@@ -37,8 +37,6 @@ public class RemoteCopyPairEntitySender extends EntitySenderBase {
 
     @Override
     public Long transferCollection() throws RipException {
-        Long relationalEntityId = null;
-        relationalEntityId = EntitySenderUtils.sendEntitiesForRemoteCopy(transferer, rip, storage, remoteStorageDeviceId);
-        return relationalEntityId;
+        return EntitySenderUtils.sendEntitiesForRemoteCopy(transferer, rip, storage, remoteStorageDeviceId);
     }
 }

@@ -24,9 +24,7 @@ public class RemotePathGroupValidationManager extends ValidationManager {
      */
     @Override
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(RemotePathGroupHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(RemotePathGroupHandler.class, resourceType);
     }
 
 }

@@ -25,9 +25,7 @@ public class RemoteStorageValidationManager extends ValidationManager {
      */
     protected  ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
         // 引数のinfoは使わない
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(RemoteStorageHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(RemoteStorageHandler.class, resourceType);
     }
 
 }

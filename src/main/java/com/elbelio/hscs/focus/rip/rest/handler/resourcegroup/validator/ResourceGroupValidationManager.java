@@ -19,8 +19,6 @@ public class ResourceGroupValidationManager extends ValidationManager {
 
     @Override
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(ResourceGroupHandler.class,this.resourceType);
-        return type;
+        return new ValidatorTypeInfo(ResourceGroupHandler.class,this.resourceType);
     }
 }

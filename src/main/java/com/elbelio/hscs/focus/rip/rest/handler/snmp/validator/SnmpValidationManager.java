@@ -24,8 +24,6 @@ public class SnmpValidationManager extends ValidationManager {
      */
     @Override
     protected ValidatorTypeInfo createValidatorType(ValidationInfo info) throws RipException {
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(SnmpHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(SnmpHandler.class, resourceType);
     }
 }

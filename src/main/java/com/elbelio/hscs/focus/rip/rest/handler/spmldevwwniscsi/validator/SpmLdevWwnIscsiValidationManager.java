@@ -25,9 +25,7 @@ public class SpmLdevWwnIscsiValidationManager extends ValidationManager {
      */
     @Override
     protected ValidatorTypeInfo createValidatorType(ValidationInfo validationInfo) throws RipException {
-        ValidatorTypeInfo type = null;
-        type = new ValidatorTypeInfo(SpmLdevWwnIscsiHandler.class, resourceType);
-        return type;
+        return new ValidatorTypeInfo(SpmLdevWwnIscsiHandler.class, resourceType);
     }
 
 }

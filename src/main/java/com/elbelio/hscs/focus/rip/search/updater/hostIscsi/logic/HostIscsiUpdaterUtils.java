@@ -50,9 +50,7 @@ public class HostIscsiUpdaterUtils {
      * passed on unchecked.
      */
     public static List<HostIscsiEntity> getHostIscsiEntityFromHostGroupUk(DatabaseController dbCtrl, String storageDeviceId, long hostGroupUk) throws RipException{
-        List<HostIscsiEntity> hostIscsiEntityList = null;
-        hostIscsiEntityList = DatabaseFindUtils.findColumnFromStorage(dbCtrl, storageDeviceId, HostIscsiEntity.class, HostIscsiEntityFieldDef.HostGroupUk.getColumnFieldName(), String.valueOf(hostGroupUk));
-        return hostIscsiEntityList;
+        return DatabaseFindUtils.findColumnFromStorage(dbCtrl, storageDeviceId, HostIscsiEntity.class, HostIscsiEntityFieldDef.HostGroupUk.getColumnFieldName(), String.valueOf(hostGroupUk));
     }
 
     /**
