@@ -298,15 +298,4 @@ public class RestAuthenticationController {
 		}
 	}
 
-	/**
-	 * Starts from 0, so ids below 0 are never reported.
-	 */
-	private int getMaxSessionId(Map<String, UserSession> sessionMap) {
-		int max = 0;
-		for (UserSession session : sessionMap.values()) {
-			max = Math.max(max, session.getSessionId());
-		}
-		return max;
-	}
-
 }

@@ -40,8 +40,6 @@ public class SupportedHostModeHolder {
      */
     private SupportedHostMode hostMode;
 
-    private boolean initialize = false;
-
     private final Map<String, SupportedHostMode> hostModes = new ConcurrentHashMap<>();
 
     static {
@@ -85,8 +83,6 @@ public class SupportedHostModeHolder {
                     loadSupportedHostMode(modeLoader, optionLoader);
                     result = hostMode;
                     hostModes.put(key, result);
-
-                    initialize = true;
                 }
             }
         }
