@@ -15,6 +15,7 @@ import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.ch.logic.VcmdIpAddressLog
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.ctrl.ch.logic.VcmdIpAddressLogicR900;
 import com.elbelio.hscs.focus.rip.dmn.ext.raidmgr.model.CommunicationModeEnum;
 import com.elbelio.hscs.focus.rip.fw.base.Assert;
+import com.elbelio.hscs.focus.rip.fw.ext.base.ProcessInvocationException;
 import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 import com.elbelio.hscs.focus.rip.fw.rest.base.CommonEnvironmentHolder;
 import com.elbelio.hscs.focus.rip.fw.rest.model.ProductType;
@@ -127,7 +128,7 @@ public class InstanceControllerUtil {
 	 * @param storage ストレージエンティティオブジェクト
 	 * @return HorcmConf horcm.confの値オブジェクト
 	 */
-	public static HorcmConf getHorcmConfMultiplePort(StorageEntity storage) {
+	public static HorcmConf getHorcmConfMultiplePort(StorageEntity storage) throws ProcessInvocationException {
 
 		HorcmConf horcmConf = new HorcmConf();
 		// Only LAN mode is set; every other field comes from the rotation logic or stays at its
@@ -142,7 +143,7 @@ public class InstanceControllerUtil {
 	 * @param horcmConf horcm設定値
 	 * @param st ストレージエンティティオブジェクト
 	 */
-	private static void rotateMpMultiple(HorcmConf horcmConf, StorageEntity st) {
+	private static void rotateMpMultiple(HorcmConf horcmConf, StorageEntity st) throws ProcessInvocationException {
 		final String METHOD_NAME = "rotateMpMultiple";
 
 		try {
@@ -159,7 +160,7 @@ public class InstanceControllerUtil {
 			String stackTrace = ExceptionUtils.getStackTrace(t);
 			LogMsg msg = RipMessage.get().TRACE_EXCEPTION(stackTrace);
 			logger.put(METHOD_NAME, msg);
-
+			throw new ProcessInvocationException(RipMessage.get().COMMON_SERVER_BUSY_ERROR_WITHOUT_INFO(), t);
 		}
 	}
 }
