@@ -643,13 +643,13 @@ public class RemotePairInstanceController extends InstanceController implements 
 
 		RaidManagerInstance inst = instance.getSelfInstance();
 
-		// The id is released before stop is called, so the id is freed even if stop throws. In
-		// that case, however, the instance stays in holder.
+		// The id is released only after stop succeeds; if stop throws, the instance stays in
+		// holder with its id, and a later cleanup stops and releases it once.
 		int id = inst.getInstanceId();
 
-		context.getIdReserver().releaseId(id);
-
 		inst.stop();
+
+		context.getIdReserver().releaseId(id);
 		// リストから除去
 		holder.remove(instance);
 	}
