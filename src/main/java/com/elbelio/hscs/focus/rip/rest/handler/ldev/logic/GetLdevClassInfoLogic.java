@@ -107,14 +107,12 @@ public class GetLdevClassInfoLogic {
 		try (IRmiInterfaceConnection rmiConnection = ripManagerContext.getRmiApiCtrl()
 				.openInterfaceConnection(authentication)) {
 
-			// On X700 this reads rmiDefinedRSGLdevIndexList, which getDefinedLdevId fills only
-			// afterwards, so the request carries the list as it stands at this point (empty on a
-			// fresh instance).
-			getVirtualLdev(rmiConnection, storage);
 			// Order matters: the index list must be fetched and filtered before setDefinedLdevId
 			// marks LDEVs as defined, and before needsRmiDataOtherThanVirtualLdevInfo checks
 			// whether it is empty.
 			getDefinedLdevId(rmiConnection, storage);
+			// On X700 this reads rmiDefinedRSGLdevIndexList, which getDefinedLdevId fills above.
+			getVirtualLdev(rmiConnection, storage);
 			getNecessaryLdevIndex();
 
 			setDefinedLdevId();
