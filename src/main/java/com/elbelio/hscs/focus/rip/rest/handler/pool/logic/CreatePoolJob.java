@@ -175,7 +175,7 @@ public class CreatePoolJob extends DefaultJob {
 							isModifyCmdFailed = true;
 						} catch(RaidManagerException e) {
 							SsbCode ssbCode = e.getSsbCode();
-							// With no SSB code the exception is swallowed and the job continues.
+							// With no SSB code the exception goes on to the error-code analysis below.
 							if(e.getSsbCode() != null){
 								if("EX_ENOSUP".equals(ssbCode.getCode())){
 									msg = RipMessage.get().REST_MICRO_VERSION_ERROR();
@@ -186,6 +186,7 @@ public class CreatePoolJob extends DefaultJob {
                                 logger.put(METHOD_NAME, msg);
 								throw new RestException(500, msg, e);
 							}
+							throw e;
 						}
 
 					}
