@@ -171,9 +171,6 @@ class SelectWhereConditionCompare extends SelectWhereCondition {
         sql.append(")");
       }
       else if (compareType == CompareType.BETWEEN) {
-        // The operator is appended again here, after the one already written above.
-        sql.append(compareType.getOperator());
-        sql.append(" ");
         boolean isFirst = true;
         for (Object obj : (Collection<?>)val) {
           if (!isFirst) {
