@@ -44,7 +44,10 @@ public final class CliSpaceIncludedGridResultParser<E extends ICliModel> extends
             logic.initialize( line );
         }
         else if ( logic.isInitialized() ) {
-            resources.add( logic.parseResource( line ) );
+            E resource = logic.parseResource( line );
+            if ( resource != null ) {
+                resources.add( resource );
+            }
         }
     }
 

@@ -113,6 +113,7 @@ public final class CliSpaceIncludedGridResultParserLogic<E extends ICliModel> {
         else {
             LogMsg trcMsg = RipMessage.get().TRACE_MAINTENANCE_ERROR( "Unexpected Line: " + line );
             logger.put( "parseResource", trcMsg );
+            return null;
         }
 
         return resource;

@@ -63,7 +63,7 @@ public final class CliParserForGetSpecifiedCliExIscsiNamePartial extends CliStdo
 			// parse data-line by using logic
 			CliExternalIscsiNamePartial cliExternalIscsiName = logic.parseResource(line);
 
-			if (isSameAsSpecifiedIscsiTarget(cliExternalIscsiName)) {
+			if (cliExternalIscsiName != null && isSameAsSpecifiedIscsiTarget(cliExternalIscsiName)) {
 				targetResource = cliExternalIscsiName;
 			}
 		}
