@@ -90,22 +90,20 @@ public class GetChapUserResultParser<E extends ICliModel> extends CliStdoutBuffe
     }
 
     /**
-     * Creates a resource from a data line; a skip word is stored as an empty value and shifts the column offset
+     * Creates a resource from a data line; a skip word is stored as an empty value
      */
     private E parseResource(String[] elements) {
         E resource = mapping.newInstnace();
         int offset = 0;
-        // offset only decreases, so the loop bound grows by one with each skip word found.
         for (int i = 0; i < elements.length - offset; i++) {
             CliFieldMapping.CliToJavaValueRelation rel = columns.get(i);
             if (rel != null) {
                 String value = elements[offset + i];
                 for (String skipWord : rel.getCliSkipWords()) {
-                    // A skip word is stored as an empty value, and offset is decremented so later
-                    // columns read one element earlier.
+                    // A skip word is stored as an empty value; the line has one element per column,
+                    // so later columns keep their own elements.
                     if (value.equals(skipWord)) {
                         value = "";
-                        offset--;
                         break;
                     }
                 }
