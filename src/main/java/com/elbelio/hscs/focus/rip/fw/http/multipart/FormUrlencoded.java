@@ -2,6 +2,8 @@ package com.elbelio.hscs.focus.rip.fw.http.multipart;
 
 import com.elbelio.hscs.focus.rip.fw.base.ModelBase;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,17 +48,17 @@ public class FormUrlencoded extends ModelBase {
 		StringBuilder builder = new StringBuilder();
 
 		boolean isFirst = true;
-		// Keys and values are appended unencoded, so reserved characters such as & or = in them
-		// change the parsed form. An empty map yields an empty string.
+		// Keys and values are URL encoded as UTF-8. An empty map yields an empty string.
 		for (String key : formMap.keySet()) {
 			if (!isFirst) {
 				builder.append(CONNECTOR_AND);
 			}
 
-			builder.append(key);
+			builder.append(URLEncoder.encode(key, StandardCharsets.UTF_8));
 			builder.append(CONNECTOR_EQUAL);
-			// A null value is appended as the text "null".
-			builder.append(formMap.get(key));
+			// A null value is appended as an empty value.
+			String value = formMap.get(key);
+			builder.append(value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8));
 
 			isFirst = false;
 		}
