@@ -168,9 +168,6 @@ public class CliNameResultParser<E extends ICliModel> extends CliStdoutBuffer {
 				for (String skipWord : rel.getCliSkipWords()) {
 					if (value.equals(skipWord)) {
 						value = "";
-						// A skip word becomes an empty value, and the negative offset makes the
-						// next column read the same token again.
-						offset--;
 						break;
 					}
 				}

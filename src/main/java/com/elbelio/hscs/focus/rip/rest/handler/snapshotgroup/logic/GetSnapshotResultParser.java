@@ -60,7 +60,6 @@ public class GetSnapshotResultParser<E extends ICliModel> extends CliStdoutBuffe
     }
 
     private E parseResource(String[] elements) {
-        // Column shift, decreased each time a skip word is met.
         int offset = 0;
         E resource = mapping.newInstnace();
         for (int i = 0; i < (elements.length - offset); i++) {
@@ -70,7 +69,6 @@ public class GetSnapshotResultParser<E extends ICliModel> extends CliStdoutBuffe
                 for (String skipWord : rel.getCliSkipWords()) {
                     if (value.equals(skipWord)) {
                         value = "";
-                        offset--;
                         break;
                     }
                 }
