@@ -15,11 +15,11 @@ public enum JsonInterfaceV9 implements IJsonInterface {
      * multi-node hardware model.
      */
     GetHardwareInfo("System", "getHardwareInfo", JsonInterfaceCategory.Get, 2, "90-00-00/00", JsonMultiNodesHardwareInfo.class),
-    SystemCreateSession("System", "createSession", JsonInterfaceCategory.Set, 30, "90-00-00/00", JsonSystemCreateSession.class),
+    SystemCreateSession("System", "createSession", JsonInterfaceCategory.SetWithoutLock, 30, "90-00-00/00", JsonSystemCreateSession.class),
     /**
      * A null response type means no response body model is declared for this call.
      */
-    SystemRemoveSession("System", "removeSession", JsonInterfaceCategory.Set, 30, "90-00-00/00", null);
+    SystemRemoveSession("System", "removeSession", JsonInterfaceCategory.SetWithoutLock, 30, "90-00-00/00", null);
 
     private final String serviceName;
     private final String actionName;
