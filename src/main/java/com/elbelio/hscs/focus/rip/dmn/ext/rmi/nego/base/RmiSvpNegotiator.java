@@ -12,6 +12,7 @@ import com.elbelio.hscs.focus.rip.dmn.ext.rmi.ctrl.IRmiConnection;
 import com.elbelio.hscs.focus.rip.dmn.ext.rmi.nego.inf.IRmiInterfaceControlAdapter;
 import com.elbelio.hscs.focus.rip.dmn.usr.AccountInfo;
 import com.elbelio.hscs.focus.rip.fw.base.Assert;
+import com.elbelio.hscs.focus.rip.fw.msg.RipMessage;
 
 import java.util.BitSet;
 
@@ -57,7 +58,9 @@ public abstract class RmiSvpNegotiator extends RmiStorageNegotiator {
 		// ロックを行う。
 		switch( rmiConnection.getResourceLockCondition() ) {
 		case AllResource:			// 全リソースロック
-			controlAdapter.lock();
+			if (controlAdapter.lock() != rmiConstants.getLocked()) {
+				throw new RmiInvocationException(RipMessage.get().DMN_EXT_STORAGE_LOCK_FAILED());
+			}
 			break;
 
 		case MetaOnly:				// pseudo SVPロック
@@ -66,13 +69,17 @@ public abstract class RmiSvpNegotiator extends RmiStorageNegotiator {
 			// Resource ID 0 alone marks the metadata lock; unlock must set the same bit to release
 			// it.
 			lockMetaResourceIdSet.set(0);
-			controlAdapter.resourceLock(accountInfo.getUserId(), lockMetaResourceIdSet);
+			if (controlAdapter.resourceLock(accountInfo.getUserId(), lockMetaResourceIdSet) != rmiConstants.getLocked()) {
+				throw new RmiInvocationException(RipMessage.get().DMN_EXT_STORAGE_LOCK_FAILED());
+			}
 
 			// If the SVP lock fails, the resource lock just taken is released before rethrowing,
 			// so no half-held lock remains.
 			try {
 				// pSVPロック
-				controlAdapter.svpLock();
+				if (controlAdapter.svpLock() != rmiConstants.getLocked()) {
+					throw new RmiInvocationException(RipMessage.get().DMN_EXT_STORAGE_LOCK_FAILED());
+				}
 			}
 			catch (Exception e) {
 				// pSVPロック失敗時はリソースロックをロールバックする。
