@@ -1,5 +1,6 @@
 package com.elbelio.hscs.focus.rip.rest.handler.localstorage;
 
+import static com.elbelio.hscs.focus.rip.top.servlet.WebAppServer.completedJob;
 import static org.junit.Assert.assertTrue;
 
 import com.elbelio.hscs.focus.rip.top.servlet.WebAppServer;
@@ -45,5 +46,27 @@ public class LocalStorageDeviceHandlerTest {
 		assertTrue(answer, answer.startsWith("200\n"));
 		assertTrue(answer, answer.contains("\"userId\":\"svpmonitor\""));
 		assertTrue(answer, answer.contains("\"userGroupNames\":[\"AdministratorUserGroup\"]"));
+	}
+
+	@Test
+	public void proxiesOfAnotherModeAreNotStored() throws Exception {
+		// the change restarts the storage's instances: after the refresh the registration started
+		String status;
+		do {
+			Thread.sleep(250);
+			status = WebAppServer.request("GET", "/v1/views/refresh-statuses?$query=refreshStatus.storageDeviceId%3D'"
+					+ WebAppServer.STORAGE_ID + "'", null, WebAppServer.USER, WebAppServer.PASSWORD);
+		} while (status.contains("\"status\":\"Started\"") || status.contains("\"status\":\"Queued\""));
+		String change = "/v1/" + WebAppServer.STORAGE_ID + "/services/communication-mode/actions/change/invoke";
+		String job = completedJob(WebAppServer.request("POST", change, "{\"parameters\":{\"communicationModes\":["
+				+ "{\"communicationMode\":\"proxyMode\",\"proxies\":[{\"proxyIp\":\"127.0.0.1\",\"proxyPort\":34001}]},"
+				+ "{\"communicationMode\":\"lanConnectionMode\",\"proxies\":[{\"proxyIp\":\"127.0.0.9\",\"proxyPort\":34009}]}]}}",
+				WebAppServer.USER, WebAppServer.PASSWORD));
+		String answer = WebAppServer.storageRequest("GET", "", null);
+		String back = completedJob(WebAppServer.request("POST", change, "{\"parameters\":{\"communicationModes\":["
+				+ "{\"communicationMode\":\"lanConnectionMode\"}]}}", WebAppServer.USER, WebAppServer.PASSWORD));
+		assertTrue(job, job.contains("\"state\":\"Succeeded\"") && back.contains("\"state\":\"Succeeded\""));
+		assertTrue(answer, answer.contains("\"communicationModes\":[{\"communicationMode\":\"PROXYMODE\","
+				+ "\"proxies\":[{\"proxyIp\":\"127.0.0.1\",\"proxyPort\":34001}]},{\"communicationMode\":\"LANCONNECTIONMODE\"}]"));
 	}
 }

@@ -132,7 +132,9 @@ public class SetCommunicationModeJob extends DefaultJob {
 		// Communication Mode1
 		CommunicationMode communicationMode1 = communicationModes.get(0);
 		storage.setCommunicationMode1(communicationMode1.getCommunicationMode().trim());
-		storage = this.setProxies(storage, communicationMode1.getProxies());
+		if (CommunicationModeEnum.PROXYMODE.name().equalsIgnoreCase(storage.getCommunicationMode1())) {
+			storage = this.setProxies(storage, communicationMode1.getProxies());
+		}
 
 		// Communication Mode2
 		if (communicationModes.size() == 2) {
@@ -140,9 +142,10 @@ public class SetCommunicationModeJob extends DefaultJob {
 			CommunicationMode communicationMode2 = communicationModes.get(1);
 			if (communicationMode2 != null) {
 				storage.setCommunicationMode2(communicationMode2.getCommunicationMode().trim());
-				// Proxies of mode 2 are written from slot 1 on, replacing any proxies already set
-				// for mode 1.
-				storage = this.setProxies(storage, communicationMode2.getProxies());
+				// Only proxy mode carries proxies; those of another mode are not stored.
+				if (CommunicationModeEnum.PROXYMODE.name().equalsIgnoreCase(storage.getCommunicationMode2())) {
+					storage = this.setProxies(storage, communicationMode2.getProxies());
+				}
 			}
 		}
 		return storage;
