@@ -68,8 +68,8 @@ public class LunAllRefresh {
     }
     
     /**
-     * Only the fibre channel port map is walked, so LUNs on iSCSI ports are not fetched by this
-     * path.
+     * Both the fibre channel and the iSCSI ports are walked, as the host group path queries every
+     * host group.
      */
     public List<Lun> getLunBlockByPort(DefinedHostGroupMap definedHostGroupMap, String... authorization)
             throws RipException {
@@ -85,7 +85,7 @@ public class LunAllRefresh {
         try (SalamanderClientForDbRefresh salamanderClient = new SalamanderClientForDbRefresh(storage,
                         authorization[0], new SalamanderAdditionalRequest())) {
 
-            for (Entry<String, List<String>> portMapEntry : definedHostGroupMap.getFcPortMapWithHostGroupNumberListString().entrySet()) {
+            for (Entry<String, List<String>> portMapEntry : definedHostGroupMap.getPortMapWithHostGroupNumberListString().entrySet()) {
                 for (String hostGroupNumberList : portMapEntry.getValue()) {
 
                     Map<String, String> queryParam = new LinkedHashMap<String, String>();
