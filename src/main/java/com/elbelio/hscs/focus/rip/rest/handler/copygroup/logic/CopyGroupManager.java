@@ -280,11 +280,12 @@ public class CopyGroupManager {
         }
         //リモートストレージ向け情報収集
         RemoteCopyRestClient client = PairConstUtil.getRestClient(rip, query, analyzedInfo.getRemoteStorageDeviceId(), substitutionId);
-        // Fetches the remote storage's copy groups without a filter and matches the remote device
-        // group name locally.
+        // Fetches the remote storage's copy groups without a filter and matches the copy group
+        // and remote device group names locally.
         List<LocalCopyGroup> otherCopyGroups = client.getCollectionObject("inner-simple-copygroups", LocalCopyGroup.class, null).getBody();
         for (LocalCopyGroup lcg : otherCopyGroups) {
-            if (lcg.getDeviceGroupName().equals(analyzedInfo.getRemoteDeviceGroupName()) ) {
+            if (lcg.getDeviceGroupName().equals(analyzedInfo.getRemoteDeviceGroupName())
+                    && lcg.getCopyGroupName().equals(analyzedInfo.getCopyGroupName())) {
                 isExistSvolDevGrp = true;
                 otherGroup = lcg;
                 break;
