@@ -94,11 +94,10 @@ public class GetChapUserResultParser<E extends ICliModel> extends CliStdoutBuffe
      */
     private E parseResource(String[] elements) {
         E resource = mapping.newInstnace();
-        int offset = 0;
-        for (int i = 0; i < elements.length - offset; i++) {
+        for (int i = 0; i < elements.length; i++) {
             CliFieldMapping.CliToJavaValueRelation rel = columns.get(i);
             if (rel != null) {
-                String value = elements[offset + i];
+                String value = elements[i];
                 for (String skipWord : rel.getCliSkipWords()) {
                     // A skip word is stored as an empty value; the line has one element per column,
                     // so later columns keep their own elements.

@@ -159,12 +159,11 @@ public class CliNameResultParser<E extends ICliModel> extends CliStdoutBuffer {
 
 	private E parseResource(String[] elements) {
 		E resource = mapping.newInstnace();
-		int offset = 0;
-		for (int i = 0; i < (elements.length-offset); i++) {
+		for (int i = 0; i < elements.length; i++) {
 			CliToJavaValueRelation rel = columns.get(i);
 			if (rel != null) {
 				String value = null;
-				value = elements[offset + i];
+				value = elements[i];
 				for (String skipWord : rel.getCliSkipWords()) {
 					if (value.equals(skipWord)) {
 						value = "";

@@ -60,12 +60,11 @@ public class GetSnapshotResultParser<E extends ICliModel> extends CliStdoutBuffe
     }
 
     private E parseResource(String[] elements) {
-        int offset = 0;
         E resource = mapping.newInstnace();
-        for (int i = 0; i < (elements.length - offset); i++) {
+        for (int i = 0; i < elements.length; i++) {
             CliFieldMapping.CliToJavaValueRelation rel = this.columns.get(i);
             if (rel != null) {
-                String value = elements[offset + i];
+                String value = elements[i];
                 for (String skipWord : rel.getCliSkipWords()) {
                     if (value.equals(skipWord)) {
                         value = "";
