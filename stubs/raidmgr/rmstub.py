@@ -987,7 +987,9 @@ def get_port(st, o, env):
         return port_kv(st, p)
     if p['type'] == 'ISCSI':
         return ['PORT LOGIN_IQN Serial#']
-    return ['PORT LOGIN_WWN Serial# -']
+    nicks = {x['name']: x.get('nick') for x in st['wwns'] if x['port'] == p['id']}
+    return grid(['PORT', 'LOGIN_WWN', 'Serial#', '-'],   # the hosts logged in, with their WWN's nickname
+                [[p['id'], w, st['serial'], nicks.get(w)] for w in p.get('loginWwns', [])])
 
 
 def qry_port(st, o, env):
