@@ -34,6 +34,14 @@ public class PortHandlerTest {
 	}
 
 	@Test
+	public void loggedInWwnsAreReadWithTheirNicknames() throws Exception {
+		String answer = WebAppServer.storageRequest("GET", "/ports/CL1-A", null);
+		assertTrue(answer, answer.startsWith("200\n"));
+		assertTrue(answer, answer.contains("{\"loginWwn\":\"2100001000000001\",\"wwnNickName\":\"host1-port0\"}"));
+		assertTrue(answer, answer.contains("{\"loginWwn\":\"2100001000000002\",\"wwnNickName\":\"-\"}"));
+	}
+
+	@Test
 	public void iscsiPortIsRead() throws Exception {
 		String answer = WebAppServer.storageRequest("GET", "/ports/CL3-A", null);
 		assertTrue(answer, answer.startsWith("200\n"));

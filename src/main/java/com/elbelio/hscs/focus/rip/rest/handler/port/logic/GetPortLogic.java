@@ -1227,10 +1227,9 @@ public class GetPortLogic {
         Logins login = new Logins();
         login.setLoginIscsiName(cli.getLoginISCSIName());
         login.setLoginWwn(cli.getLoginWwn());
-        // When both a login WWN and a nickname are present, the CLI nickname is replaced with a
-        // hyphen.
+        // A WWN login row carries the WWN's nickname ("-" when it has none).
         if (null != cli.getLoginWwn() && null != cli.getWwnNickName()) {
-            login.setWwnNickName(HYPHEN);
+            login.setWwnNickName(cli.getWwnNickName());
         }
         return login;
 
