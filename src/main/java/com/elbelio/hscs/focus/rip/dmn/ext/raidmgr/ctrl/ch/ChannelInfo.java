@@ -44,19 +44,20 @@ public class ChannelInfo {
         return copyPairWaitingCounter;
     }
 
-    public synchronized void addOpeningChannel(IChannel channel) {
+    public void addOpeningChannel(IChannel channel) {
         openingChannels.add(channel);
     }
 
-    public synchronized void removeOpeningChannel(IChannel channel) {
+    public void removeOpeningChannel(IChannel channel) {
         openingChannels.remove(channel);
     }
 
     /**
-     * Returns a copy taken under the lock, so callers may iterate it while channels keep opening
-     * and closing.
+     * Returns a copy taken under the list's own lock, so callers may iterate it while channels keep
+     * opening and closing. This object stays free for the storage's lock (ChannelManager), so a
+     * channel closes while instances are stopped under it.
      */
-    public synchronized List<IChannel> getOpeningChannels() {
+    public List<IChannel> getOpeningChannels() {
         List<IChannel> openingChannelList = new ArrayList<IChannel>();
         openingChannelList.addAll(openingChannels);
 
